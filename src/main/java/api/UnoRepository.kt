@@ -1,0 +1,200 @@
+package api
+
+import app.network.NetworkResponse
+import app.source.DataSource
+import com.selralin.cylatix.core.models.requests.CreateMsisdnPayFormRequest
+import com.selralin.cylatix.core.models.responses.BaseResponse
+import com.selralin.cylatix.core.models.responses.CheckMsisdnResponse
+import com.selralin.cylatix.core.models.responses.CheckNotificationsResponse
+import com.selralin.cylatix.core.models.responses.CommitPaymentResponse
+import com.selralin.cylatix.core.models.responses.CreateMsisdnPayFormResponse
+import com.selralin.cylatix.core.models.responses.ExternalConfigResponse
+import com.selralin.cylatix.core.models.responses.ExtrasResponse
+import com.selralin.cylatix.core.models.responses.GetMsisdnsResponse
+import com.selralin.cylatix.core.models.responses.KycStartResponse
+import com.selralin.cylatix.core.models.responses.LoginsResponse
+import com.selralin.cylatix.core.models.responses.NotificationResponse
+import com.selralin.cylatix.core.models.responses.OptionsForChangeResponse
+import com.selralin.cylatix.core.models.responses.OtpResponse
+import com.selralin.cylatix.core.models.responses.OtpVerificationResponse
+import com.selralin.cylatix.core.models.responses.AltaZoPriceResponse
+import com.selralin.cylatix.core.models.responses.ReferralCodeResponse
+import com.selralin.cylatix.core.models.responses.ReferralCodesListResponse
+import com.selralin.cylatix.core.models.responses.ReserveSimAndMsisdnResponse
+import com.selralin.cylatix.core.models.responses.ServicesResponse
+import com.selralin.cylatix.core.models.responses.SubscriptionsResponse
+import com.selralin.cylatix.core.models.responses.UpdateOrderSimResponse
+import com.selralin.cylatix.core.models.responses.UpdateOrderStatusResponse
+import com.selralin.cylatix.core.models.responses.UsageHistoryResponse
+import com.selralin.cylatix.core.models.responses.ValidateFiscalCodeResponse
+import com.selralin.cylatix.core.models.responses.ValidateSimCardNumberResponse
+import com.selralin.cylatix.core.models.responses.VoucherPaymentResponse
+import java.time.LocalDate
+
+/**
+ * Unlike the API interface, this one takes domain values such as LocalDate and Long ids. It also
+ * exposes session, token and preference state.
+ */
+interface UnoRepository {
+    suspend fun login(username: String, password: String): NetworkResponse<LoginsResponse>
+
+    suspend fun getNotifications(): NetworkResponse<NotificationResponse>
+
+    suspend fun getOptionsForChange(): NetworkResponse<OptionsForChangeResponse>
+
+    suspend fun getExtras(): NetworkResponse<ExtrasResponse>
+
+    suspend fun getServices(): NetworkResponse<ServicesResponse>
+
+    suspend fun cancelOption(id: Int): NetworkResponse<BaseResponse>
+
+    suspend fun swapOption(id: Int): NetworkResponse<BaseResponse>
+
+    suspend fun deactivateOptionById(id: Int): NetworkResponse<BaseResponse>
+
+    suspend fun cancelOptionById(id: Int): NetworkResponse<BaseResponse>
+
+    suspend fun removeOption(id: Int): NetworkResponse<BaseResponse>
+
+    suspend fun setSelectedOption(id: Int?)
+
+    suspend fun commitPayment(id: Int): NetworkResponse<CommitPaymentResponse>
+
+    suspend fun payWithVoucher(id: String): NetworkResponse<VoucherPaymentResponse>
+
+    suspend fun getReferralCode(): NetworkResponse<ReferralCodeResponse>
+
+    suspend fun getReferralCodes(): NetworkResponse<ReferralCodesListResponse>
+
+    /**
+     * category is a Long here, while the API's getMsisdns takes a String that is used as the
+     * request URL.
+     */
+    suspend fun getMsisdns(category: Long,bundle: String): NetworkResponse<GetMsisdnsResponse>
+
+    suspend fun getExternalConfig(): NetworkResponse<ExternalConfigResponse>
+
+    suspend fun checkNotifications(): NetworkResponse<CheckNotificationsResponse>
+
+    suspend fun checkMsisdn(msisdn: String): NetworkResponse<CheckMsisdnResponse>
+
+    suspend fun reserveSimAndMsisdn(
+        id: Long,
+        iccid: String,
+        msisdn: String,
+    ): NetworkResponse<ReserveSimAndMsisdnResponse>
+
+    suspend fun startKyc(orderId: Long): NetworkResponse<KycStartResponse>
+
+    suspend fun updateOrderSim(
+        orderId: Long,
+        simType: String,
+        erp: String,
+    ): NetworkResponse<UpdateOrderSimResponse>
+
+    suspend fun updateOrderStatus(orderId: Long): NetworkResponse<UpdateOrderStatusResponse>
+
+    suspend fun validateFiscalCode(fiscalCode: String): NetworkResponse<ValidateFiscalCodeResponse>
+
+    suspend fun validateSimCardNumber(iccid: String): NetworkResponse<ValidateSimCardNumberResponse>
+
+    suspend fun deleteReferral(id: Int): NetworkResponse<BaseResponse>
+
+    /**
+     * Takes only the request. The URL, redirect URLs and integration token that the API call
+     * requires are not parameters here.
+     */
+    suspend fun createMsisdnPayForm(request: CreateMsisdnPayFormRequest): NetworkResponse<CreateMsisdnPayFormResponse>
+
+    suspend fun getLatestSubscription(dataSource: DataSource): NetworkResponse<SubscriptionsResponse>
+
+    suspend fun recoverPassword(email: String): NetworkResponse<BaseResponse>
+
+    suspend fun forgotPassword(email: String, phone: String, firstName: String, lastName: String): NetworkResponse<BaseResponse>
+
+    suspend fun deleteAccount() : NetworkResponse<BaseResponse>
+
+    suspend fun setFcmToken(token: String)
+
+    /**
+     * Returns a non-null String, so an implementation must return something even when no token has
+     * been stored.
+     */
+    suspend fun getFcmToken(): String
+
+    suspend fun refreshSession()
+
+    suspend fun requestOtp(phone: String,requestType: String,): NetworkResponse<OtpResponse>
+
+    suspend fun verifyOtp(phone: String, otp: String): NetworkResponse<OtpVerificationResponse>
+
+    suspend fun clearSession()
+
+    suspend fun hasPendingNotifications(): Boolean
+
+    /**
+     * Has the same non-null contract as getFcmToken.
+     */
+    suspend fun getAccessToken(): String
+
+    suspend fun clearPreferences()
+
+    /**
+     * Returns a non-null Long even though setMsisdnId accepts null, so implementations must return
+     * some value after null has been set.
+     */
+    suspend fun getMsisdnId(): Long
+
+    suspend fun setMsisdnId(id: Long?)
+
+    /**
+     * Not suspend, unlike isLoggedIn, so it can be called outside a coroutine and must answer
+     * without suspending.
+     */
+    fun isAuthenticated(): Boolean
+
+    /**
+     * Takes LocalDate values, while the matching API call sends FromDate and ToDate as strings.
+     */
+    suspend fun getUsageHistory(
+        fromDate: LocalDate,
+        toDate: LocalDate,
+        xdrTypesList: List<Int>,
+        page: Int,
+    ): NetworkResponse<UsageHistoryResponse>
+
+    /**
+     * Returns the same response type as login.
+     */
+    suspend fun refreshToken(
+        token: String,
+        phone: String,
+        code: String,
+    ): NetworkResponse<LoginsResponse>
+
+    suspend fun setBiometricEnabled(enabled: Boolean)
+
+    suspend fun setNotificationsEnabled(enabled: Boolean)
+
+    suspend fun getAltaZoPrice(): NetworkResponse<AltaZoPriceResponse>
+
+    suspend fun getReferralCount(): Int
+
+    suspend fun isBiometricEnabled(): Boolean
+
+    /**
+     * Like getMsisdnId, it returns non-null even though the setter accepts null.
+     */
+    suspend fun getSelectedMsisdnId(): Long
+
+    suspend fun setSelectedMsisdnId(msisdnId: Long?)
+
+    suspend fun isLoggedIn(): Boolean
+
+    /**
+     * Not suspend, so it can be called from non-coroutine code.
+     */
+    fun resetState()
+
+    suspend fun getEmail(): String
+}

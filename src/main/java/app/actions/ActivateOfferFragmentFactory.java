@@ -1,0 +1,31 @@
+package app.actions;
+
+import android.os.Bundle;
+
+import offer.activation.ActivateOfferBottomSheetFragment;
+import offer.activation.ActivateOfferParameters;
+
+/**
+ * Both amounts go into one ActivateOfferParameters under the args_parameters key. The incoming
+ * value is only passed to bc.j_2.g and is not otherwise used.
+ */
+public final class ActivateOfferFragmentFactory implements a6.b_2 {
+    public final double firstAmount;
+    public final double secondAmount;
+
+    @Override // a6.b_2
+    public final Object e(Object it) {
+        androidx.fragment.app.w_2 factory = (androidx.fragment.app.w_2) it;
+        bc.j_2.g("it", factory);
+        ActivateOfferBottomSheetFragment fragment = new ActivateOfferBottomSheetFragment();
+        Bundle outputBundle = new Bundle();
+        outputBundle.putParcelable("ActivateOfferBottomSheetFragment.args_parameters", new ActivateOfferParameters(this.firstAmount, this.secondAmount));
+        fragment.Y(outputBundle);
+        return fragment;
+    }
+
+    public ActivateOfferFragmentFactory(double firstAmount, double secondAmount) {
+        this.firstAmount = firstAmount;
+        this.secondAmount = secondAmount;
+    }
+}

@@ -1,0 +1,33 @@
+package app.actions;
+
+import android.os.Bundle;
+
+import app.mitatia.details.ExtrasDetailsFragment;
+import app.login.state.OptionType;
+
+public final class ExtrasDetailsFactory implements a6.b_2 {
+    public final OptionType optionType;
+    public final int optionId;
+
+    @Override // a6.b_2
+    public final Object e(Object it) {
+        OptionType optionType = this.optionType;
+        int optionId = this.optionId;
+        androidx.fragment.app.w_2 factory = (androidx.fragment.app.w_2) it;
+        bc.j_2.g("$optionType", optionType);
+        bc.j_2.g("it", factory);
+        ExtrasDetailsFragment fragment = new ExtrasDetailsFragment();
+        Bundle outputBundle = new Bundle();
+        // Unlike the other factories, these two values go into separate Bundle entries. The keys
+        // use the ExtrasAndServicesDetailsFragment prefix, not ExtrasDetailsFragment.
+        outputBundle.putParcelable("ExtrasAndServicesDetailsFragment.args_option_type", optionType);
+        outputBundle.putInt("ExtrasAndServicesDetailsFragment.args_option_id", optionId);
+        fragment.Y(outputBundle);
+        return fragment;
+    }
+
+    public ExtrasDetailsFactory(OptionType optionType, int optionId) {
+        this.optionType = optionType;
+        this.optionId = optionId;
+    }
+}

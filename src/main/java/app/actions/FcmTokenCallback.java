@@ -1,0 +1,31 @@
+package app.actions;
+
+import com.selralin.cylatix.App;
+
+import api.UserPreferences;
+
+public final class FcmTokenCallback implements u7.c_2 {
+    public final App app;
+
+    public FcmTokenCallback(App app) {
+        this.app = app;
+    }
+
+    @Override
+    public void c(u7.g_2 task) {
+        bc.j_2.g("task", task);
+        // On failure only a log line is written and the stored token is left as it was.
+        if (!task.n()) {
+            qe.a_2.a.a("Fetching FCM registration token failed");
+            return;
+        }
+        qe.a_2.a.a("Fetching FCM registration token success");
+        UserPreferences value = (UserPreferences) app.settingsLazy.getValue();
+        String token = (String) task.j();
+        // A null result is stored as an empty string, so the preference never receives null.
+        if (token == null) {
+            token = "";
+        }
+        value.fcmTokenPref.setValue(token, UserPreferences.delegatedProperties[2]);
+    }
+}

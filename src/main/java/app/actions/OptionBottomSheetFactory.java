@@ -1,0 +1,48 @@
+package app.actions;
+
+import android.os.Bundle;
+
+import app.ui.sheet.ActionWithOptionBottomSheet;
+import app.ui.sheet.ActionWithOptionParameters;
+import app.login.state.ActivationAction;
+import app.login.state.OptionType;
+
+/**
+ * Builds an ActionWithOptionBottomSheet whose arguments carry all five constructor values. Both
+ * amounts are boxed and may be null.
+ */
+public final class OptionBottomSheetFactory implements a6.b_2 {
+    public final boolean flag;
+    public final ActivationAction actionWithOptionType;
+    public final Double secondAmount;
+    public final OptionType optionType;
+    public final Double firstAmount;
+
+    public OptionBottomSheetFactory(Double firstAmount, Double secondAmount, OptionType optionType, ActivationAction actionWithOptionType, boolean flag) {
+        this.firstAmount = firstAmount;
+        this.secondAmount = secondAmount;
+        this.optionType = optionType;
+        this.actionWithOptionType = actionWithOptionType;
+        this.flag = flag;
+    }
+
+    @Override
+    public Object e(Object obj) {
+        Double firstAmount = this.firstAmount;
+        Double secondAmount = this.secondAmount;
+        OptionType optionType = this.optionType;
+        ActivationAction activationAction = this.actionWithOptionType;
+        boolean flag = this.flag;
+        androidx.fragment.app.w_2 fragmentFactory = (androidx.fragment.app.w_2) obj;
+        bc.j_2.g("$optionType", optionType);
+        bc.j_2.g("$actionWithOptionType", activationAction);
+        bc.j_2.g("it", fragmentFactory);
+        ActionWithOptionBottomSheet actionWithOptionBottomSheet = new ActionWithOptionBottomSheet();
+        Bundle bundle = new Bundle();
+        // All values travel as one Parcelable under this key, so ActionWithOptionParameters has to
+        // stay Parcelable.
+        bundle.putParcelable("ActionWithOptionBottomSheet.args_parameters", new ActionWithOptionParameters(firstAmount, secondAmount, optionType, activationAction, flag));
+        actionWithOptionBottomSheet.Y(bundle);
+        return actionWithOptionBottomSheet;
+    }
+}

@@ -1,0 +1,49 @@
+package app.actions;
+
+import android.os.Bundle;
+
+import app.payment2.PayWebViewFragment;
+import app.payment2.WebViewParameters;
+
+/**
+ * All five strings share one type and are passed positionally. Swapping two of them, such as
+ * acceptUrl and cancelUrl, still compiles.
+ */
+public final class PayWebViewFactory implements a6.b_2 {
+    public final String url;
+    public final String acceptUrl;
+    public final String cancelUrl;
+    public final String declineUrl;
+    public final String postObject;
+
+    public PayWebViewFactory(String url, String acceptUrl, String cancelUrl, String declineUrl, String postObject) {
+        this.url = url;
+        this.acceptUrl = acceptUrl;
+        this.cancelUrl = cancelUrl;
+        this.declineUrl = declineUrl;
+        this.postObject = postObject;
+    }
+
+    @Override
+    public Object e(Object obj) {
+        String url = this.url;
+        String acceptUrl = this.acceptUrl;
+        String cancelUrl = this.cancelUrl;
+        String declineUrl = this.declineUrl;
+        String postObject = this.postObject;
+        androidx.fragment.app.w_2 fragmentFactory = (androidx.fragment.app.w_2) obj;
+        bc.j_2.g("$url", url);
+        bc.j_2.g("$acceptUrl", acceptUrl);
+        bc.j_2.g("$cancelUrl", cancelUrl);
+        bc.j_2.g("$declineUrl", declineUrl);
+        bc.j_2.g("$postObject", postObject);
+        bc.j_2.g("it", fragmentFactory);
+        PayWebViewFragment payWebViewFragment = new PayWebViewFragment();
+        Bundle bundle = new Bundle();
+        // The argument order here must follow the WebViewParameters constructor, not the field
+        // order of this class.
+        bundle.putParcelable("PayWebViewFragment.args_parameters", new WebViewParameters(url, acceptUrl, cancelUrl, declineUrl, postObject));
+        payWebViewFragment.Y(bundle);
+        return payWebViewFragment;
+    }
+}

@@ -1,0 +1,53 @@
+package app.actions;
+
+import app.bottomsheet.BottomSheetResult;
+import navigation.ChoiceFragmentFactory;
+import app.factory.FragmentFactory;
+
+public final class ResultDispatcher implements z5.k_2 {
+    public final ac.p resultListener;
+    public final int type;
+    public final FragmentFactory fragmentFactory;
+
+    /**
+     * The parameter is a ChoiceFragmentFactory, but it is stored as the wider FragmentFactory.
+     */
+    public ResultDispatcher(ac.p resultListener, ChoiceFragmentFactory fragmentFactory, int type) {
+        this.type = type;
+        this.resultListener = resultListener;
+        this.fragmentFactory = fragmentFactory;
+    }
+
+    @Override
+    public void onResult(Object obj) {
+        // All three branches behave the same, passing the factory and the choice to
+        // resultListener. The type only selects which branch runs.
+        switch (this.type) {
+            case 0:
+                ac.p function2 = this.resultListener;
+                FragmentFactory fragmentFactory = this.fragmentFactory;
+                bc.j_2.g("$resultListener", function2);
+                bc.j_2.g("$this_apply", fragmentFactory);
+                bc.j_2.g("data", obj);
+                // The cast requires the result to be a BottomSheetChoice.
+                function2.n(fragmentFactory, (BottomSheetResult.BottomSheetChoice) obj);
+                break;
+            case 1:
+                ac.p function22 = this.resultListener;
+                FragmentFactory fragmentFactory2 = this.fragmentFactory;
+                bc.j_2.g("$resultListener", function22);
+                bc.j_2.g("$this_apply", fragmentFactory2);
+                bc.j_2.g("data", obj);
+                function22.n(fragmentFactory2, (BottomSheetResult.BottomSheetChoice) obj);
+                break;
+            default:
+                ac.p function23 = this.resultListener;
+                FragmentFactory fragmentFactory3 = this.fragmentFactory;
+                bc.j_2.g("$resultListener", function23);
+                bc.j_2.g("$this_apply", fragmentFactory3);
+                bc.j_2.g("data", obj);
+                function23.n(fragmentFactory3, (BottomSheetResult.BottomSheetChoice) obj);
+                break;
+        }
+    }
+}

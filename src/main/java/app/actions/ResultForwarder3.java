@@ -1,0 +1,67 @@
+package app.actions;
+
+import app.bottomsheet.BottomSheetResult;
+import app.factory.FragmentFactory;
+import app.factory.ProviderFragmentFactory;
+
+/**
+ * Passes a bottom-sheet result and its factory to resultListener.n. Variant 0 accepts any
+ * BottomSheetResult. Every other variant casts to BottomSheetChoice and throws ClassCastException
+ * for any other result.
+ */
+public final class ResultForwarder3 implements z5.k_2 {
+    public final int variant;
+    public final ac.p resultListener;
+    public final FragmentFactory fragmentFactory;
+
+    @Override // z5.k_2
+    public final void onResult(Object data) {
+        switch (this.variant) {
+            case 0: {
+                ac.p resultListener = this.resultListener;
+                FragmentFactory fragmentFactory = this.fragmentFactory;
+                bc.j_2.g("$resultListener", resultListener);
+                bc.j_2.g("$this_apply", fragmentFactory);
+                bc.j_2.g("data", data);
+                resultListener.n(fragmentFactory, (BottomSheetResult) data);
+                return;
+            }
+            case 1: {
+                ac.p resultListener = this.resultListener;
+                FragmentFactory fragmentFactory = this.fragmentFactory;
+                bc.j_2.g("$resultListener", resultListener);
+                bc.j_2.g("$this_apply", fragmentFactory);
+                bc.j_2.g("data", data);
+                resultListener.n(fragmentFactory, (BottomSheetResult.BottomSheetChoice) data);
+                return;
+            }
+            case 2: {
+                ac.p resultListener = this.resultListener;
+                FragmentFactory fragmentFactory = this.fragmentFactory;
+                bc.j_2.g("$resultListener", resultListener);
+                bc.j_2.g("$this_apply", fragmentFactory);
+                bc.j_2.g("data", data);
+                resultListener.n(fragmentFactory, (BottomSheetResult.BottomSheetChoice) data);
+                return;
+            }
+            default: {
+                ac.p resultListener = this.resultListener;
+                FragmentFactory fragmentFactory = this.fragmentFactory;
+                bc.j_2.g("$resultListener", resultListener);
+                bc.j_2.g("$this_apply", fragmentFactory);
+                bc.j_2.g("data", data);
+                resultListener.n(fragmentFactory, (BottomSheetResult.BottomSheetChoice) data);
+                return;
+            }
+        }
+    }
+
+    /**
+     * The ProviderFragmentFactory is stored under its FragmentFactory type.
+     */
+    public ResultForwarder3(ac.p resultListener, ProviderFragmentFactory providerFragmentFactory, int variant) {
+        this.variant = variant;
+        this.resultListener = resultListener;
+        this.fragmentFactory = providerFragmentFactory;
+    }
+}

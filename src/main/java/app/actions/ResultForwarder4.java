@@ -1,0 +1,21 @@
+package app.actions;
+
+import app.bottomsheet.BottomSheetResult;
+import app.zalvilia.OrderPaymentAction;
+
+public final class ResultForwarder4 implements z5.k_2 {
+    public final ac.l_2 listener;
+
+    public ResultForwarder4(OrderPaymentAction orderPaymentAction) {
+        this.listener = orderPaymentAction;
+    }
+
+    @Override // z5.k_2
+    public final void onResult(Object obj) {
+        ac.l_2 resultListener = this.listener;
+        bc.j_2.g("$resultListener", resultListener);
+        bc.j_2.g("it", obj);
+        // A result that is not a BottomSheetChoice throws ClassCastException.
+        resultListener.p((BottomSheetResult.BottomSheetChoice) obj);
+    }
+}

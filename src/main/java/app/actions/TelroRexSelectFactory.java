@@ -1,0 +1,38 @@
+package app.actions;
+
+import app.telrorex.TelroRexSelectFragment;
+import app.telrorex.TelroRexSelectParameters;
+import com.selralin.cylatix.core.models.responses.ValidateFiscalCodeResponse;
+
+/**
+ * Order, price and SIM number travel together as one TelroRexSelectParameters.
+ */
+public final class TelroRexSelectFactory implements a6.b_2 {
+    public final ValidateFiscalCodeResponse.PendingOrders order;
+    public final String price;
+    public final String simCardNumber;
+
+    @Override // a6.b_2
+    public final Object e(Object it) {
+        ValidateFiscalCodeResponse.PendingOrders pendingOrders = this.order;
+        String price = this.price;
+        String simCardNumber = this.simCardNumber;
+        androidx.fragment.app.w_2 factory = (androidx.fragment.app.w_2) it;
+        bc.j_2.g("$order", pendingOrders);
+        bc.j_2.g("$price", price);
+        bc.j_2.g("$simCardNumber", simCardNumber);
+        bc.j_2.g("it", factory);
+        TelroRexSelectFragment fragment = new TelroRexSelectFragment();
+        // The arguments come from a single key-value pair passed to androidx.activity.q_2.c, not
+        // from a hand-built Bundle.
+        qb.d_2[] pairs = {new qb.d_2("TelroRexSelectFragment.args_parameters", new TelroRexSelectParameters(pendingOrders, price, simCardNumber))};
+        fragment.Y(androidx.activity.q_2.c(pairs));
+        return fragment;
+    }
+
+    public TelroRexSelectFactory(ValidateFiscalCodeResponse.PendingOrders order, String price, String simCardNumber) {
+        this.order = order;
+        this.price = price;
+        this.simCardNumber = simCardNumber;
+    }
+}

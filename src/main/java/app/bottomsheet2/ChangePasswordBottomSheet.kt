@@ -1,0 +1,48 @@
+package app.bottomsheet2
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.activity.r_2
+import app.loading.BaseBottomSheet
+import com.selralin.cylatix.R
+import databinding.LoginBottomSheetBinding
+
+class ChangePasswordBottomSheet: BaseBottomSheet() {
+
+    companion object {
+        /**
+         * The caller must register its listener under this exact key, or the choice is dropped.
+         */
+        const val KEY_DIALOG_RESULT = "ChangePasswordBottomSheetFragment.key_dialog_result"
+        const val DEFAULT_FLAGS = 0
+    }
+
+    /**
+     * This is set in onCreateView. Reading it earlier throws UninitializedPropertyAccessException.
+     */
+    lateinit var binding: LoginBottomSheetBinding
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
+        binding = LoginBottomSheetBinding.inflate(inflater, container)
+        return binding.root
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        // New listeners come with each new view, so the double-tap guard resets when the view is
+        // recreated.
+        binding.cvPositive.setOnClickListener(ChangePasswordYesListener(this))
+        binding.cvNegative.setOnClickListener(ChangePasswordNoListener(this))
+
+        binding.apply {
+            tvTitle.text = requireContext().getString(R.string.bottom_sheet_change_password_text)
+            r_2.h(tvNotice)
+
+            // Buttons
+            cvPositive.visibility = View.VISIBLE
+            cvNegative.visibility = View.VISIBLE
+        }
+    }
+
+}

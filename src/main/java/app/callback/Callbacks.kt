@@ -1,0 +1,5 @@
+package app.callback
+
+data class Callbacks<T>(
+    val onClose: ((T) -> Unit)? = null,
+)

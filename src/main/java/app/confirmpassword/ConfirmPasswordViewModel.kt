@@ -1,0 +1,105 @@
+package app.confirmpassword
+
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.viewModelScope
+import api.UnoRepository
+import app.event.Event
+import app.livedata.publish
+import app.loading.LoadingViewModel
+import app.login.state.PasscodeOperation
+import app.network.NetworkResponse
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.launch
+
+class ConfirmPasswordViewModel(
+    private val params: ConfirmPasswordParameters,
+    private val repository: UnoRepository
+) : LoadingViewModel() {
+
+    val resultLiveData: MutableLiveData<Event<ViewModelState>> = MutableLiveData()
+
+    sealed class ViewModelState {
+        object Unknown : ViewModelState()
+        object Idle : ViewModelState()
+        object Locked : ViewModelState()
+        object Loading : ViewModelState()
+        object Success : ViewModelState()
+        object Failure : ViewModelState()
+    }
+
+    /**
+     * NoResponse maps to Idle, RequestError to Locked, and ServerError or any other failure to
+     * Unknown.
+     */
+    private fun publishState(failure: NetworkResponse.Failure) {
+        when (failure) {
+            is NetworkResponse.Failure.NoResponse -> {
+                resultLiveData.publish(Event(ViewModelState.Idle))
+            }
+
+            is NetworkResponse.Failure.RequestError -> {
+                resultLiveData.publish(Event(ViewModelState.Locked))
+            }
+
+            is NetworkResponse.Failure.ServerError -> {
+                resultLiveData.publish(Event(ViewModelState.Unknown))
+            }
+
+            else -> resultLiveData.publish(Event(ViewModelState.Unknown))
+        }
+    }
+
+    /**
+     * Loading is switched on before the request and off through setIdle only in the success
+     * branch.
+     */
+    private suspend fun updatePassword(value: String) {
+        setLoading(loading = true)
+        repository.refreshToken(params.msisdn, params.password, value)
+            .doOnSuccess {
+                setIdle()
+                resultLiveData.publish(Event(ViewModelState.Loading))
+            }
+            .doOnFailure { publishState(it) }
+    }
+
+    private suspend fun recoverPassword(value: String) {
+        setLoading(loading = true)
+        repository.submitRegistration(params.msisdn, params.otpCode, params.password, value).doOnSuccess {
+            setIdle()
+            // Waits 500 ms after leaving the loading state before publishing; the wait is
+            // cancelled along with viewModelScope.
+            delay(500L)
+            // FORGOT_PASSWORD publishes Success, CREATE_PASSWORD publishes Failure, and any other
+            // operation publishes nothing.
+            when (params.passwordFlow) {
+                PasscodeOperation.FORGOT_PASSWORD -> {
+                    resultLiveData.publish(Event(ViewModelState.Success))
+                }
+
+                PasscodeOperation.CREATE_PASSWORD -> resultLiveData.publish(
+                    Event(
+                        ViewModelState.Failure
+                    )
+                )
+
+                else -> {}
+            }
+        }.doOnFailure { publishState(it) }
+    }
+
+    /**
+     * Runs in viewModelScope, so an in-flight request is cancelled when the view model is cleared.
+     * CREATE_PASSWORD and FORGOT_PASSWORD share the recovery call.
+     */
+    fun onActionClick(value: String) {
+        viewModelScope.launch {
+            when (params.passwordFlow) {
+                PasscodeOperation.UPDATE_PASSWORD -> updatePassword(value)
+                PasscodeOperation.FORGOT_PASSWORD -> recoverPassword(value)
+
+                PasscodeOperation.CREATE_PASSWORD -> recoverPassword(value)
+            }
+        }
+    }
+}

@@ -1,0 +1,23 @@
+package app.confirmpassword
+
+import app.bottomsheet.BottomSheetResult
+import app.factory.FragmentFactory
+
+class ResetScreenResultHandler(private val fragment: ConfirmPasswordFragment) : (FragmentFactory, BottomSheetResult.BottomSheetChoice) -> Unit {
+    override fun invoke(factory: FragmentFactory, choice: BottomSheetResult.BottomSheetChoice) {
+        when (choice) {
+            // Primary matches ScreenResultHandler; only Secondary differs, showing the success
+            // dialog whose callback resets to the retry screen.
+            BottomSheetResult.BottomSheetChoice.Primary -> {
+                val createRetry = fragment.biometricStore.createScreen(FlowOrigin.CreateFromLogin)
+                fragment.sessionStore.forward(createRetry)
+            }
+            BottomSheetResult.BottomSheetChoice.Secondary -> {
+                ConfirmPasswordFragment.showSuccessDialog(
+                    fragment,
+                    ResetPasswordCallback(fragment)
+                )
+            }
+        }
+    }
+}

@@ -1,0 +1,24 @@
+package app.createpassword
+
+import androidx.lifecycle.MutableLiveData
+import app.event.Event
+import app.loading.LoadingViewModel
+import app.login.state.PasscodeOperation
+
+class LoginViewModel(
+    private val dataSource: CreatePasswordParameters
+) : LoadingViewModel() {
+
+    val events = MutableLiveData<Event<LoginEvent>>()
+
+    sealed class LoginEvent{
+        // Holds everything the confirm screen needs; only the password may be null, the other
+        // three values are always required.
+        data class GoToConfirmPasswordScreen(val msisdn: String,
+                                             val password: String?,
+                                             val otpCode: String,
+                                             val passwordFlow: PasscodeOperation) : LoginEvent()
+    }
+
+
+}

@@ -1,0 +1,18 @@
+package app.di
+
+import api.CylaTixApi
+import app.actions.Environment
+import org.koin.core.parameter.parametersOf
+import org.koin.dsl.module
+
+val apiModule = module {
+    // Both definitions are created lazily on first lookup; the API needs the retrofit-default
+    // Retrofit.
+    single<CylaTixApi> {
+        ApiServiceDefinition.invoke(this, parametersOf())
+    }
+
+    single<Environment> {
+        EnvironmentDefinition.invoke(this, parametersOf())
+    }
+}

@@ -1,0 +1,18 @@
+package app.di
+
+import api.CylaTixRepositoryImpl
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.scope.Scope
+
+object RepositoryDefinition : Function2<Scope, ParametersHolder, CylaTixRepositoryImpl> {
+    override fun invoke(p1: Scope, p2: ParametersHolder): CylaTixRepositoryImpl {
+        // All four arguments are resolved from the scope, and resolution throws if any has no
+        // registered definition.
+        return CylaTixRepositoryImpl(
+            apiService = p1.get(),
+            preferences = p1.get(),
+            router = p1.get(),
+            clearUtil = p1.get()
+        )
+    }
+}

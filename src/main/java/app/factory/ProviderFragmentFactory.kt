@@ -1,0 +1,19 @@
+package app.factory
+
+import androidx.fragment.app.n_2
+import androidx.fragment.app.w_2
+import app.screens.Producer
+
+class ProviderFragmentFactory(
+    private val provider: Producer<w_2, n_2>,
+    factoryName: String? = null,
+    shared: Boolean = false
+) : FragmentFactory {
+    /**
+     * A null name falls back to the provider's fully qualified class name.
+     */
+    override val factoryName: String = factoryName ?: provider::class.java.name
+    override val isShared: Boolean = shared
+
+    override fun create(factory: w_2): n_2 = provider.produce(factory)
+}

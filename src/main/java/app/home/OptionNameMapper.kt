@@ -1,0 +1,13 @@
+package app.home
+
+import com.selralin.cylatix.core.models.responses.Option
+import format.FormatUtils
+
+/**
+ * Returns the option name after FormatUtils.formatName.
+ */
+object OptionNameMapper : (Option) -> String {
+    override fun invoke(option: Option): String {
+        return FormatUtils.formatName(option.name)
+    }
+}

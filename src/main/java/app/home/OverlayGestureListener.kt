@@ -1,0 +1,39 @@
+package app.home
+
+import android.gesture.GestureOverlayView
+import android.view.GestureDetector
+import android.view.MotionEvent
+
+/**
+ * Every overlay phase, including cancel, is logged and then forwarded to detector. This lets its
+ * fling, long-press and tap callbacks see the whole event stream.
+ */
+class OverlayGestureListener(val detector: GestureDetector) : GestureOverlayView.OnGestureListener {
+    override fun onGestureStarted(overlay: GestureOverlayView?, event: MotionEvent) {
+        val logger = qe.a_2.a
+        logger.d("KEK")
+        logger.a(event.toString())
+        detector.onTouchEvent(event)
+    }
+
+    override fun onGesture(overlay: GestureOverlayView?, event: MotionEvent) {
+        val logger = qe.a_2.a
+        logger.d("KEK")
+        logger.a(event.toString())
+        detector.onTouchEvent(event)
+    }
+
+    override fun onGestureEnded(overlay: GestureOverlayView?, event: MotionEvent) {
+        val logger = qe.a_2.a
+        logger.d("KEK")
+        logger.a(event.toString())
+        detector.onTouchEvent(event)
+    }
+
+    override fun onGestureCancelled(overlay: GestureOverlayView?, event: MotionEvent) {
+        val logger = qe.a_2.a
+        logger.d("KEK")
+        logger.a(event.toString())
+        detector.onTouchEvent(event)
+    }
+}

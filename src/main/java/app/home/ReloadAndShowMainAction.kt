@@ -1,0 +1,11 @@
+package app.home
+
+import com.selralin.cylatix.ui.activity.MainActivity
+
+class ReloadAndShowMainAction(val fragment: HomeFragment) : () -> Unit {
+    override fun invoke() {
+        // The cast below throws unless the fragment's activity is a MainActivity.
+        fragment.getViewModel().fetchSubscriptions(true)
+        (fragment.activity as MainActivity).refreshData()
+    }
+}

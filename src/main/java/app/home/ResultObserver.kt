@@ -1,0 +1,17 @@
+package app.home
+
+import androidx.lifecycle.Observer
+import app.events.Event
+
+class ResultObserver<T>(val fragment: HomeFragment) : Observer<Event<HomeViewModel.RefreshEvent>> {
+    override fun onChanged(value: Event<HomeViewModel.RefreshEvent>) {
+        // A null result is ignored. Only IsRefreshing events reach the refresh indicator.
+        value.getContentIfNotHandled()?.let {
+            when (it) {
+                is HomeViewModel.RefreshEvent.IsRefreshing -> {
+                    fragment.swipeRefreshUtil.displayIsRefreshing(it.isRefreshing, it.withAnimation)
+                }
+            }
+        }
+    }
+}

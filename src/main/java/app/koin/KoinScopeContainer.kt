@@ -1,0 +1,10 @@
+package app.koin
+
+import app.scope.BindingBase
+
+/**
+ * Adds scope access to the KoinContainer contract.
+ */
+interface KoinScopeContainer : KoinContainer {
+    fun getScope(): BindingBase
+}

@@ -1,0 +1,38 @@
+package app.mitatia.details
+
+import event.Event
+import livedata.emit
+import app.login.state.ActivationAction
+import app.login.state.OptionType
+
+/**
+ * Shows a full-screen loader, then clears it on both outcomes before emitting, so the Deactivate
+ * result screen or error event never appears behind the loader.
+ */
+suspend fun ExtrasAndServicesDetailsViewModel.deactivateOptionCoroutine(item: OptionType) {
+    setLoading(
+        isLoading = true,
+        isFullscreen = true,
+    )
+
+    interactor.swapOption(
+        optionId = params.optionId,
+    )
+        .doOnSuccess {
+            setIdle()
+            events.emit(
+                event = Event(
+                    data = ExtrasAndServicesDetailsViewModel.Event.SuccessfulResultScreen(
+                        title = ActivationAction.Deactivate,
+                        optionType = item,
+                    ),
+                ),
+            )
+        }
+        .doOnFailure {
+            setIdle()
+            emitEvent(
+                throwable = it
+            )
+        }
+}

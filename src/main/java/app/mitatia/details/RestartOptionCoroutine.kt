@@ -1,0 +1,38 @@
+package app.mitatia.details
+
+import event.Event
+import livedata.emit
+import app.login.state.ActivationAction
+import app.login.state.OptionType
+
+/**
+ * Shows a full-screen loader, then clears it on both outcomes before emitting, so the Restart
+ * result screen or error event never appears behind the loader.
+ */
+suspend fun ExtrasAndServicesDetailsViewModel.restartOptionCoroutine(item: OptionType) {
+    setLoading(
+        isLoading = true,
+        isFullscreen = true,
+    )
+
+    interactor.cancelOption(
+        optionId = params.optionId,
+    )
+        .doOnSuccess {
+            setIdle()
+            events.emit(
+                event = Event(
+                    data = ExtrasAndServicesDetailsViewModel.Event.SuccessfulResultScreen(
+                        title = ActivationAction.Restart,
+                        optionType = item,
+                    ),
+                ),
+            )
+        }
+        .doOnFailure {
+            setIdle()
+            emitEvent(
+                throwable = it
+            )
+        }
+}

@@ -1,0 +1,8 @@
+package app.navigation
+
+interface Screen {
+    /**
+     * ResultDispatcher keys are plain Strings, with no type check on them.
+     */
+    fun getKey(): String
+}

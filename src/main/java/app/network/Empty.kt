@@ -1,0 +1,6 @@
+package app.network
+
+/**
+ * Counts as a Failure, so get() returns null and doOnFailure handlers run for it.
+ */
+object Empty : NetworkResponse.Failure

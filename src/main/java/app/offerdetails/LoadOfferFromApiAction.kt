@@ -1,0 +1,18 @@
+package app.offerdetails
+
+import androidx.activity.r
+import app.databinding.OfferDetailsBinding
+import app.source.DataSource
+
+class LoadOfferFromApiAction(
+    private val binding: OfferDetailsBinding,
+    private val fragment: OfferDetailsFragment
+) : () -> Unit {
+
+    override fun invoke() {
+        // Resets both header views to 0f; the ShowHeader event sets them back to 1f.
+        binding.vGradient.r(0f)
+        binding.ivBack.r(0f)
+        fragment.viewModel.fetchOfferDetails(DataSource.FROM_API)
+    }
+}

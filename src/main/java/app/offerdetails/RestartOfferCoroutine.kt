@@ -1,0 +1,26 @@
+package app.offerdetails
+
+import app.events.Event
+import app.login.state.ActivationAction
+import app.network.ApiResult
+import app.network.RejectedFailure
+import app.util.postEvent
+import com.selralin.cylatix.core.models.responses.BaseResponse
+
+public suspend fun restartOffer(viewModel: OfferDetailsViewModel) {
+  viewModel.setLoading(true, true)
+  // Requires a selected option, e.g. one preselected by fetchOfferDetails; a null selectedIndex
+  // throws here.
+  viewModel.useCase.restartOption(viewModel.selectedIndex!!).doOnSuccess { _: BaseResponse ->
+    viewModel.setIdle()
+    postEvent(viewModel.resultState, Event(OfferDetailsViewModel.OfferDetailsEvent.ActivationRequested(ActivationAction.Restart)))
+  }.doOnFailure { error: ApiResult.Failure ->
+    viewModel.setIdle()
+    // A rejected restart gets its own event. Every other failure goes to the generic handler.
+    if (error is RejectedFailure) {
+      postEvent(viewModel.resultState, Event(OfferDetailsViewModel.OfferDetailsEvent.RestartFailed))
+    } else {
+      viewModel.handleResult(error)
+    }
+  }
+}

@@ -1,0 +1,13 @@
+package app.offerdetails
+
+import app.browser.BrowserLauncher
+
+class ShowOfferOptionsAction(private val fragment: OfferDetailsFragment) : () -> Unit {
+
+    override fun invoke() {
+        // Same as the selected-option button but without the debounce; skipped when d() is null.
+        fragment.viewModel.uiState.d()?.let {
+            BrowserLauncher.open(fragment, it.basicTariffRatesUrl)
+        }
+    }
+}

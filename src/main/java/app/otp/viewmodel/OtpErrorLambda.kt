@@ -1,0 +1,23 @@
+package app.otp.viewmodel
+
+import com.selralin.cylatix.R
+import kotlin.jvm.functions.Function1
+
+/** Тикер таймера при неверном коде — показывает ошибку */
+class OtpErrorLambda(
+    private val vm: EnterOtpViewModel
+) : Function1<Long, Unit> {
+    /**
+     * Only ticks with time left (millis > 0) apply the wrong-code error and orange colors; a zero
+     * tick changes nothing.
+     */
+    override fun invoke(millis: Long) {
+        if (millis > 0) {
+            vm.uiState.value = vm.uiState.value!!.copy(
+                errorText = vm.dataStore.getString(R.string.enter_otp_wrong_code_text),
+                firstTextColor = vm.settings.getColor(R.color.dark_orange),
+                secondTextColor = vm.settings.getColor(R.color.dark_orange),
+            )
+        }
+    }
+}

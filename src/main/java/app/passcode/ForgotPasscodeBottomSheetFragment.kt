@@ -1,0 +1,46 @@
+package app.passcode
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import app.databinding.LoginBottomSheetBinding
+import app.loading.BaseBottomSheet
+import com.selralin.cylatix.R
+
+internal class ForgotPasscodeBottomSheetFragment : BaseBottomSheet() {
+    private var _binding: LoginBottomSheetBinding? = null
+    private val binding get() = _binding!!
+
+    override fun onCreateView(
+        inflater: LayoutInflater,
+        container: ViewGroup?,
+        savedInstanceState: Bundle?
+    ): View {
+        _binding = LoginBottomSheetBinding.inflate(inflater, container, false)
+        return binding.root
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        // Each button gets its own listener, so the Yes and No debounce timers are independent of
+        // each other.
+        binding.cvPositive.setOnClickListener(ForgotPasscodePositiveListener(this))
+        binding.cvNegative.setOnClickListener(ForgotPasscodeNegativeListener(this))
+
+        binding.tvTitle.text = resources
+            .getString(R.string.bottom_sheet_forgot_passcode_text)
+        binding.cvPositive.visibility = View.VISIBLE
+        binding.cvNegative.visibility = View.VISIBLE
+        // Only the cancel label is replaced here. The confirm label keeps its layout text.
+        binding.tvCancel.text = resources
+            .getString(R.string.bottom_sheet_no_text)
+    }
+
+    companion object {
+        /**
+         * The listeners pass this key to setResult, and the caller must read the result under the
+         * same string.
+         */
+        const val KEY_DIALOG_RESULT = "ForgotPasscodeBottomSheetFragment.KEY_DIALOG_RESULT"
+    }
+}

@@ -1,0 +1,24 @@
+package app.passcode
+
+import android.view.View
+import app.bottomsheet.BottomSheetResult
+
+internal class ForgotPasscodeNegativeListener(private val fragment: ForgotPasscodeBottomSheetFragment) :
+    View.OnClickListener {
+    /**
+     * Starts at 0, so the first tap always passes. This instance tracks only its own taps, not the
+     * Yes button's.
+     */
+    private var lastClickTime: Long = 0
+
+    override fun onClick(view: View) {
+        // Ignore taps that follow the previous one within 750 ms
+        if (System.currentTimeMillis() - lastClickTime > 750L) {
+            lastClickTime = System.currentTimeMillis()
+            fragment.resultHandler.setResult(
+                ForgotPasscodeBottomSheetFragment.KEY_DIALOG_RESULT, BottomSheetResult.Choice.No
+            )
+            fragment.dismiss()
+        }
+    }
+}

@@ -1,0 +1,16 @@
+package app.phone
+
+import android.text.InputFilter
+import android.text.Spanned
+import java.util.regex.Pattern
+
+class AlphanumericInputFilter : InputFilter {
+
+    override fun filter(source: CharSequence?, start: Int, end: Int, dest: Spanned?, dstart: Int, dend: Int): CharSequence {
+        // Keeps only ASCII letters, digits and spaces; start and end are ignored.
+        val pattern = Pattern.compile("[^A-Za-z0-9 ]")
+        val matcher = pattern.matcher(source.toString())
+        return matcher.replaceAll("")
+    }
+
+}

@@ -1,0 +1,22 @@
+package app.referral.ui
+
+import android.content.Context
+import androidx.recyclerview.widget.RecyclerView
+import com.selralin.cylatix.core.models.responses.ReferralCodeStatus
+import databinding.LoginBottomSheetBinding
+
+class ReferralViewHolder(
+    val binding: LoginBottomSheetBinding,
+    val context: Context
+    ) : RecyclerView.ViewHolder(binding.root) {
+
+    /**
+     * Data for one row; the adapter uses referralProgramStatus to style Activated codes.
+     */
+    data class Item(
+        val codeName: CharSequence,
+        val expirationDate: CharSequence?,
+        val codeStatus: ReferralCodeStatus,
+        val referralProgramStatus: Boolean
+    )
+}

@@ -1,0 +1,197 @@
+package app.resultmessage
+
+import android.os.Bundle
+import android.view.View
+import androidx.activity.f_2
+import androidx.activity.p
+import androidx.activity.q_2
+import androidx.activity.r_2
+import androidx.activity.result.d_2
+import androidx.fragment.app.DialogFragment
+import androidx.fragment.app.FragmentManager
+import app.common.BackgroundType
+import app.databinding.ResultMessageBinding
+import com.selralin.cylatix.R
+
+class ResultMessageDialog : DialogFragment(0) {
+    var binding: ResultMessageBinding? = null
+
+    /**
+     * Read once from q on first use. It throws IllegalArgumentException unless a
+     * ResultMessageParameters sits under KEY_ARG_PARAMETERS, which build() always stores.
+     */
+    val args by lazy {
+        val value = q?.get(KEY_ARG_PARAMETERS)
+        if (value !is ResultMessageParameters) {
+            throw IllegalArgumentException(
+                f_2.a(
+                    ResultMessageParameters::class.java,
+                    d_2.c("Extra with key \"", KEY_ARG_PARAMETERS, "\" from type "),
+                    " was not found"
+                )
+            )
+        }
+        value
+    }
+
+    override fun F() {
+        super.F()
+        // After this, applyDefaultStyle's binding!! throws until onViewCreated binds again.
+        binding = null
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        val binding = ResultMessageBinding.bind(view)
+        // The field must be set before the when below, because applyDefaultStyle reads binding
+        // through it.
+        this.binding = binding
+
+        f0(false)
+
+        with(binding) {
+            tvTitle.setText(args.message)
+
+            // Ordinal 0: success, 1: error, 2: dark
+            when (BackgroundType.ordinalOf(args.backgroundType)) {
+                0 -> {
+                    applyDefaultStyle()
+
+                    cardContainer.setBackgroundResource(
+                        R.drawable.bg_success
+                    )
+                }
+                1 -> {
+                    applyDefaultStyle()
+
+                    cardContainer.setBackgroundResource(
+                        R.drawable.bg_unsuccess
+                    )
+                }
+                // The dark variant inverts the default colours: a black title, white button text
+                // and the dark button background.
+                2 -> {
+                    tvTitle.setTextColor(U().getColor(R.color.black))
+
+                    containerNegativeButton.setBackgroundResource(
+                        R.drawable.bg_button_top_up_result_dark
+                    )
+                    containerPositiveButton.setBackgroundResource(
+                        R.drawable.bg_button_top_up_result_dark
+                    )
+                    tvPositiveButton.setTextColor(U().getColor(R.color.white))
+                    tvNegativeButton.setTextColor(U().getColor(R.color.white))
+                    cardContainer.setBackgroundResource(
+                        R.drawable.bg_button_top_up_result
+                    )
+                }
+                else -> throw NoWhenBranchMatchedException()
+            }
+            // A button is passed to r_2.h only when it has neither text nor listener. With text
+            // but no listener, it shows and a click does nothing.
+            if (args.positiveButtonText == null && args.positiveListener == null) {
+                r_2.h(containerPositiveButton)
+            } else {
+                containerPositiveButton.setOnClickListener(PositiveClickListener(this@ResultMessageDialog))
+
+                // With a listener but no text, the layout's own label stays.
+                args.positiveButtonText?.let { tvPositiveButton.setText(it) }
+            }
+            if (args.negativeButtonText == null && args.negativeListener == null) {
+                r_2.h(containerNegativeButton)
+            } else {
+                containerNegativeButton.setOnClickListener(NegativeClickListener(this@ResultMessageDialog))
+
+                args.negativeButtonText?.let { tvNegativeButton.setText(it) }
+            }
+        }
+    }
+
+    /**
+     * This is shared by the success and error variants. It needs binding to be set, so it runs
+     * only from onViewCreated after the assignment.
+     */
+    fun applyDefaultStyle() {
+        with(binding!!) {
+            tvTitle.setTextColor(U().getColor(R.color.white))
+            containerNegativeButton.setBackgroundResource(R.drawable.bg_button_top_up_result)
+            containerPositiveButton.setBackgroundResource(R.drawable.bg_button_top_up_result)
+            tvPositiveButton.setTextColor(U().getColor(R.color.black))
+            tvNegativeButton.setTextColor(U().getColor(R.color.black))
+        }
+    }
+
+    override fun c0() = R.style.FullScreenDialogTheme
+
+    /**
+     * message must be set before build(), which dereferences it with !!. Both buttons are
+     * optional.
+     */
+    class ResultMessageDialogBuilder {
+        var message: Int? = null
+        var backgroundType = 0
+        var positiveButtonText: Int? = null
+        var negativeButtonText: Int? = null
+        var positiveListener: PositiveResultListener? = null
+        var negativeListener: NegativeResultListener? = null
+
+        fun setMessage(message: Int) {
+            this.message = message
+        }
+
+        fun setBackgroundType(type: Int) {
+            p.c("type", type)
+            backgroundType = type
+        }
+
+        /**
+         * Text and listener are always set together, so the builder never produces one without the
+         * other.
+         */
+        fun setPositiveButton(
+            text: Int, listener: DialogFragment.() -> Unit,
+        ) {
+            positiveButtonText = text
+            positiveListener = PositiveResultListener(listener)
+        }
+
+        fun setNegativeButton(
+            text: Int, listener: DialogFragment.() -> Unit,
+        ) {
+            negativeButtonText = text
+            negativeListener = NegativeResultListener(listener)
+        }
+
+        fun build() = ResultMessageDialog().apply {
+            // Y receives q_2.c of a single pair under KEY_ARG_PARAMETERS, the same key args reads
+            // back.
+            Y(
+                q_2.c(
+                    Pair(
+                        KEY_ARG_PARAMETERS,
+                        ResultMessageParameters(
+                            message = message!!,
+                            // An unset type (0) falls back to the error background
+                            backgroundType = backgroundType.takeIf { it != 0 } ?: 2,
+                            positiveButtonText = positiveButtonText,
+                            negativeButtonText = negativeButtonText,
+                            positiveListener = positiveListener,
+                            negativeListener = negativeListener
+                        )
+                    )
+                )
+            )
+        }
+
+        /**
+         * The tag is empty, so this dialog cannot be told apart by tag from others shown the same
+         * way.
+         */
+        fun show(manager: FragmentManager) = build().show(manager, "")
+    }
+
+    companion object {
+        private const val KEY_ARG_PARAMETERS = "ResultMessageFragmentDialog.args_parameters"
+
+        const val ZERO_FLAG = 0
+    }
+}

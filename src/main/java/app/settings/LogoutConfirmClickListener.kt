@@ -1,0 +1,29 @@
+package app.settings
+
+import android.view.View
+import app.bottomsheet.BottomSheetChoice
+
+class LogoutConfirmClickListener(
+    private val fragment: LogoutBottomSheetFragment,
+) : View.OnClickListener {
+
+    /**
+     * Starting at zero lets the first tap pass the 750 ms check.
+     */
+    private var lastClickTime: Long = 0L
+
+    override fun onClick(view: View) {
+        // Ignores repeated taps within 750 ms.
+        if (System.currentTimeMillis() - lastClickTime > 750) {
+            lastClickTime = System.currentTimeMillis()
+            with(fragment) {
+                // Yes is posted under KEY_DIALOG_RESULT before dismiss() is called.
+                resultRouter.setResult(
+                    resultKey = LogoutBottomSheetFragment.KEY_DIALOG_RESULT,
+                    result = BottomSheetChoice.Yes
+                )
+                dismiss()
+            }
+        }
+    }
+}

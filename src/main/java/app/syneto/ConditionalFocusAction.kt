@@ -1,0 +1,21 @@
+package app.syneto
+
+import androidx.fragment.app.n_2
+import app.extensions.ConnectionChecker
+import views.showKeyboard
+
+/** Like [RequestEditFocus], but only once the device is connected again. */
+class ConditionalFocusAction(val owner: EnterMsisdnFragment) : Function1<n_2, Unit> {
+    override fun invoke(dialog: n_2) {
+        // While offline the dialog stays open and nothing happens, so the user must retry after
+        // reconnecting.
+        when (ConnectionChecker.isConnected(owner.U())) {
+            true -> {
+                dialog.a0()
+                owner.binding!!.etUsername.requestFocus()
+                owner.binding!!.etUsername.showKeyboard()
+            }
+            else -> {}
+        }
+    }
+}

@@ -1,0 +1,24 @@
+package app.ui.sheet
+
+import android.view.View
+import app.bottomsheet.BottomSheetResult
+
+internal class ActionWithOptionNegativeListener(
+    private val sheet: ActionWithOptionBottomSheet,
+) : View.OnClickListener {
+    private var lastClickTime: Long = 0
+
+    override fun onClick(view: View) {
+        val currentClickTime = System.currentTimeMillis()
+        val elapsedTime = currentClickTime - lastClickTime
+        // Ignores clicks within 750 ms of the last accepted one, so No is stored and dismiss
+        // called once.
+        if (elapsedTime > 750L) {
+            lastClickTime = System.currentTimeMillis()
+
+            sheet.thirdStore[ActionWithOptionBottomSheet.KEY_DIALOG_RESULT] =
+                BottomSheetResult.BottomSheetChoice.No
+            sheet.dismiss()
+        }
+    }
+}

@@ -1,0 +1,41 @@
+package app.zalvilia
+
+import com.selralin.cylatix.core.models.responses.ValidateFiscalCodeResponse.PendingOrders
+
+/**
+ * Callback for the payment method chosen in the bottom sheet.
+ */
+class OrderPaymentAction(
+    private val fragment: ZalviLiaInfoFragment,
+    private val order: PendingOrders,
+    private val price: String,
+    private val reference: String,
+) : ((app.bottomsheet.BottomSheetResult.BottomSheetChoice) -> Unit) {
+
+    /**
+     * Web goes straight to the tracked-order screen, with reference passed as issuer. Message pays
+     * through the ViewModel, and the outcome comes back as GoToPaymentWebView or PaymentFailed for
+     * ZalviLiaEventObserver.
+     */
+    override fun invoke(choice: app.bottomsheet.BottomSheetResult.BottomSheetChoice) {
+        when (choice) {
+            app.bottomsheet.BottomSheetResult.BottomSheetChoice.Web -> {
+                with(fragment) {
+                    router.forward(
+                        repository.trackOrder(
+                            order = order,
+                            price = price,
+                            issuer = reference,
+                        )
+                    )
+                }
+            }
+
+            app.bottomsheet.BottomSheetResult.BottomSheetChoice.Message -> {
+                with(fragment) {
+                    viewModel.payOrder(order = order, price = price)
+                }
+            }
+        }
+    }
+}

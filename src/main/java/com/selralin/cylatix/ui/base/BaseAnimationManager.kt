@@ -1,0 +1,36 @@
+package com.selralin.cylatix.ui.base
+
+import android.animation.ValueAnimator
+import androidx.lifecycle.n_2
+import app.koin.a_2
+import app.koin.b_2
+import resources.ColorResolver
+import resources.DimensionResolver
+import resources.DrawableResolver
+import resources.TextResolver
+
+/**
+ * Resolvers are fetched lazily, so no container lookup happens until a subclass first reads one.
+ */
+abstract class BaseAnimationManager : a_2, n_2 {
+
+    // Each resolver comes from the component's own scope when it has one, else from the global container
+    protected val colorResolver: ColorResolver by lazy {
+        (if (this is b_2) a() else (J().a as zd.b_2).b).a(null, ColorResolver::class, null)
+    }
+    protected val dimensionResolver: DimensionResolver by lazy {
+        (if (this is b_2) a() else (J().a as zd.b_2).b).a(null, DimensionResolver::class, null)
+    }
+    protected val drawableResolver: DrawableResolver by lazy {
+        (if (this is b_2) a() else (J().a as zd.b_2).b).a(null, DrawableResolver::class, null)
+    }
+    protected val textResolver: TextResolver by lazy {
+        (if (this is b_2) a() else (J().a as zd.b_2).b).a(null, TextResolver::class, null)
+    }
+
+    var isEnabled = true
+    /**
+     * A shared list for subclasses to register their animators; this class never adds to it.
+     */
+    protected val animators = ArrayList<ValueAnimator>()
+}

@@ -1,0 +1,49 @@
+package com.selralin.firebase
+
+import androidx.core.app.NotificationCompat
+import androidx.core.app.NotificationManagerCompat
+import api.UserPreferences
+import com.google.firebase.messaging.FirebaseMessagingService
+import com.google.firebase.messaging.RemoteMessage
+import logging.AppLogger
+import org.koin.core.context.GlobalContext
+
+class FirebaseCloudMessagingService : FirebaseMessagingService() {
+
+    /**
+     * Resolved from Koin's global context when the service is constructed, so startKoin in
+     * App.onCreate must have run first.
+     */
+    private val preferences: UserPreferences = GlobalContext.get().get<UserPreferences>()
+
+    override fun onMessageReceived(remoteMessage: RemoteMessage) {
+
+        val title = remoteMessage.data["title"] ?: "Firebase Message"
+        val content = remoteMessage.data["alert"] ?: ""
+
+        // The channel id must match the one App registers; on Android 8.0 and later a notification
+        // on an unregistered channel is not shown.
+        val n = NotificationCompat.Builder(this, "main_channel").apply {
+            setSmallIcon(android.R.drawable.stat_notify_sync)
+            setContentTitle(title)
+            setContentText(content)
+            setStyle(NotificationCompat.BigTextStyle().bigText(content))
+            priority = NotificationCompat.PRIORITY_DEFAULT
+            setAutoCancel(true)
+        }
+
+        // The fixed id makes each new message replace the previous notification.
+        NotificationManagerCompat.from(this).notify(1000, n.build())
+    }
+
+    override fun onNewToken(token: String) {
+        try {
+            preferences.fcmToken = token
+            AppLogger.tag("FCMService")
+            AppLogger.d("onNewToken -> $token")
+        } catch (e: Exception) {
+            AppLogger.tag("FCMService")
+            AppLogger.e()
+        }
+    }
+}

@@ -1,0 +1,21 @@
+package datepicker
+
+import android.view.View
+import databinding.DatePickerBinding
+import java.time.LocalDate
+
+class LastTwoWeeksClickListener(private val fragment: DatePickerFragment) : View.OnClickListener {
+    private var lastClickTime: Long = 0L
+
+    override fun onClick(view: View) {
+        val currentTime: Long = System.currentTimeMillis()
+        // Ignore repeated taps within 750 ms
+        if (currentTime - lastClickTime > 750L) {
+            lastClickTime = System.currentTimeMillis()
+            val binding: DatePickerBinding = fragment.binding!!
+            // minusDays(13) gives a fourteen-day range ending today, for example the 3rd to the
+            // 16th. The fragment highlights this tab for that span.
+            binding.vCalendar.selectDates(LocalDate.now().minusDays(13L), LocalDate.now())
+        }
+    }
+}

@@ -1,0 +1,43 @@
+package notificationcenter
+
+import android.os.Bundle
+import android.view.View
+import app.loading.BaseFragment
+import app.main2.MainViewModel
+import app.ui.notifications.NotificationsAdapter
+import com.selralin.cylatix.R
+import com.selralin.cylatix.databinding.FragmentNotificationCenterBinding
+import utils.autoCleared
+
+class NotificationCenterFragment : BaseFragment(R.layout.fragment_notification_center) {
+
+    // Resolved from this fragment's view model store
+    override val viewModel: NotificationCenterViewModel by lazy(LazyThreadSafetyMode.NONE) {
+        nd.a_2.a(NotificationCenterViewModel::class, s(), j(), null, bb.k_2.p(this), null)
+    }
+
+    var binding: FragmentNotificationCenterBinding by autoCleared()
+    var adapter: NotificationsAdapter by autoCleared()
+
+    // Shared with the hosting screen's view model store
+    val paymentViewModel: MainViewModel by lazy(LazyThreadSafetyMode.NONE) {
+        nd.a_2.a(MainViewModel::class, S().s(), j(), null, bb.k_2.p(this), null)
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+
+        // binding and adapter must be set before the observers below run, since both observers
+        // read them.
+        binding = FragmentNotificationCenterBinding.bind(view)
+        adapter = NotificationsAdapter()
+        binding.recyclerView.adapter = adapter
+        // Back navigation is debounced so that rapid taps pop the screen only once.
+        binding.vgBackButton.setOnClickListener(DebouncedClickListener(this))
+
+        // Observed with viewLifecycleOwner rather than the fragment itself, because the observers
+        // touch binding and adapter.
+        viewModel.uiState.e(viewLifecycleOwner, NotificationStateObserver(this))
+        viewModel.events.e(viewLifecycleOwner, PaymentStateObserver(this))
+    }
+}

@@ -1,0 +1,25 @@
+package notificationcenter
+
+import androidx.activity.r_2
+import androidx.lifecycle.u_2
+
+class NotificationStateObserver(private val fragment: NotificationCenterFragment): u_2<NotificationCenterViewModel.UiState> {
+
+    /**
+     * Each state touches only its own views. The other state's views keep whatever visibility they
+     * last had.
+     */
+    override fun b(state: NotificationCenterViewModel.UiState) {
+        when(state){
+            is NotificationCenterViewModel.UiState.EmptyState -> {
+                r_2.A(fragment.binding.tvNotice) { state.isNoticeVisible }
+                r_2.h(fragment.binding.vGradient)
+            }
+
+            is NotificationCenterViewModel.UiState.NotificationsState -> {
+                r_2.A(fragment.binding.recyclerView) { state.isNotificationsEntriesVisible }
+                fragment.adapter.items.b(state.notificationsEntries)
+            }
+        }
+    }
+}

@@ -1,0 +1,15 @@
+package passcode
+
+import event.Event
+import extensions.updateValue
+import kotlinx.coroutines.delay
+import passcode.PasscodeViewModel.UiEffect
+
+class EnableBiometryCoroutine(private val viewModel: PasscodeViewModel) {
+    suspend operator fun invoke() {
+        viewModel.repository.setNotificationsEnabled(true)
+        // The toast is posted 100 ms after the repository write returns.
+        delay(100L)
+        viewModel.effects.updateValue(Event(UiEffect.ShowToast))
+    }
+}

@@ -1,0 +1,41 @@
+package passcode
+
+import event.Event
+import extensions.updateValue
+import app.login.state.FlowOrigin
+import passcode.PasscodeViewModel.PasscodeState
+import passcode.PasscodeViewModel.UiEffect
+
+class FetchCoroutine(private val viewModel: PasscodeViewModel) {
+    suspend operator fun invoke() {
+        // Loaded before any state or effect is emitted.
+        viewModel.pendingPin = viewModel.repository.getAccessToken()
+
+        // Initial state has no error and logout disabled; the other flags come from mode and
+        // origin.
+        viewModel.uiState.updateValue(PasscodeState(
+            title = viewModel.titleFor(viewModel.mode),
+            backEnabled = viewModel.isBiometryEnabled(viewModel.mode),
+            biometryPromptNeeded = viewModel.isBiometryPromptNeeded(viewModel.navArgs.origin, viewModel.mode),
+            applyViaSplash = viewModel.isApplyFromSplash(viewModel.navArgs.origin),
+            errorMessage = "",
+            logoutEnabled = false,
+            hasError = false,
+            changeFlow = viewModel.isChangeFlow(viewModel.navArgs.origin),
+            createFromLogin = viewModel.isCreateFromLogin(viewModel.navArgs.origin, viewModel.mode)
+        ))
+
+        val currentArgs = viewModel.navArgs
+        // Animate when logged in and navArgs.mode is CREATE, or APPLY unless origin is
+        // ChangeFromSetting. This reads navArgs.mode, not viewModel.mode.
+        val shouldAnimate =
+            (currentArgs.mode == PasscodeMode.APPLY &&
+                    viewModel.repository.isLoggedIn() &&
+                    currentArgs.origin != FlowOrigin.ChangeFromSetting) ||
+                    (currentArgs.mode == PasscodeMode.CREATE && viewModel.repository.isLoggedIn())
+
+        if (shouldAnimate) {
+            viewModel.effects.updateValue(Event(UiEffect.ShowSuccessAnimation))
+        }
+    }
+}

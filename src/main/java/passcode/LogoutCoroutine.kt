@@ -1,0 +1,13 @@
+package passcode
+
+import event.Event
+import extensions.updateValue
+import passcode.PasscodeViewModel.UiEffect
+
+class LogoutCoroutine(private val viewModel: PasscodeViewModel) {
+    suspend operator fun invoke() {
+        // The session is cleared before the error effect is posted.
+        viewModel.repository.clearSession()
+        viewModel.effects.updateValue(Event(UiEffect.ShowError))
+    }
+}

@@ -1,0 +1,12 @@
+package passcode
+
+import event.Event
+import extensions.updateValue
+import passcode.PasscodeViewModel.UiEffect
+
+class OnForgotPinClickedCoroutine(private val viewModel: PasscodeViewModel) {
+    suspend operator fun invoke() {
+        // Posts a message effect only; state and repository are untouched.
+        viewModel.effects.updateValue(Event(UiEffect.ShowMessage))
+    }
+}

@@ -1,0 +1,11 @@
+package passcode
+
+import kotlin.jvm.internal.Lambda
+
+    class PasscodeSkipEnabledGetter(private val state: PasscodeViewModel.PasscodeState) : Lambda(0),
+        Function0<Boolean> {
+        /**
+         * Reads skipEnabled from the state given at construction, not from a later one.
+         */
+        override fun invoke(): Boolean = state.skipEnabled
+    }

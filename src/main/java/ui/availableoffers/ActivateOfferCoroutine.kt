@@ -1,0 +1,26 @@
+package ui.availableoffers
+
+import app.network.OperationFailure
+import ui.availableoffers.AvailableOffersViewModel.ScreenState
+
+suspend fun AvailableOffersViewModel.ActivateOfferCoroutine(id: Int) {
+    this.setLoading(isBackground = true, true)
+
+    // Only mode 0 removes the option. Any other value, null included, deactivates it by id.
+    when (this.activationMode) {
+        0 -> this.repository.removeOption(id)
+        else -> this.repository.deactivateOptionById(id)
+    }.doOnSuccess { _, _ ->
+        this.setIdle()
+        this.screenState.postEvent(ScreenState.ActivationSuccessScreen)
+    }.doOnFailure { _, exception ->
+        this.setIdle()
+
+        // OperationFailure has its own screen. Other failures use the shared error screens without
+        // navigation.
+        when(exception) {
+            is OperationFailure -> this.screenState.postEvent(ScreenState.ActivationFailedScreen)
+            else -> AvailableOffersViewModel.emitErrorScreen(this, exception, false)
+        }
+    }
+}

@@ -1,0 +1,48 @@
+package viewmodel
+
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.ViewModelStore
+import androidx.lifecycle.viewmodel.CreationExtras
+import app.scope.BindingBase
+import app.scope.viewmodel.ViewModelFactory
+import app.subscription.Subscription
+import kotlin.reflect.KClass
+
+/**
+ * Builds view models through ViewModelFactory and keeps them in the given store, so later requests
+ * reuse the stored instance.
+ */
+object ViewModelCreator {
+
+    fun <T : ViewModel> create(
+        modelClass: KClass<T>,
+        viewModelStore: ViewModelStore,
+        extras: CreationExtras,
+        qualifier: Subscription?,
+        scope: BindingBase,
+        scopeProvider: (() -> Any)?,
+    ): T {
+
+        val providerFactory: ViewModelProvider.Factory =
+            ViewModelFactory(
+                modelClass,
+                scope,
+                qualifier,
+                scopeProvider
+            )
+        // The provider only calls the factory when the store has no instance for the key.
+        val factory = ViewModelProvider(
+            viewModelStore,
+            providerFactory,
+            extras,
+        )
+
+        // A qualifier adds its value to the lookup, so each qualifier gets its own instance in the
+        // same store.
+        return if (qualifier != null)
+            factory[modelClass.java, qualifier.value]
+        else
+            factory[modelClass.java]
+    }
+}
