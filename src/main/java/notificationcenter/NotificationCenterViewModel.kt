@@ -3,7 +3,7 @@ package notificationcenter
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import api.UnoRepository
-import app.events.Event
+import app.event.Event
 import app.livedata.postEvent
 import app.loading.LoadingViewModel
 import app.network.NetworkResponse

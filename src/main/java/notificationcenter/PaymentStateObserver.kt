@@ -5,7 +5,7 @@ import app.extensions.ConnectionChecker
 import app.resultmessage.ResultDialog
 import app.resultmessage.ResultMessageDialog
 import com.selralin.cylatix.R
-import events.Event
+import app.event.Event
 import navigation.Router
 
 class PaymentStateObserver<T>(private val fragment: NotificationCenterFragment) : u_2<T> {

@@ -1,7 +1,7 @@
 package passcode
 
-import event.Event
-import extensions.updateValue
+import app.event.Event
+import app.livedata.updateValue
 import passcode.PasscodeViewModel.UiEffect
 
 class LogoutCoroutine(private val viewModel: PasscodeViewModel) {

@@ -6,12 +6,12 @@ import api.AccountRepository
 import app.loading.LoadingViewModel
 import app.login.state.FlowOrigin
 import com.selralin.cylatix.R
-import event.Event
+import app.event.Event
 import kotlin.properties.Delegates
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
-import logging.AppLogger
-import util.update
+import app.logging.AppLogger
+import app.livedata.update
 
 /**
  * Drives the passcode screen: persistent screen state goes through uiState, and one-shot actions

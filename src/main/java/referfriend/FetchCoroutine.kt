@@ -1,7 +1,7 @@
 package referfriend
 
 import app.network.NetworkResponse
-import app.util.updateLiveData
+import app.livedata.updateLiveData
 import java.time.format.DateTimeFormatter
 import java.util.Locale
 import kotlinx.coroutines.CoroutineScope

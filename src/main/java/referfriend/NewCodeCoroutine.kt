@@ -1,8 +1,8 @@
 package referfriend
 
-import app.livedata.Event
+import app.event.Event
 import app.network.NetworkResponse
-import app.util.updateLiveData
+import app.livedata.updateLiveData
 import java.time.format.DateTimeFormatter
 import java.util.Locale
 

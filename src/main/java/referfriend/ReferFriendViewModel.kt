@@ -10,9 +10,9 @@ import app.referral.ui.ReferralViewHolder
 import com.selralin.cylatix.R
 import com.selralin.cylatix.core.models.responses.ExternalConfigResponse
 import com.selralin.cylatix.core.models.responses.ReferralCodeModel
-import common.Event
+import app.event.Event
 import kotlinx.coroutines.launch
-import livedata.publish
+import app.livedata.publish
 import java.time.LocalDateTime
 import java.time.format.DateTimeFormatter
 import java.util.Locale

@@ -2,7 +2,7 @@ package referfriend
 
 import androidx.lifecycle.Observer
 import com.selralin.cylatix.R
-import common.Event
+import app.event.Event
 import app.resultmessage.ResultMessageDialogBuilder
 
 internal class ReferralEventObserver(private val fragment: ReferFriendFragment) :

@@ -3,6 +3,7 @@ package resources
 import android.content.Context
 import androidx.annotation.ColorInt
 import androidx.annotation.ColorRes
+import androidx.core.content.ContextCompat
 
 /**
  * Resolves against the context passed in, so that context's configuration decides the value.
@@ -11,6 +12,6 @@ class ColorResolver(private val context: Context) {
 
     @ColorInt
     fun resolveColor(@ColorRes colorResId: Int): Int {
-        return d0.a_2.c_2.a(context, colorResId)
+        return ContextCompat.getColor(context, colorResId)
     }
 }

@@ -14,6 +14,10 @@ class TextResolver(private val context: Context) {
         return context.getString(stringId)
     }
 
+    fun getString(@StringRes stringId: Int, vararg args: Any?): String = context.getString(stringId, *args)
+
+    fun resolve(@StringRes stringId: Int, vararg args: Any?): String = getString(stringId, *args)
+
     fun getFormattedText(@StringRes stringId: Int, vararg args: String?): String {
         return context.getString(stringId, *args)
     }

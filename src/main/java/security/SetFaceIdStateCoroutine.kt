@@ -1,7 +1,7 @@
 package security
 
 import app.livedata.postEvent
-import app.utils.Event
+import app.event.Event
 import security.SecurityViewModel.SecurityAction
 
 /** Coroutine body of SecurityViewModel.setFaceIdState: without a stored token, enabling resets the switch state and emits ShowInvalidPasscode. */

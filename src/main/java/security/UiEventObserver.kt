@@ -6,7 +6,7 @@ import app.extensions.ConnectionChecker
 import app.login.state.FlowOrigin
 import app.resultmessage.ResultMessageDialog
 import app.resultmessage.ResultType
-import app.utils.Event
+import app.event.Event
 import com.selralin.cylatix.R
 import kotlinx.coroutines.launch
 import security.SecurityViewModel.SecurityAction

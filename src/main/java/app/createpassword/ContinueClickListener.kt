@@ -1,8 +1,8 @@
 package app.createpassword
 
 import android.view.View
-import event.Event
-import livedata.emit
+import app.event.Event
+import app.livedata.emit
 
 /**
  * Sends the typed password on to the confirm screen, debounced by 750 ms.

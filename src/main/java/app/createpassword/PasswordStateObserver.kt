@@ -1,7 +1,7 @@
 package app.createpassword
 
 import androidx.lifecycle.Observer
-import event.Event
+import app.event.Event
 
 class PasswordStateObserver(private val fragment: CreatePasswordFragment) : Observer<Event<LoginViewModel.LoginEvent>> {
 

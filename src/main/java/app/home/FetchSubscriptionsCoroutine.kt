@@ -1,7 +1,7 @@
 package app.home
 
 import android.text.style.ForegroundColorSpan
-import app.common.Event
+import app.event.Event
 import app.home.HomeViewModel.HomeScreenState
 import app.home.HomeViewModel.RefreshEvent
 import app.home.HomeViewModel.SuccessfulStateModel

@@ -1,7 +1,7 @@
 package app.home
 
 import api.UnoRepository
-import app.events.Event
+import app.event.Event
 import app.loading.LoadingViewModel
 import app.tariff.ServiceState
 import app.tariff.TariffAction

@@ -1,7 +1,7 @@
 package app.home
 
 import androidx.lifecycle.Observer
-import app.events.Event
+import app.event.Event
 
 class ResultObserver<T>(val fragment: HomeFragment) : Observer<Event<HomeViewModel.RefreshEvent>> {
     override fun onChanged(value: Event<HomeViewModel.RefreshEvent>) {

@@ -20,5 +20,10 @@ abstract class BaseBottomSheet : BottomSheetDialogFragment(),
     val firstStore: DrawableResolver by inject()
     val secondStore: TextResolver by inject()
     val router: Router by inject()
-    private val repository: Repository by inject()
+    val repository: Repository by inject()
+
+    // The same objects under the names the sheets read them by.
+    val textResolver: TextResolver get() = secondStore
+    val resultHandler: Router get() = router
+    val thirdStore: Router get() = router
 }

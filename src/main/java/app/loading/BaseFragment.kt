@@ -6,15 +6,15 @@ import androidx.annotation.LayoutRes
 
 abstract class BaseFragment(@LayoutRes contentLayoutId: Int): InjectedFragment(contentLayoutId) {
 
-    abstract fun getViewModel(): LoadingViewModel
+    abstract val viewModel: LoadingViewModel
 
     /**
      * Observers use viewLifecycleOwner, so they detach with the view and are added again when it
      * is recreated.
      */
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        getViewModel().loadingState.observe(viewLifecycleOwner, LoadingStateObserver(this))
-        getViewModel().messageState.observe(viewLifecycleOwner, MessageObserver(this))
-        getViewModel().resultState.observe(viewLifecycleOwner, ResultObserver(this))
+        viewModel.loadingState.observe(viewLifecycleOwner, LoadingStateObserver(this))
+        viewModel.messageState.observe(viewLifecycleOwner, MessageObserver(this))
+        viewModel.resultState.observe(viewLifecycleOwner, ResultObserver(this))
     }
 }

@@ -23,6 +23,14 @@ abstract class InjectedFragment(@LayoutRes contentLayoutId: Int): Fragment(conte
     val sessionStore: Router by inject()
     val biometricStore: Repository by inject()
 
+    // The same objects under the names the screens read them by.
+    val router: Router get() = sessionStore
+    val repository: Repository get() = biometricStore
+    val textResolver: TextResolver get() = data
+    val stringResolver: TextResolver get() = data
+    val dataStore: TextResolver get() = data
+    val resourceProvider: TextResolver get() = data
+
     /**
      * requireContext throws if the fragment is not attached, so call this only while attached.
      */

@@ -12,10 +12,10 @@ import androidx.core.view.drawToBitmap
 import androidx.lifecycle.Observer
 import com.selralin.cylatix.R
 import com.selralin.cylatix.ui.activity.MainActivity
-import events.Event
+import app.event.Event
 import kotlin.math.min
 import kotlin.math.round
-import logging.AppLogger
+import app.logging.AppLogger
 
 class LoadingStateObserver(private val fragment: BaseFragment) : Observer<Event<LoadingViewModel.UiState>> {
     override fun onChanged(event: Event<LoadingViewModel.UiState>) {

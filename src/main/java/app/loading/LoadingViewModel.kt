@@ -2,14 +2,14 @@ package app.loading
 
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
-import events.Event
+import app.event.Event
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject
 import resources.ColorResolver
 import resources.DimensionResolver
 import resources.DrawableResolver
 import resources.TextResolver
-import utils.postEvent
+import app.livedata.postEvent
 
 abstract class LoadingViewModel : ViewModel(), KoinComponent {
 

@@ -1,7 +1,7 @@
 package app.loading
 
 import androidx.lifecycle.Observer
-import events.Event
+import app.event.Event
 
 class MessageObserver(private val fragment: BaseFragment) : Observer<Event<LoadingViewModel.MessageState?>> {
 

@@ -3,7 +3,7 @@ package app.main2
 import androidx.lifecycle.MutableLiveData
 import api.UnoRepository
 import app.loading.LoadingViewModel
-import common.Event
+import app.event.Event
 
 class MainViewModel(
     val repository: UnoRepository

@@ -4,7 +4,7 @@ import androidx.lifecycle.Observer
 import app.main2.MainViewModel.UiEvent
 import app.main2.MainViewModel.UiEvent.ShowOffers
 import com.selralin.cylatix.ui.activity.MainActivity
-import common.Event
+import app.event.Event
 
 class ResultObserver(private val activity: MainActivity) :
     Observer<Event<UiEvent>> {

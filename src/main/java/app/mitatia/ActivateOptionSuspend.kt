@@ -2,8 +2,8 @@ package app.mitatia
 
 import app.mitatia.ExtrasAndServicesViewModel.ScreenState
 import app.network.UnavailableFailure
-import app.util.Event
-import app.util.emit
+import app.event.Event
+import app.livedata.emit
 
 internal suspend fun ExtrasAndServicesViewModel.activateOption(optionId: Int) {
     // Hides the content as well as showing the loader, unlike the debt check.

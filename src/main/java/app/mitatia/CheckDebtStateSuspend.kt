@@ -3,8 +3,8 @@ package app.mitatia
 import app.mitatia.ExtrasAndServicesViewModel.ScreenState
 import app.login.state.OptionType
 import app.source.DataSource
-import app.util.Event
-import app.util.emit
+import app.event.Event
+import app.livedata.emit
 import app.util.getBalance
 import app.util.getNextPayment
 

@@ -6,8 +6,8 @@ import api.UnoRepository
 import app.loading.LoadingViewModel
 import app.login.state.OptionType
 import app.network.NetworkResponse
-import app.util.Event
-import app.util.emit
+import app.event.Event
+import app.livedata.emit
 import kotlinx.coroutines.launch
 
 class ExtrasAndServicesViewModel(

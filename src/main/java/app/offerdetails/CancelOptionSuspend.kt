@@ -1,7 +1,7 @@
 package app.offerdetails
 
-import app.core.Event
-import app.extensions.updateValue
+import app.event.Event
+import app.livedata.updateValue
 import app.login.state.ActivationAction
 import app.network.ActionError
 

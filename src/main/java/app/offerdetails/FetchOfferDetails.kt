@@ -3,7 +3,7 @@ package app.offerdetails
 import android.text.style.ForegroundColorSpan
 import androidx.activity.TextFormatting
 import app.actions.Constants
-import app.events.Event
+import app.event.Event
 import app.flags.ExtraItem
 import app.flags.ServiceItem
 import app.flags.TariffItem
@@ -16,7 +16,7 @@ import app.scheduling.runAfterDelay
 import app.source.DataSource
 import app.util.findActiveOption
 import app.util.findOtherOptions
-import app.util.postEvent
+import app.livedata.postEvent
 import com.selralin.cylatix.R
 import com.selralin.cylatix.core.models.responses.SubscriptionsResponse
 import java.time.LocalDateTime

@@ -7,9 +7,9 @@ import app.loading.LoadingViewModel
 import app.login.state.ActivationAction
 import app.network.NetworkResponse
 import app.source.DataSource
-import event.Event
+import app.event.Event
 import kotlinx.coroutines.launch
-import livedata.update
+import app.livedata.update
 import offers.OfferDetails
 
 class OfferDetailsViewModel(private val useCase: ApiRepository) : LoadingViewModel() {

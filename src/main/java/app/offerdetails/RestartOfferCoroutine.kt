@@ -1,10 +1,10 @@
 package app.offerdetails
 
-import app.events.Event
+import app.event.Event
 import app.login.state.ActivationAction
 import app.network.ApiResult
 import app.network.RejectedFailure
-import app.util.postEvent
+import app.livedata.postEvent
 import com.selralin.cylatix.core.models.responses.BaseResponse
 
 public suspend fun restartOffer(viewModel: OfferDetailsViewModel) {

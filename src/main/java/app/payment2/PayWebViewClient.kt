@@ -5,8 +5,8 @@ import android.webkit.WebResourceRequest
 import android.webkit.WebView
 import android.webkit.WebViewClient
 import androidx.core.view.isVisible
-import common.Event
-import livedata.emit
+import app.event.Event
+import app.livedata.emit
 
 class PayWebViewClient(private val fragment: PayWebViewFragment) : WebViewClient() {
     override fun onPageFinished(view: WebView?, url: String?) {

@@ -2,7 +2,7 @@ package app.payment2
 
 import androidx.lifecycle.MutableLiveData
 import app.loading.LoadingViewModel
-import common.Event
+import app.event.Event
 
 class PayWebViewModel(val parameters: WebViewParameters) : LoadingViewModel() {
     sealed interface PaymentResult {

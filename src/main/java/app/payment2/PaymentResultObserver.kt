@@ -3,7 +3,7 @@ package app.payment2
 import androidx.lifecycle.Observer
 import app.resultmessage.ResultMessageDialog
 import com.selralin.cylatix.R
-import common.Event
+import app.event.Event
 import navigation.Router
 
 class PaymentResultObserver<T>(private val fragment: PayWebViewFragment) : Observer<T> {

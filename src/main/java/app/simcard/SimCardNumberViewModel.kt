@@ -6,7 +6,7 @@ import api.ApiRepository
 import app.livedata.postEvent
 import app.loading.LoadingViewModel
 import app.network.NetworkResponse
-import app.util.Event
+import app.event.Event
 import com.selralin.cylatix.core.models.responses.ValidateFiscalCodeResponse
 
 class SimCardNumberViewModel(private val repository: ApiRepository) : LoadingViewModel() {

@@ -4,7 +4,7 @@ import android.view.View
 import androidx.lifecycle.Observer
 import com.selralin.cylatix.R
 import app.resultmessage.ResultMessageDialog
-import event.Event
+import app.event.Event
 import utils.ViewBindings
 
 class SimCardResultObserver<T> constructor(private val fragment: SimCardNumberFragment) : Observer<T> {

@@ -1,7 +1,7 @@
 package app.siminfo
 
 import androidx.lifecycle.Observer
-import app.common.Event
+import app.event.Event
 import com.selralin.cylatix.R
 
 /**

@@ -1,6 +1,6 @@
 package app.siminfo
 
-import app.common.Event
+import app.event.Event
 import app.network.NetworkResponse
 import app.siminfo.SimInfoViewModel.SimInfoError
 import app.siminfo.SimInfoViewModel.SimInfoUiState
@@ -9,7 +9,7 @@ import com.selralin.cylatix.R
 import java.time.LocalDateTime
 import java.time.format.DateTimeFormatter
 import java.util.Locale
-import livedata.emit
+import app.livedata.emit
 
 internal suspend fun SimInfoViewModel.fetch() {
     setLoading(false, true)

@@ -3,7 +3,7 @@ package app.siminfo
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import api.UnoRepository
-import app.common.Event
+import app.event.Event
 import app.loading.LoadingViewModel
 import kotlinx.coroutines.launch
 

@@ -6,7 +6,7 @@ import androidx.lifecycle.Observer
 import app.resultmessage.ResultMessageDialog
 import app.login.state.PasscodeOperation
 import com.selralin.cylatix.R
-import event.Event
+import app.event.Event
 import views.setInputError
 
 class ActivationStateObserver<T>(val owner: EnterMsisdnFragment) :

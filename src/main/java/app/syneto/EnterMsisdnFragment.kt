@@ -13,7 +13,7 @@ import app.loading.BaseFragment
 import app.loading.LoadingViewModel
 import com.selralin.cylatix.R
 import databinding.EnterMsisdnBinding
-import event.Event
+import app.event.Event
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import util.ViewUtils
 import java.lang.ref.WeakReference

@@ -6,8 +6,8 @@ import api.ApiRepository
 import app.loading.LoadingViewModel
 import app.network.NetworkResponse
 import app.network.ServerError
-import event.Event
-import extensions.postEvent
+import app.event.Event
+import app.livedata.postEvent
 import kotlinx.coroutines.launch
 
 /**

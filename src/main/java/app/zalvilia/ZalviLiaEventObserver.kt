@@ -1,7 +1,7 @@
 package app.zalvilia
 
 import androidx.lifecycle.Observer
-import app.common.Event
+import app.event.Event
 import app.dialog.createResultMessageDialog
 import com.selralin.cylatix.R
 

@@ -16,13 +16,13 @@ class ZalviLiaInfoViewModel(
      * Each event is wrapped so observers can consume it once and a redelivered value does not
      * repeat it.
      */
-    val events = MutableLiveData<app.common.Event<Event>>()
+    val events = MutableLiveData<app.event.Event<Event>>()
 
     fun startKycVerification(orderId: Long) {
         viewModelScope.launch {
             // Success emits nothing; any thrown failure becomes ShowDefaultError.
             runCatching { repository.startKyc(orderId) }
-                .onFailure { events.value = app.common.Event(Event.ShowDefaultError) }
+                .onFailure { events.value = app.event.Event(Event.ShowDefaultError) }
         }
     }
 
@@ -32,9 +32,9 @@ class ZalviLiaInfoViewModel(
             // callbacks.
             runCatching { repository.payOrder(order.orderId, price) }
                 .onSuccess { response ->
-                    events.value = app.common.Event(Event.GoToPaymentWebView(url = response.url, order = order))
+                    events.value = app.event.Event(Event.GoToPaymentWebView(url = response.url, order = order))
                 }
-                .onFailure { events.value = app.common.Event(Event.PaymentFailed) }
+                .onFailure { events.value = app.event.Event(Event.PaymentFailed) }
         }
     }
 

@@ -8,8 +8,8 @@ import app.loading.LoadingViewModel
 import app.network.FailedLoginsError
 import app.network.NetworkResponse
 import app.network.OtpResendTimeout
-import event.Event
-import extensions.emit
+import app.event.Event
+import app.livedata.emit
 import java.time.Duration
 import kotlinx.coroutines.launch
 

@@ -6,8 +6,8 @@ import app.network.AccessDeniedError
 import app.network.FailedLoginsError
 import app.network.Loading
 import app.network.NetworkResponse
-import event.Event
-import extensions.emit
+import app.event.Event
+import app.livedata.emit
 import kotlinx.coroutines.launch
 
 /**

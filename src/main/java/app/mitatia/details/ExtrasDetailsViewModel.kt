@@ -9,7 +9,7 @@ import app.login.state.ActivationAction
 import app.login.state.OptionType
 import app.network.AppExt
 import app.network.NoResponse
-import app.utils.emit
+import app.livedata.emit
 import kotlinx.coroutines.launch
 
 /**

@@ -1,7 +1,7 @@
 package app.mitatia.details
 
-import event.Event
-import livedata.emit
+import app.event.Event
+import app.livedata.emit
 import app.login.state.ActivationAction
 import app.login.state.OptionType
 

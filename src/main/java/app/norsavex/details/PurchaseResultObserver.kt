@@ -2,7 +2,7 @@ package app.norsavex.details
 
 import androidx.activity.result.d_2
 import androidx.lifecycle.Observer
-import app.events.Event
+import app.event.Event
 import com.selralin.cylatix.R
 
 /**

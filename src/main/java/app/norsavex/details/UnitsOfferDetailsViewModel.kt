@@ -7,8 +7,8 @@ import app.loading.LoadingViewModel
 import app.login.state.ProductType
 import app.network.NetworkResponse
 import app.network.OptionFailure
-import events.Event
-import extensions.postEvent
+import app.event.Event
+import app.livedata.postEvent
 import extra.units.AvailableExtraUnitsModel
 import kotlinx.coroutines.launch
 

@@ -7,8 +7,8 @@ import api.UnoRepository
 import app.loading.LoadingViewModel
 import app.login.state.PasscodeOperation
 import app.misc.CountdownController
-import app.misc.Event
-import app.misc.emit
+import app.event.Event
+import app.livedata.emit
 import app.network.NetworkResponse
 import app.network.ResultCase16
 import app.network.ResultCase17

@@ -2,8 +2,8 @@ package app.otp.viewmodel
 
 import androidx.lifecycle.viewModelScope
 import app.login.state.PasscodeOperation
-import app.misc.Event
-import app.misc.emit
+import app.event.Event
+import app.livedata.emit
 import app.network.LockoutState
 import app.otp.viewmodel.EnterOtpViewModel.OtpUiEvent
 import app.otp.viewmodel.EnterOtpViewModel.UiState

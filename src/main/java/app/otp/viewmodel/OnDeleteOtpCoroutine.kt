@@ -1,6 +1,6 @@
 package app.otp.viewmodel
 
-import app.misc.emit
+import app.livedata.emit
 import com.selralin.cylatix.R
 import kotlinx.coroutines.delay
 

@@ -1,7 +1,7 @@
 package app.otp.viewmodel
 
 import kotlinx.coroutines.delay
-import r2.Event
+import app.event.Event
 
 /**
  * Проверяет введённый OTP-код в зависимости от типа сценария

@@ -2,7 +2,7 @@ package app.payment.msisdn
 
 import androidx.lifecycle.MutableLiveData
 import api.UnoRepository
-import app.common.Event
+import app.event.Event
 import app.loading.LoadingViewModel
 
 class PayMsisdnViewModel(val paymentRepository: UnoRepository) :

@@ -12,9 +12,9 @@ import android.webkit.WebResourceRequest
 import android.webkit.WebSettings
 import android.webkit.WebView
 import android.webkit.WebViewClient
-import app.common.AppLogger
-import app.common.Event
-import app.common.postEvent
+import app.logging.AppLogger
+import app.event.Event
+import app.livedata.postEvent
 import app.loading.BaseFragment
 import app.loading.LoadingViewModel
 import app.payment.msisdn.PayMsisdnViewModel.PayMsisdnEvent

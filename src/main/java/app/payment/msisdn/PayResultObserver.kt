@@ -3,7 +3,7 @@ package app.payment.msisdn
 import androidx.lifecycle.Observer
 import androidx.lifecycle.viewModelScope
 import app.common.BrowserLauncher
-import app.common.Event
+import app.event.Event
 import app.extensions.ConnectionChecker
 import app.payment.msisdn.PayMsisdnViewModel.PayMsisdnEvent
 import app.resultmessage.ResultMessageDialog

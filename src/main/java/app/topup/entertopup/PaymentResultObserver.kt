@@ -2,7 +2,7 @@ package app.topup.entertopup
 
 import androidx.lifecycle.Observer
 import com.selralin.cylatix.R
-import r2.Event
+import app.event.Event
 
 /** Обрабатывает результаты оплаты (переход к оплате/ошибки) из ViewModel */
 class PaymentResultObserver<T>(

@@ -6,9 +6,9 @@ import api.AppRepository
 import app.loading.LoadingViewModel
 import app.network.Idle
 import app.network.NetworkResponse
-import events.Event
+import app.event.Event
 import kotlinx.coroutines.launch
-import livedata.emit
+import app.livedata.emit
 
 class EnterVoucherViewModel(
     private val voucherRepository: AppRepository

@@ -4,7 +4,7 @@ import android.view.View
 import androidx.lifecycle.u_2
 import com.selralin.cylatix.R
 import dialogs.DialogUtils
-import events.Event
+import app.event.Event
 
 class VoucherStateObserver(private val fragment: EnterVoucherFragment) : u_2 {
     /**

@@ -4,7 +4,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import api.ApiRepository
 import app.activation2.ActivationStatus
-import app.common.Event
+import app.event.Event
 import app.loading.LoadingViewModel
 import app.network.NetworkResponse
 import com.selralin.cylatix.core.models.responses.ValidateFiscalCodeResponse

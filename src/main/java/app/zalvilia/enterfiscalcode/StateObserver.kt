@@ -3,7 +3,7 @@ package app.zalvilia.enterfiscalcode
 import androidx.core.view.isInvisible
 import androidx.core.view.isVisible
 import androidx.lifecycle.Observer
-import app.events.Event
+import app.event.Event
 import app.extensions.ConnectionChecker
 import app.extensions.ViewBindings
 import app.resultmessage.ResultMessageDialog

@@ -5,7 +5,7 @@ import androidx.core.app.NotificationManagerCompat
 import api.UserPreferences
 import com.google.firebase.messaging.FirebaseMessagingService
 import com.google.firebase.messaging.RemoteMessage
-import logging.AppLogger
+import app.logging.AppLogger
 import org.koin.core.context.GlobalContext
 
 class FirebaseCloudMessagingService : FirebaseMessagingService() {

@@ -1,8 +1,8 @@
 package ui.usagehistory.temporary
 
-import app.extensions.send
+import app.livedata.send
 import app.network.NetworkResponse
-import app.viewmodel.Event
+import app.event.Event
 import ui.usagehistory.temporary.UsageHistoryTemporaryViewModel.ViewEvent
 
 class StateObserver(private val viewModel: UsageHistoryTemporaryViewModel) : (NetworkResponse.Failure) -> Unit {

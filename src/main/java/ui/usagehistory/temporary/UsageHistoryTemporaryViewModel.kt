@@ -4,7 +4,7 @@ import androidx.lifecycle.MutableLiveData
 import api.UnoRepository
 import app.loading.LoadingViewModel
 import app.login.state.UsageCategory
-import app.viewmodel.Event
+import app.event.Event
 import app.usage.UsageHistoryComponent
 import java.time.LocalDate
 

@@ -3,7 +3,7 @@ package ui.zalvilia.kyc
 import android.view.View
 import androidx.lifecycle.Observer
 import app.browser.BrowserLauncher
-import app.events.Event
+import app.event.Event
 import app.extensions.hide
 import com.selralin.cylatix.R
 

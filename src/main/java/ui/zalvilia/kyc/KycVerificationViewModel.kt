@@ -3,7 +3,7 @@ package ui.zalvilia.kyc
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import api.UnoRepository
-import app.events.Event
+import app.event.Event
 import app.loading.LoadingViewModel
 import app.network.NetworkResponse
 import com.selralin.cylatix.core.models.responses.KycStartResponse

@@ -13,9 +13,9 @@ import app.main2.ResultObserver
 import com.github.terrakok.cicerone.Cicerone
 import databinding.FragmentPendingOrdersBinding
 import dev.chrisbanes.insetter.applyInsetter
-import event.Event
+import app.event.Event
 import extensions.hide
-import extensions.send
+import app.livedata.send
 import java.time.LocalDateTime
 import navigation.FragmentNavigator
 import navigation.Repository
