@@ -10,18 +10,18 @@ import androidx.activity.result.d_2
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.FragmentManager
 import app.common.BackgroundType
-import app.databinding.ResultMessageBinding
 import com.selralin.cylatix.R
+import com.selralin.cylatix.databinding.ResultMessageBinding
 
-class ResultMessageDialog : DialogFragment(0) {
+class ResultMessageDialog : DialogFragment(R.layout.result_message) {
     var binding: ResultMessageBinding? = null
 
     /**
-     * Read once from q on first use. It throws IllegalArgumentException unless a
+     * Read once from arguments on first use. It throws IllegalArgumentException unless a
      * ResultMessageParameters sits under KEY_ARG_PARAMETERS, which build() always stores.
      */
     val args by lazy {
-        val value = q?.get(KEY_ARG_PARAMETERS)
+        val value = arguments?.get(KEY_ARG_PARAMETERS)
         if (value !is ResultMessageParameters) {
             throw IllegalArgumentException(
                 f_2.a(
@@ -34,8 +34,8 @@ class ResultMessageDialog : DialogFragment(0) {
         value
     }
 
-    override fun F() {
-        super.F()
+    override fun onDestroyView() {
+        super.onDestroyView()
         // After this, applyDefaultStyle's binding!! throws until onViewCreated binds again.
         binding = null
     }
@@ -46,7 +46,7 @@ class ResultMessageDialog : DialogFragment(0) {
         // through it.
         this.binding = binding
 
-        f0(false)
+        isCancelable = false
 
         with(binding) {
             tvTitle.setText(args.message)
@@ -70,7 +70,7 @@ class ResultMessageDialog : DialogFragment(0) {
                 // The dark variant inverts the default colours: a black title, white button text
                 // and the dark button background.
                 2 -> {
-                    tvTitle.setTextColor(U().getColor(R.color.black))
+                    tvTitle.setTextColor(requireContext().getColor(R.color.black))
 
                     containerNegativeButton.setBackgroundResource(
                         R.drawable.bg_button_top_up_result_dark
@@ -78,8 +78,8 @@ class ResultMessageDialog : DialogFragment(0) {
                     containerPositiveButton.setBackgroundResource(
                         R.drawable.bg_button_top_up_result_dark
                     )
-                    tvPositiveButton.setTextColor(U().getColor(R.color.white))
-                    tvNegativeButton.setTextColor(U().getColor(R.color.white))
+                    tvPositiveButton.setTextColor(requireContext().getColor(R.color.white))
+                    tvNegativeButton.setTextColor(requireContext().getColor(R.color.white))
                     cardContainer.setBackgroundResource(
                         R.drawable.bg_button_top_up_result
                     )
@@ -112,15 +112,15 @@ class ResultMessageDialog : DialogFragment(0) {
      */
     fun applyDefaultStyle() {
         with(binding!!) {
-            tvTitle.setTextColor(U().getColor(R.color.white))
+            tvTitle.setTextColor(requireContext().getColor(R.color.white))
             containerNegativeButton.setBackgroundResource(R.drawable.bg_button_top_up_result)
             containerPositiveButton.setBackgroundResource(R.drawable.bg_button_top_up_result)
-            tvPositiveButton.setTextColor(U().getColor(R.color.black))
-            tvNegativeButton.setTextColor(U().getColor(R.color.black))
+            tvPositiveButton.setTextColor(requireContext().getColor(R.color.black))
+            tvNegativeButton.setTextColor(requireContext().getColor(R.color.black))
         }
     }
 
-    override fun c0() = R.style.FullScreenDialogTheme
+    override fun getTheme() = R.style.FullScreenDialogTheme
 
     /**
      * message must be set before build(), which dereferences it with !!. Both buttons are
@@ -129,6 +129,7 @@ class ResultMessageDialog : DialogFragment(0) {
     class ResultMessageDialogBuilder {
         var message: Int? = null
         var backgroundType = 0
+            private set
         var positiveButtonText: Int? = null
         var negativeButtonText: Int? = null
         var positiveListener: PositiveResultListener? = null
@@ -148,23 +149,23 @@ class ResultMessageDialog : DialogFragment(0) {
          * other.
          */
         fun setPositiveButton(
-            text: Int, listener: DialogFragment.() -> Unit,
-        ) {
+            text: Int, onPositiveButtonClicked: (DialogFragment) -> Unit,
+        ) = apply {
             positiveButtonText = text
-            positiveListener = PositiveResultListener(listener)
+            positiveListener = PositiveResultListener(onPositiveButtonClicked)
         }
 
         fun setNegativeButton(
-            text: Int, listener: DialogFragment.() -> Unit,
-        ) {
+            text: Int, onNegativeButtonClicked: (DialogFragment) -> Unit,
+        ) = apply {
             negativeButtonText = text
-            negativeListener = NegativeResultListener(listener)
+            negativeListener = NegativeResultListener(onNegativeButtonClicked)
         }
 
         fun build() = ResultMessageDialog().apply {
-            // Y receives q_2.c of a single pair under KEY_ARG_PARAMETERS, the same key args reads
-            // back.
-            Y(
+            // The arguments are q_2.c of a single pair under KEY_ARG_PARAMETERS, the same key args
+            // reads back.
+            arguments = (
                 q_2.c(
                     Pair(
                         KEY_ARG_PARAMETERS,
@@ -189,8 +190,31 @@ class ResultMessageDialog : DialogFragment(0) {
         fun show(manager: FragmentManager) = build().show(manager, "")
     }
 
+    /** Background types by name: SUCCESS 1, FAILURE 2, TILED 3 (the dark one). */
+    enum class Type(val code: Int) { SUCCESS(1), FAILURE(2), TILED(3) }
+
+    enum class DialogType(val code: Int) { ERROR(2) }
+
     companion object {
         private const val KEY_ARG_PARAMETERS = "ResultMessageFragmentDialog.args_parameters"
+
+        // The builder under the names the screens create it by.
+        fun Builder() = ResultMessageDialogBuilder()
+
+        fun Builder(type: Int, textId: Int) = ResultMessageDialogBuilder().apply {
+            setBackgroundType(type)
+            setMessage(textId)
+        }
+
+        fun Builder(type: Type, textId: Int) = Builder(type.code, textId)
+
+        fun builder(type: Int, textId: Int) = Builder(type, textId)
+
+        fun builder(type: Type, textId: Int) = Builder(type.code, textId)
+
+        fun builder(type: ResultType, textId: Int) = Builder(type.code, textId)
+
+        fun create(type: DialogType, textId: Int) = Builder(type.code, textId)
 
         const val ZERO_FLAG = 0
     }

@@ -16,16 +16,16 @@ abstract class BaseAnimationManager : a_2, n_2 {
 
     // Each resolver comes from the component's own scope when it has one, else from the global container
     protected val colorResolver: ColorResolver by lazy {
-        (if (this is b_2) a() else (J().a as zd.b_2).b).a(null, ColorResolver::class, null)
+        (if (this is b_2) a() else J().scopeRegistry.rootScope).get(ColorResolver::class, null, null)
     }
     protected val dimensionResolver: DimensionResolver by lazy {
-        (if (this is b_2) a() else (J().a as zd.b_2).b).a(null, DimensionResolver::class, null)
+        (if (this is b_2) a() else J().scopeRegistry.rootScope).get(DimensionResolver::class, null, null)
     }
     protected val drawableResolver: DrawableResolver by lazy {
-        (if (this is b_2) a() else (J().a as zd.b_2).b).a(null, DrawableResolver::class, null)
+        (if (this is b_2) a() else J().scopeRegistry.rootScope).get(DrawableResolver::class, null, null)
     }
     protected val textResolver: TextResolver by lazy {
-        (if (this is b_2) a() else (J().a as zd.b_2).b).a(null, TextResolver::class, null)
+        (if (this is b_2) a() else J().scopeRegistry.rootScope).get(TextResolver::class, null, null)
     }
 
     var isEnabled = true

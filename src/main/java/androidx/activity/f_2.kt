@@ -1,0 +1,7 @@
+package androidx.activity
+
+object f_2 {
+    /** prefix + the class + suffix, the text of a missing-argument error. */
+    @JvmStatic
+    fun a(type: Class<*>, prefix: String, suffix: String): String = prefix + type + suffix
+}

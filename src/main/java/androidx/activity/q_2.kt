@@ -1,0 +1,53 @@
+package androidx.activity
+
+import android.os.Bundle
+import android.text.SpannableString
+import android.text.Spanned
+import android.widget.TextView
+import androidx.annotation.ColorRes
+import androidx.core.content.ContextCompat
+import androidx.core.os.bundleOf
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import app.extensions.DateFormatPattern
+import kotlinx.coroutines.CoroutineScope
+import java.time.LocalDate
+import java.time.LocalDateTime
+import java.time.format.DateTimeFormatter
+import java.util.Locale
+
+/** Text, date, bundle and scope helpers the screens call under this name. */
+object q_2 {
+
+    /** Sets the text colour from a colour resource. */
+    @JvmStatic
+    fun F(view: TextView, @ColorRes colorRes: Int) {
+        view.setTextColor(ContextCompat.getColor(view.context, colorRes))
+    }
+
+    /** The view model's coroutine scope. */
+    @JvmStatic
+    fun s(viewModel: ViewModel): CoroutineScope = viewModel.viewModelScope
+
+    /** The date in the given pattern, in the device's language. */
+    @JvmStatic
+    fun m(date: LocalDate, pattern: DateFormatPattern): String =
+        date.format(DateTimeFormatter.ofPattern(pattern.pattern, Locale.getDefault()))
+
+    /** The date of a date-time as day/month/year. */
+    @JvmStatic
+    fun G(dateTime: LocalDateTime): String =
+        dateTime.format(DateTimeFormatter.ofPattern("dd/MM/yyyy", Locale.getDefault()))
+
+    /** The text with one span over all of it. */
+    @JvmStatic
+    fun b(text: CharSequence, span: Any): SpannableString =
+        SpannableString(text).apply { setSpan(span, 0, length, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE) }
+
+    /** A bundle of the pairs. */
+    @JvmStatic
+    fun c(vararg pairs: Pair<String, Any?>): Bundle = bundleOf(*pairs)
+
+    @JvmStatic
+    fun c(vararg pairs: qb.d_2<String, Any?>): Bundle = bundleOf(*pairs.map { it.first to it.second }.toTypedArray())
+}

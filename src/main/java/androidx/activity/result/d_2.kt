@@ -1,0 +1,17 @@
+package androidx.activity.result
+
+import androidx.annotation.StringRes
+import app.resultmessage.ResultMessageDialog
+
+object d_2 {
+    /** The three parts joined. */
+    @JvmStatic
+    fun c(first: String, second: String, third: String): String = first + second + third
+
+    /** A result dialog builder of the given background type and message. */
+    @JvmStatic
+    fun d(type: Int, @StringRes message: Int) = ResultMessageDialog.Builder(type, message)
+}
+
+/** A result dialog builder of the given background type and message. */
+fun d(type: Int, @StringRes message: Int) = d_2.d(type, message)

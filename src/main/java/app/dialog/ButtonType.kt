@@ -1,0 +1,4 @@
+package app.dialog
+
+/** The button of a dialog that the user pressed. */
+enum class ButtonType { POSITIVE, NEGATIVE, NEUTRAL }
