@@ -7,7 +7,7 @@ import app.main2.MainViewModel
 import app.ui.notifications.NotificationsAdapter
 import com.selralin.cylatix.R
 import com.selralin.cylatix.databinding.FragmentNotificationCenterBinding
-import utils.autoCleared
+import com.selralin.cylatix.core.utils.autoCleared
 
 class NotificationCenterFragment : BaseFragment(R.layout.fragment_notification_center) {
 

@@ -18,6 +18,8 @@ class TextResolver(private val context: Context) {
 
     fun resolve(@StringRes stringId: Int, vararg args: Any?): String = getString(stringId, *args)
 
+    fun format(@StringRes stringId: Int, vararg args: Any?): String = getString(stringId, *args)
+
     fun getFormattedText(@StringRes stringId: Int, vararg args: String?): String {
         return context.getString(stringId, *args)
     }

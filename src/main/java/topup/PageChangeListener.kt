@@ -2,7 +2,7 @@ package topup
 
 import androidx.viewpager2.widget.ViewPager2
 import com.selralin.cylatix.R
-import formatting.FormatUtils
+import app.utils.FormatUtils
 
 class PageChangeListener(private val fragment: TopUpFragment) : ViewPager2.OnPageChangeCallback() {
 

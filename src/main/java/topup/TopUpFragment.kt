@@ -9,7 +9,7 @@ import com.selralin.cylatix.R
 import com.selralin.cylatix.ui.topup.viewpager.adapter.ViewPagerAdapter
 import databinding.FragmentTopUpBinding
 import gestures.TouchGestureDetector
-import utils.autoCleared
+import com.selralin.cylatix.core.utils.autoCleared
 
 class TopUpFragment : InjectedFragment(R.layout.fragment_top_up) {
 

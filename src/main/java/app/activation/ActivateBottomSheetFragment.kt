@@ -5,7 +5,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import app.databinding.LoginBottomSheetBinding
-import app.format.FormatUtils
+import app.utils.FormatUtils
 import app.loading.BaseBottomSheet
 import app.login.state.OptionType
 import com.selralin.cylatix.R

@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.g0_2
 import app.binding.HomeBinding
 import app.binding.Koin
 import app.binding.ListBinding
-import app.format.FormatUtils
+import app.utils.FormatUtils
 import app.loading.BaseFragment
 import app.tariff.TariffInfo
 import app.wallet.WalletBalanceAdapter

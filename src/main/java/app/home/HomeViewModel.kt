@@ -8,7 +8,7 @@ import app.tariff.TariffAction
 import androidx.lifecycle.t_2
 import androidx.lifecycle.viewModelScope
 import balancehistory.BalanceViewHolder
-import format.FormatUtils
+import app.utils.FormatUtils
 import kotlinx.coroutines.launch
 
 class HomeViewModel(

@@ -1,7 +1,7 @@
 package app.home
 
 import com.selralin.cylatix.core.models.responses.Option
-import format.FormatUtils
+import app.utils.FormatUtils
 
 /**
  * Returns the option name after FormatUtils.formatName.

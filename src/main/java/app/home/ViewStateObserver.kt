@@ -29,7 +29,7 @@ import ui.usagehistory.temporary.SmsFilterClickListener
 import ui.usagehistory.temporary.UsageHistoryLoader
 import ui.usagehistory.temporary.UsageHistoryTemporaryFragment
 import ui.usagehistory.temporary.UsageHistoryTemporaryViewModel
-import utils.FormatUtils
+import app.utils.FormatUtils
 
 /**
  * Single observer that switches on kind: 0 expects a HomeFragment with HomeScreenState values, 1 a

@@ -1,5 +1,6 @@
 package app.mitatia
 
+import app.utils.FormatUtils
 import app.extras.ExtraViewHolder
 import app.extras.ServiceViewHolder
 import app.login.state.SubscriptionStatus

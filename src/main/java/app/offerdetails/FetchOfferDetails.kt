@@ -7,7 +7,7 @@ import app.event.Event
 import app.flags.ExtraItem
 import app.flags.ServiceItem
 import app.flags.TariffItem
-import app.format.FormatUtils
+import app.utils.FormatUtils
 import app.login.state.ProductType
 import app.login.state.SubscriptionStatus
 import offers.OfferDetails

@@ -11,7 +11,7 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
 import refresh.MessageDisplayer
 import refresh.RefreshHeader
 import refresh.RefreshListener
-import utils.autoCleared
+import com.selralin.cylatix.core.utils.autoCleared
 
 class OfferDetailsFragment : BaseFragment(R.layout.fragment_offer_details) {
   override val viewModel: OfferDetailsViewModel by viewModel()

@@ -5,7 +5,7 @@ import android.view.View
 import app.loading.InjectedFragment
 import com.selralin.cylatix.R
 import com.selralin.cylatix.databinding.PagePaymentSuggestionsBinding
-import formatting.FormatUtils
+import app.utils.FormatUtils
 
 class PaymentSuggestionsFragment : InjectedFragment(R.layout.page_payment_suggestions) {
 

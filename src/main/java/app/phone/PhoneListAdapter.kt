@@ -9,10 +9,10 @@ import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
 import com.selralin.cylatix.R
 import databinding.ItemMsisdnBinding
-import format.FormatUtils
-import mask.MaskFormatter
+import app.utils.FormatUtils
+import app.util.MaskFormatter
 import textspan.RoundedTextSpan
-import util.normalizeNumber
+import app.extensions.normalizeNumber
 
 class PhoneListAdapter(val context: Context) : ListAdapter<String, PhoneListAdapter.ItemViewHolder>(PhoneDiffCallback()) {
     val inflater: LayoutInflater = LayoutInflater.from(this.context)

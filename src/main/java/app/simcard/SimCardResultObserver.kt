@@ -5,7 +5,7 @@ import androidx.lifecycle.Observer
 import com.selralin.cylatix.R
 import app.resultmessage.ResultMessageDialog
 import app.event.Event
-import utils.ViewBindings
+import app.extensions.ViewBindings
 
 class SimCardResultObserver<T> constructor(private val fragment: SimCardNumberFragment) : Observer<T> {
 

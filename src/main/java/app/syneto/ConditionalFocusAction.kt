@@ -2,7 +2,7 @@ package app.syneto
 
 import androidx.fragment.app.n_2
 import app.extensions.ConnectionChecker
-import views.showKeyboard
+import app.extensions.showKeyboard
 
 /** Like [RequestEditFocus], but only once the device is connected again. */
 class ConditionalFocusAction(val owner: EnterMsisdnFragment) : Function1<n_2, Unit> {

@@ -1,7 +1,7 @@
 package app.syneto
 
 import androidx.fragment.app.n_2
-import views.showKeyboard
+import app.extensions.showKeyboard
 
 /** Dismisses the dialog and puts focus and the keyboard back on the phone number field. */
 class RequestEditFocus(val owner: EnterMsisdnFragment) : Function1<n_2, Unit> {

@@ -5,8 +5,8 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import app.bottomsheet.BottomSheetResult
-import app.format.MaskFormatter
-import app.format.unmask
+import app.util.MaskFormatter
+import app.util.unmask
 import app.loading.BaseBottomSheet
 import com.selralin.cylatix.databinding.FragmentTelroRexConfirmBinding
 

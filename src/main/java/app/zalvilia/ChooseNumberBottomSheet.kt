@@ -5,8 +5,8 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import app.bottomsheet.BottomSheetResult
-import app.format.FormatUtils
-import app.format.MaskFormatter
+import app.utils.FormatUtils
+import app.util.MaskFormatter
 import app.loading.BaseBottomSheet
 import app.misc.ChooseNumberBottomSheetBinding
 import com.selralin.cylatix.R

@@ -4,9 +4,9 @@ import androidx.core.view.isVisible
 import androidx.lifecycle.Observer
 import app.activation2.ActivationStatus
 import app.dialog.createResultMessageDialog
-import app.util.FormatUtils
+import app.utils.FormatUtils
 import app.util.MaskFormatter
-import app.util.hide
+import app.extensions.hide
 import com.selralin.cylatix.R
 
 /**

@@ -15,7 +15,7 @@ import com.selralin.cylatix.R.id as Ids
 import com.selralin.cylatix.brandbook.app_status_bar_view.AppStatusBarView
 import com.selralin.cylatix.ui.activity.MainActivity
 import databinding.CreatePasswordBinding
-import extensions.setTextColorId
+import app.extensions.setTextColorId
 import navigation.Router
 import network.isConnected
 import org.koin.androidx.viewmodel.ext.android.viewModel
@@ -23,10 +23,10 @@ import app.resultmessage.ResultMessageDialog
 import app.login.state.PasscodeOperation
 import app.login.state.PasswordPolicyFlag
 import transformation.PasswordMaskTransformation
-import ui.findChildViewById
-import ui.hideKeyboard
-import ui.observeKeyboardVisibility
-import ui.showKeyboard
+import app.extensions.findChildViewById
+import app.extensions.hideKeyboard
+import app.extensions.observeKeyboardVisibility
+import app.extensions.showKeyboard
 
 class PasswordFragment : BaseFragment(R.layout.fragment_enter_password) {
 

@@ -3,7 +3,7 @@ package app.login.password
 import android.text.Editable
 import android.text.TextWatcher
 import com.selralin.cylatix.R
-import extensions.visibleIf
+import app.extensions.visibleIf
 
 class PasswordTextWatcher(
     private val fragment: PasswordFragment

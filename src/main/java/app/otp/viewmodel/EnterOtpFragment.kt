@@ -10,13 +10,13 @@ import app.extensions.debounceClickListener
 import app.extensions.isConnected
 import app.filter.VoucherNumberFilter
 import app.loading.BaseFragment
-import app.mask.MaskFormatter
-import app.mask.MaskWatcher
+import app.util.MaskFormatter
+import app.util.MaskWatcher
 import app.otp.viewmodel.EnterOtpViewModel.OtpEvent
 import app.otp.viewmodel.EnterOtpViewModel.UiState
 import app.resultmessage.ResultMessageDialog
 import app.utils.FormatUtils
-import app.utils.ViewBindings
+import app.extensions.ViewBindings
 import com.selralin.cylatix.R
 import com.selralin.cylatix.databinding.FragmentEnterOtpBinding
 import org.koin.androidx.viewmodel.ext.android.viewModel

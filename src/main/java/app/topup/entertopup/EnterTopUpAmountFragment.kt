@@ -15,8 +15,8 @@ import app.livedata.publish
 import app.loading.BaseFragment
 import app.topup.entertopup.EnterTopUpAmountViewModel.Event
 import app.topup.entertopup.EnterTopUpAmountViewModel.UiState
-import app.views.setLayoutChangeListener
-import app.views.showKeyboard
+import app.extensions.setLayoutChangeListener
+import app.extensions.showKeyboard
 import com.selralin.cylatix.R
 import com.selralin.cylatix.databinding.FragmentEnterTopUpAmountBinding
 import org.koin.androidx.viewmodel.ext.android.viewModel

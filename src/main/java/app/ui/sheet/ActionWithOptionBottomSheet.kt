@@ -4,11 +4,11 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import androidx.activity.hide
+import app.extensions.hide
 import app.loading.BaseBottomSheet
 import app.login.state.ActivationAction
 import app.login.state.OptionType
-import app.format.FormatUtils
+import app.utils.FormatUtils
 import app.core.LoginBottomSheetBinding
 import com.selralin.cylatix.R
 

@@ -4,7 +4,7 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import androidx.activity.hide
+import app.extensions.hide
 import app.loading.BaseBottomSheet
 import app.core.LoginBottomSheetBinding
 import com.selralin.cylatix.R

@@ -14,7 +14,7 @@ import com.github.terrakok.cicerone.Cicerone
 import databinding.FragmentPendingOrdersBinding
 import dev.chrisbanes.insetter.applyInsetter
 import app.event.Event
-import extensions.hide
+import app.extensions.hide
 import app.livedata.send
 import java.time.LocalDateTime
 import navigation.FragmentNavigator
