@@ -1,5 +1,6 @@
 package app.confirmpassword
 
+import app.event.Event
 import androidx.lifecycle.Observer
 import androidx.lifecycle.lifecycleScope
 import com.selralin.cylatix.R

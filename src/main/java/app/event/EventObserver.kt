@@ -11,3 +11,6 @@ open class EventObserver<T>(private val onEventUnhandledContent: (T) -> Unit) : 
         value.getContentIfNotHandled()?.let(onEventUnhandledContent)
     }
 }
+
+/** The value as a one-shot event. */
+fun <T> T.event(): Event<T> = Event(this)

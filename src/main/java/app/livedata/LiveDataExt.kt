@@ -31,3 +31,7 @@ fun <T> MutableLiveData<T>.postEvent(value: T) = emit(value)
 /** Wraps a plain value in a one-shot Event for a LiveData of events. */
 @JvmName("postEventContent")
 fun <T> MutableLiveData<Event<T>>.postEvent(content: T) = emit(Event(content))
+
+/** The same as liveData.postEvent(value). */
+@JvmName("postEventTo")
+fun <T> postEvent(liveData: MutableLiveData<T>, value: T) = liveData.emit(value)

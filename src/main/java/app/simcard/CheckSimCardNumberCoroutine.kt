@@ -1,5 +1,7 @@
 package app.simcard
 
+import app.livedata.emit
+import app.event.event
 import app.network.NetworkResponse
 
 private suspend fun SimCardNumberViewModel.checkSimCardNumberCoroutine(cardNumber: String) {

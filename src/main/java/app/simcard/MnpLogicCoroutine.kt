@@ -1,5 +1,7 @@
 package app.simcard
 
+import app.livedata.emit
+import app.event.event
 import app.network.NetworkResponse
 import com.selralin.cylatix.core.models.responses.ValidateFiscalCodeResponse.PendingOrders
 

@@ -1,5 +1,6 @@
 package ui.availableoffers
 
+import app.event.Event
 import android.os.Bundle
 import android.view.View
 import app.actions.Constants

@@ -1,5 +1,7 @@
 package ui.availableoffers
 
+import app.event.Event
+import app.livedata.postEvent
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import api.UnoRepository

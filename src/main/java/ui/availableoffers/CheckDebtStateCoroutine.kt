@@ -1,5 +1,6 @@
 package ui.availableoffers
 
+import app.livedata.postEvent
 import app.source.DataSource
 import ui.availableoffers.AvailableOffersViewModel.ScreenState
 

@@ -2,7 +2,7 @@ package app.payment.msisdn
 
 import androidx.lifecycle.Observer
 import androidx.lifecycle.viewModelScope
-import app.common.BrowserLauncher
+import app.browser.BrowserLauncher
 import app.event.Event
 import app.extensions.ConnectionChecker
 import app.payment.msisdn.PayMsisdnViewModel.PayMsisdnEvent

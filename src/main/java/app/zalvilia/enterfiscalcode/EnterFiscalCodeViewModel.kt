@@ -1,5 +1,6 @@
 package app.zalvilia.enterfiscalcode
 
+import app.livedata.update
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import api.ApiRepository

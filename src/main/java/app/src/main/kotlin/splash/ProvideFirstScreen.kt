@@ -1,5 +1,6 @@
 package splash
 
+import app.livedata.postEvent
 import androidx.lifecycle.viewModelScope
 import app.event.Event
 import kotlinx.coroutines.delay
