@@ -9,9 +9,12 @@ import com.selralin.cylatix.core.models.requests.GetMsisdnsRequest
 import com.selralin.cylatix.core.models.requests.LoginRequest
 import com.selralin.cylatix.core.models.requests.OtpConfirmationRequest
 import com.selralin.cylatix.core.models.requests.OtpVerificationRequest
+import com.selralin.cylatix.core.models.requests.RecoverPasswordRequest
 import com.selralin.cylatix.core.models.requests.RegisterFcmTokenRequest
 import com.selralin.cylatix.core.models.requests.ReserveSimAndMsisdnRequest
 import com.selralin.cylatix.core.models.requests.UpdateOrderSimRequest
+import com.selralin.cylatix.core.models.requests.UpdateOrderStatusRequest
+import com.selralin.cylatix.core.models.requests.VerifyRegistrationRequest
 import com.selralin.cylatix.core.models.requests.VoucherPaymentRequest
 import com.selralin.cylatix.core.models.responses.BaseResponse
 import com.selralin.cylatix.core.models.responses.CheckMsisdnResponse
@@ -50,13 +53,14 @@ import kotlinx.coroutines.tasks.await
 import kotlinx.coroutines.withContext
 
 import app.actions.Constants
+import app.actions.ProdEnvironment
 import app.misc.CipherMode
 import app.misc.CryptoManager
 import app.network.NetworkResponse
 import app.bottomsheet.SimChangeAction
 import navigation.Repository
 import navigation.Router
-import subscriptions.SubscriptionsQuery
+import app.source.DataSource
 
 /**
  * Wraps CylaTixApi and UserPreferences. Network and preference calls run on Dispatchers.IO,
@@ -98,8 +102,8 @@ class CylaTixRepositoryImpl(
      * keeps returning the last stored value.
      */
     private suspend fun loadReferralProgramStatus() =
-        api.getReferralProgramStatus().doOnSuccess {
-            settings.referralProgramStatusPref.set(it.isActive)
+        api.getExternalConfig().doOnSuccess {
+            settings.referralProgramStatusPref.set(it.data?.mgmSettings?.isActive == true)
         }
 
     override suspend fun login(
@@ -126,13 +130,13 @@ class CylaTixRepositoryImpl(
         }
     }
 
-    override suspend fun isReferralProgramActive(): Boolean {
+    override suspend fun biometricCredentialStatus(): Boolean {
         return withContext(Dispatchers.IO) {
             settings.referralProgramStatusPref.get()
         }
     }
 
-    override suspend fun logout() {
+    override suspend fun clearSession() {
         withContext(Dispatchers.IO) {
             // Biometry and passcode are reset through their own prefs first, then the whole
             // preference store is cleared. This also removes the encrypted msisdn and password.
@@ -150,7 +154,7 @@ class CylaTixRepositoryImpl(
      * Unlike logout, this resets only the passcode and biometry and keeps credentials and all
      * other settings.
      */
-    override suspend fun deletePasscode() {
+    override suspend fun clearPreferences() {
         withContext(Dispatchers.IO) {
             settings.biometryEnabledPref.set(false)
             settings.pinCodePref.set("")
@@ -158,19 +162,19 @@ class CylaTixRepositoryImpl(
     }
 
     override suspend fun getUsageHistory(
-        startDate: LocalDate?,
-        endDate: LocalDate?,
-        usageTypes: List<String>?,
+        startDate: LocalDate,
+        endDate: LocalDate,
+        usageTypes: List<Int>,
         page: Int
     ): NetworkResponse<UsageHistoryResponse> {
         return withContext(Dispatchers.IO) {
-            api.getUsageHistory(startDate, endDate, usageTypes, page)
+            api.getUsageHistory(startDate.toString(), endDate.toString(), usageTypes, page)
         }
     }
 
-    override suspend fun getSubscriptions(query: SubscriptionsQuery): NetworkResponse<SubscriptionsResponse> {
+    override suspend fun getSubscriptions(query: DataSource): NetworkResponse<SubscriptionsResponse> {
         return withContext(Dispatchers.IO) {
-            api.getSubscriptions(query)
+            api.getSubscriptions()
         }
     }
 
@@ -180,25 +184,25 @@ class CylaTixRepositoryImpl(
         }
     }
 
-    override suspend fun getAllReferralCodes(): NetworkResponse<ReferralCodesListResponse> {
+    override suspend fun getReferralCodes(): NetworkResponse<ReferralCodesListResponse> {
         return withContext(Dispatchers.IO) {
             api.getReferralCodes()
         }
     }
 
-    override suspend fun getSettingsDataUnlimited(): Long {
+    override suspend fun getSelectedMsisdnId(): Long {
         return withContext(Dispatchers.IO) {
             settings.unlimitedDataPref.get().toLong()
         }
     }
 
-    override suspend fun generateNewCode(): NetworkResponse<ReferralCodeResponse> {
+    override suspend fun getReferralCode(): NetworkResponse<ReferralCodeResponse> {
         return withContext(Dispatchers.IO) {
-            api.generateNewCode()
+            api.getReferralCode()
         }
     }
 
-    override suspend fun getSettingsVoiceUnlimited(): Long {
+    override suspend fun getMsisdnId(): Long {
         return withContext(Dispatchers.IO) {
             settings.unlimitedVoicePref.get().toLong()
         }
@@ -219,7 +223,7 @@ class CylaTixRepositoryImpl(
      * A null value is stored as 0, so reading it back cannot tell an unset limit from a limit of
      * 0.
      */
-    override suspend fun setSettingsVoiceUnlimited(value: Long?) {
+    override suspend fun setMsisdnId(value: Long?) {
         withContext(Dispatchers.IO) {
             settings.unlimitedVoicePref.set(value ?: 0L)
         }
@@ -243,7 +247,7 @@ class CylaTixRepositoryImpl(
 
     override suspend fun getMsisdns(
         fiscalCode: Long,
-        transaction: String
+        transaction: String?
     ): NetworkResponse<GetMsisdnsResponse> {
         return withContext(Dispatchers.IO) {
             // The full URL is built per call by appending the gateway path to Constants.BASE_URL
@@ -255,7 +259,7 @@ class CylaTixRepositoryImpl(
         }
     }
 
-    override suspend fun restartOption(id: Int): NetworkResponse<BaseResponse> {
+    override suspend fun cancelOption(id: Int): NetworkResponse<BaseResponse> {
         return withContext(Dispatchers.IO) {
             // This uses the same endpoint as cancelOption. Only the Restart action tells the two
             // requests apart.
@@ -274,7 +278,7 @@ class CylaTixRepositoryImpl(
         }
     }
 
-    override suspend fun getIsMainOptionActive(): Boolean {
+    override suspend fun hasPendingNotifications(): Boolean {
         return withContext(Dispatchers.IO) {
             settings.mainOptionActivePref.get()
         }
@@ -292,7 +296,7 @@ class CylaTixRepositoryImpl(
         }
     }
 
-    override suspend fun activateOption(id: Int): NetworkResponse<BaseResponse> {
+    override suspend fun removeOption(id: Int): NetworkResponse<BaseResponse> {
         return withContext(Dispatchers.IO) {
             api.activateOption(
                 ActionWithOptionRequest(
@@ -314,13 +318,13 @@ class CylaTixRepositoryImpl(
      * This means "no passcode" round-trips cleanly, but an empty passcode cannot be told apart
      * from none.
      */
-    override suspend fun setPasscode(passcode: String?) {
+    override suspend fun setFcmToken(passcode: String?) {
         withContext(Dispatchers.IO) {
             settings.pinCodePref.set(passcode.orEmpty())
         }
     }
 
-    override suspend fun isOtpEligible(
+    override suspend fun checkMsisdn(
         phoneNumber: String
     ): NetworkResponse<CheckMsisdnResponse> {
         return withContext(Dispatchers.IO) {
@@ -330,12 +334,12 @@ class CylaTixRepositoryImpl(
         }
     }
 
-    override suspend fun checkOtp(
+    override suspend fun requestOtp(
         msisdn: String,
         code: String
     ): NetworkResponse<OtpResponse> {
         return withContext(Dispatchers.IO) {
-            api.checkOtp(OtpConfirmationRequest(code, msisdn))
+            api.confirmOtp(OtpConfirmationRequest(code, msisdn))
         }
     }
 
@@ -355,13 +359,13 @@ class CylaTixRepositoryImpl(
     /**
      * An empty stored value means no passcode is set, so callers get null rather than "".
      */
-    override suspend fun getPasscode(): String? {
+    override suspend fun getAccessToken(): String? {
         return withContext(Dispatchers.IO) {
             settings.pinCodePref.get().ifEmpty { null }
         }
     }
 
-    override suspend fun isBiometryEnabled(): Boolean {
+    override suspend fun isLoggedIn(): Boolean {
         return withContext(Dispatchers.IO) {
             settings.biometryEnabledPref.get()
         }
@@ -369,36 +373,36 @@ class CylaTixRepositoryImpl(
 
     override suspend fun recoverPassword(msisdn: String): NetworkResponse<BaseResponse> {
         return withContext(Dispatchers.IO) {
-            api.recoverPassword(ForgotPasswordRequest(msisdn))
+            api.forgotPassword(ForgotPasswordRequest(msisdn))
         }
     }
 
     override suspend fun submitRegistration(
+        msisdn: String,
+        otpCode: String,
         password: String,
-        passwordConfirmation: String,
-        email: String,
-        personalId: String
+        confirmPassword: String
     ): NetworkResponse<BaseResponse> {
         return withContext(Dispatchers.IO) {
-            api.submitRegistration(password, passwordConfirmation, email, personalId)
+            api.recoverPassword(RecoverPasswordRequest(msisdn, otpCode, password, confirmPassword))
         }
     }
 
-    override suspend fun setBiometry(isEnabled: Boolean) {
+    override suspend fun setNotificationsEnabled(isEnabled: Boolean) {
         withContext(coroutineContext) {
             settings.biometryEnabledPref.set(isEnabled)
         }
     }
 
-    override suspend fun setIsMainOptionActive(isActive: Boolean) {
+    override suspend fun setBiometricEnabled(isActive: Boolean) {
         withContext(Dispatchers.IO) {
             settings.mainOptionActivePref.set(isActive)
         }
     }
 
-    override suspend fun cancelMainOption(id: Int): NetworkResponse<BaseResponse> {
+    override suspend fun deleteReferral(id: Int): NetworkResponse<BaseResponse> {
         return withContext(Dispatchers.IO) {
-            api.cancelMainOption(
+            api.editOptions(
                 ActionWithOptionRequest(
                     id,
                     SimChangeAction.Cancel
@@ -407,7 +411,7 @@ class CylaTixRepositoryImpl(
         }
     }
 
-    override suspend fun swapOption(id: Int): NetworkResponse<BaseResponse> {
+    override suspend fun deactivateOptionById(id: Int): NetworkResponse<BaseResponse> {
         return withContext(Dispatchers.IO) {
             api.swapOption(
                 ActionWithOptionRequest(
@@ -422,7 +426,7 @@ class CylaTixRepositoryImpl(
         settings.isAuthenticatedPref.set(true)
     }
 
-    override suspend fun cancelOption(id: Int): NetworkResponse<BaseResponse> {
+    override suspend fun cancelOptionById(id: Int): NetworkResponse<BaseResponse> {
         return withContext(Dispatchers.IO) {
             api.cancelOption(
                 ActionWithOptionRequest(
@@ -435,7 +439,7 @@ class CylaTixRepositoryImpl(
 
     override suspend fun startKyc(id: Long): NetworkResponse<KycStartResponse> {
         return withContext(Dispatchers.IO) {
-            api.startKyc(id)
+            api.startKyc(String.format(ProdEnvironment.kycStartUrl, id), Constants.CONF_URL)
         }
     }
 
@@ -445,7 +449,7 @@ class CylaTixRepositoryImpl(
         }
     }
 
-    override suspend fun exit() {
+    override suspend fun refreshSession() {
         // This runs on Main because it pushes a navigation event. logout switches to IO on its
         // own, and finishes before the event is pushed, so preferences are already cleared when
         // the session ends.
@@ -461,7 +465,7 @@ class CylaTixRepositoryImpl(
         }
     }
 
-    override suspend fun otpVerification(
+    override suspend fun verifyOtp(
         code: String,
         msisdn: String
     ): NetworkResponse<OtpVerificationResponse> {
@@ -479,13 +483,13 @@ class CylaTixRepositoryImpl(
     /**
      * A null id is stored as 0, so getMainOptionId returns 0 when no main option is set.
      */
-    override suspend fun setMainOptionId(id: Int?) {
+    override suspend fun setSelectedOption(id: Int?) {
         withContext(Dispatchers.IO) {
             settings.mainOptionIdPref.set(id ?: 0)
         }
     }
 
-    override suspend fun getMainOptionId(): Int {
+    override suspend fun getReferralCount(): Int {
         return withContext(Dispatchers.IO) {
             settings.mainOptionIdPref.get()
         }
@@ -520,19 +524,22 @@ class CylaTixRepositoryImpl(
 
     override suspend fun updateOrderStatus(id: Long): NetworkResponse<UpdateOrderStatusResponse> {
         return withContext(Dispatchers.IO) {
-            api.updateOrderStatus(id)
+            api.updateOrderStatus(
+                Constants.BASE_URL + "apigw/mobapp/cim/updateOrderStatus",
+                UpdateOrderStatusRequest(id)
+            )
         }
     }
     override suspend fun payWithVoucher(code: String): NetworkResponse<VoucherPaymentResponse> {
         return withContext(Dispatchers.IO) {
-            api.voucherPayment(
+            api.payWithVoucher(
                 VoucherPaymentRequest(
                     code
                 )
             )
         }
     }
-    override suspend fun getMsisdn(): String? {
+    override suspend fun getEmail(): String? {
         // Same pattern as getPassword: an empty stored value gives null, otherwise it is decrypted
         // with the msisdn alias.
         return withContext(Dispatchers.Default) {
@@ -546,7 +553,7 @@ class CylaTixRepositoryImpl(
     /**
      * As with voice, a null value is stored as 0 and reads back as 0.
      */
-    override suspend fun setSettingsDataUnlimited(value: Long?) {
+    override suspend fun setSelectedMsisdnId(value: Long?) {
         withContext(Dispatchers.IO) {
             settings.unlimitedDataPref.set(value ?: 0L)
         }
@@ -567,7 +574,7 @@ class CylaTixRepositoryImpl(
             )
         }
     }
-    override suspend fun deactivateOption(id: Int): NetworkResponse<BaseResponse> {
+    override suspend fun swapOption(id: Int): NetworkResponse<BaseResponse> {
         return withContext(Dispatchers.IO) {
             api.deactivateOption(
                 ActionWithOptionRequest(
@@ -577,9 +584,23 @@ class CylaTixRepositoryImpl(
             )
         }
     }
-    override suspend fun refreshToken(fiscalCode: String, transaction: String, source: String) {
+    override suspend fun refreshToken(fiscalCode: String, transaction: String, source: String): NetworkResponse<BaseResponse> {
         return withContext(Dispatchers.IO) {
-            api.refreshToken(fiscalCode, transaction, source)
+            api.verifyRegistration(VerifyRegistrationRequest(fiscalCode, transaction, source))
+        }
+    }
+
+    override suspend fun getFreeMsisdns(orderId: Long): List<String> {
+        val result = withContext(Dispatchers.IO) {
+            api.getMsisdns(
+                Constants.BASE_URL + "apigw/mobapp/cim/getFreeMsisdns",
+                GetMsisdnsRequest(orderId, null)
+            )
+        }
+        return when (result) {
+            is NetworkResponse.Success -> result.data.data.msisdns
+            NetworkResponse.Failure.NoResponse -> throw java.io.IOException("No response")
+            else -> throw IllegalStateException(result.toString())
         }
     }
 }

@@ -29,6 +29,7 @@ import com.selralin.cylatix.core.models.responses.UsageHistoryResponse
 import com.selralin.cylatix.core.models.responses.ValidateFiscalCodeResponse
 import com.selralin.cylatix.core.models.responses.ValidateSimCardNumberResponse
 import com.selralin.cylatix.core.models.responses.VoucherPaymentResponse
+import java.io.IOException
 import java.time.LocalDate
 
 /**
@@ -46,14 +47,21 @@ interface UnoRepository {
 
     suspend fun getServices(): NetworkResponse<ServicesResponse>
 
-    suspend fun cancelOption(id: Int): NetworkResponse<BaseResponse>
+    /** Restarts the option (SimChangeAction.Restart). */
+    suspend fun cancelOption(optionId: Int): NetworkResponse<BaseResponse>
 
-    suspend fun swapOption(id: Int): NetworkResponse<BaseResponse>
+    suspend fun restartOption(id: Int): NetworkResponse<BaseResponse> = cancelOption(id)
 
+    /** Deactivates the option (SimChangeAction.Remove). */
+    suspend fun swapOption(optionId: Int): NetworkResponse<BaseResponse>
+
+    /** Makes the option the main one in place of the current (SimChangeAction.Swap). */
     suspend fun deactivateOptionById(id: Int): NetworkResponse<BaseResponse>
 
-    suspend fun cancelOptionById(id: Int): NetworkResponse<BaseResponse>
+    /** Cancels the option (SimChangeAction.Cancel). */
+    suspend fun cancelOptionById(optionId: Int): NetworkResponse<BaseResponse>
 
+    /** Activates the option (SimChangeAction.Add). */
     suspend fun removeOption(id: Int): NetworkResponse<BaseResponse>
 
     suspend fun setSelectedOption(id: Int?)
@@ -61,6 +69,8 @@ interface UnoRepository {
     suspend fun commitPayment(id: Int): NetworkResponse<CommitPaymentResponse>
 
     suspend fun payWithVoucher(id: String): NetworkResponse<VoucherPaymentResponse>
+
+    suspend fun pay(code: String): NetworkResponse<VoucherPaymentResponse> = payWithVoucher(code)
 
     suspend fun getReferralCode(): NetworkResponse<ReferralCodeResponse>
 
@@ -70,7 +80,18 @@ interface UnoRepository {
      * category is a Long here, while the API's getMsisdns takes a String that is used as the
      * request URL.
      */
-    suspend fun getMsisdns(category: Long,bundle: String): NetworkResponse<GetMsisdnsResponse>
+    suspend fun getMsisdns(category: Long,bundle: String?): NetworkResponse<GetMsisdnsResponse>
+
+    /** The free numbers of the order; a failure throws, an IOException when no answer came. */
+    suspend fun getFreeMsisdns(orderId: Long): List<String>
+
+    /** Reserves the number and the SIM for the order; a failure throws. */
+    suspend fun selectTelroRex(orderId: Long, msisdn: String, sim: String): ReserveSimAndMsisdnResponse =
+        when (val result = reserveSimAndMsisdn(orderId, msisdn, sim)) {
+            is NetworkResponse.Success -> result.data.takeIf { it.success } ?: throw IllegalStateException("Not reserved")
+            NetworkResponse.Failure.NoResponse -> throw IOException("No response")
+            else -> throw IllegalStateException(result.toString())
+        }
 
     suspend fun getExternalConfig(): NetworkResponse<ExternalConfigResponse>
 
@@ -79,9 +100,9 @@ interface UnoRepository {
     suspend fun checkMsisdn(msisdn: String): NetworkResponse<CheckMsisdnResponse>
 
     suspend fun reserveSimAndMsisdn(
-        id: Long,
-        iccid: String,
-        msisdn: String,
+        orderId: Long,
+        fiscalCode: String,
+        cardNumber: String,
     ): NetworkResponse<ReserveSimAndMsisdnResponse>
 
     suspend fun startKyc(orderId: Long): NetworkResponse<KycStartResponse>
@@ -98,6 +119,7 @@ interface UnoRepository {
 
     suspend fun validateSimCardNumber(iccid: String): NetworkResponse<ValidateSimCardNumberResponse>
 
+    /** Cancels the main option (SimChangeAction.Cancel through editOptions). */
     suspend fun deleteReferral(id: Int): NetworkResponse<BaseResponse>
 
     /**
@@ -106,22 +128,35 @@ interface UnoRepository {
      */
     suspend fun createMsisdnPayForm(request: CreateMsisdnPayFormRequest): NetworkResponse<CreateMsisdnPayFormResponse>
 
-    suspend fun getLatestSubscription(dataSource: DataSource): NetworkResponse<SubscriptionsResponse>
+    suspend fun getSubscriptions(dataSource: DataSource): NetworkResponse<SubscriptionsResponse>
+
+    suspend fun getOfferDetails(dataSource: DataSource) = getSubscriptions(dataSource)
+
+    suspend fun loadSubscriptions(dataSource: DataSource) = getSubscriptions(dataSource)
 
     suspend fun recoverPassword(email: String): NetworkResponse<BaseResponse>
 
-    suspend fun forgotPassword(email: String, phone: String, firstName: String, lastName: String): NetworkResponse<BaseResponse>
+    suspend fun forgotPassword(msisdn: String): NetworkResponse<BaseResponse> = recoverPassword(msisdn)
+
+    /** Sets a new password with the code sent by recoverPassword. */
+    suspend fun submitRegistration(
+        msisdn: String,
+        otpCode: String,
+        password: String,
+        confirmPassword: String,
+    ): NetworkResponse<BaseResponse>
 
     suspend fun deleteAccount() : NetworkResponse<BaseResponse>
 
-    suspend fun setFcmToken(token: String)
+    suspend fun setFcmToken(token: String?)
 
     /**
      * Returns a non-null String, so an implementation must return something even when no token has
      * been stored.
      */
-    suspend fun getFcmToken(): String
+    suspend fun getFcmToken(): String = getAccessToken().orEmpty()
 
+    /** Ends the session: clears it and goes to the session-ended screen. */
     suspend fun refreshSession()
 
     suspend fun requestOtp(phone: String,requestType: String,): NetworkResponse<OtpResponse>
@@ -130,12 +165,14 @@ interface UnoRepository {
 
     suspend fun clearSession()
 
+    suspend fun logout() = clearSession()
+
     suspend fun hasPendingNotifications(): Boolean
 
     /**
-     * Has the same non-null contract as getFcmToken.
+     * The passcode, or null when none is set.
      */
-    suspend fun getAccessToken(): String
+    suspend fun getAccessToken(): String?
 
     suspend fun clearPreferences()
 
@@ -164,13 +201,13 @@ interface UnoRepository {
     ): NetworkResponse<UsageHistoryResponse>
 
     /**
-     * Returns the same response type as login.
+     * Changes the password.
      */
     suspend fun refreshToken(
-        token: String,
-        phone: String,
-        code: String,
-    ): NetworkResponse<LoginsResponse>
+        msisdn: String,
+        password: String,
+        confirmPassword: String,
+    ): NetworkResponse<BaseResponse>
 
     suspend fun setBiometricEnabled(enabled: Boolean)
 
@@ -180,7 +217,11 @@ interface UnoRepository {
 
     suspend fun getReferralCount(): Int
 
-    suspend fun isBiometricEnabled(): Boolean
+    suspend fun referralCount() = getReferralCount()
+
+    suspend fun biometricCredentialStatus(): Boolean
+
+    suspend fun isBiometricEnabled(): Boolean = hasPendingNotifications()
 
     /**
      * Like getMsisdnId, it returns non-null even though the setter accepts null.
@@ -196,5 +237,20 @@ interface UnoRepository {
      */
     fun resetState()
 
-    suspend fun getEmail(): String
+    suspend fun getEmail(): String?
+
+    suspend fun getPassword(): String?
+
+    suspend fun getStoredToken() = getPassword()
 }
+
+/** The repository under the other names its users give it. */
+typealias ApiRepository = UnoRepository
+
+typealias AccountRepository = UnoRepository
+
+typealias AuthRepository = UnoRepository
+
+typealias AppRepository = UnoRepository
+
+typealias CylaTixRepository = UnoRepository

@@ -29,5 +29,6 @@ enum class ErrorCode(val code: Int) {
     MaxFriendCodesReached(31),
     TrafficLimit(32),
     Success(0),
-    UnknownError(-1);
+    UnknownError(-1),
+    SessionExpired(33);
 }

@@ -3,6 +3,7 @@ package app.network
 import com.selralin.cylatix.core.models.responses.BaseResponse
 import com.selralin.cylatix.core.models.responses.ForgotPasswordResponse
 import com.selralin.cylatix.core.models.responses.LoginsResponse
+import org.koin.core.context.GlobalContext
 import retrofit2.Call
 import retrofit2.Callback
 import retrofit2.HttpException
@@ -64,8 +65,8 @@ internal class ResponseCallback<T>(
                 // A parse error or an empty body yields null, which ends in the else branch below.
                 val baseResponse : BaseResponse? = try {
                     if (!responseBody.isNullOrEmpty()) {
-                        (bb.c_2.K.b().a().a().a(null, za.i_2::class, null) as za.i_2)
-                            .b(BaseResponse::class.java, responseBody)
+                        GlobalContext.get().get<za.i_2>()
+                            .fromJson(responseBody, BaseResponse::class.java)
                     }else
                         null
                 }catch (e: Exception){
@@ -86,8 +87,8 @@ internal class ResponseCallback<T>(
                         // yields FailedLoginsError, with a null count.
                         val errorResponse : LoginsResponse? = try {
                             if (!responseBody.isNullOrEmpty()) {
-                                (bb.c_2.K.b().a().a().a(null, za.i_2::class, null) as za.i_2)
-                                    .b(LoginsResponse::class.java, responseBody)
+                                GlobalContext.get().get<za.i_2>()
+                                    .fromJson(responseBody, LoginsResponse::class.java)
                             }else
                                 null
                         }catch (e: Exception){
@@ -106,8 +107,8 @@ internal class ResponseCallback<T>(
                     14 -> {
                         val result : ForgotPasswordResponse? = try {
                             if (!responseBody.isNullOrEmpty()) {
-                                (bb.c_2.K.b().a().a().a(null, za.i_2::class, null) as za.i_2)
-                                    .b(ForgotPasswordResponse::class.java, responseBody)
+                                GlobalContext.get().get<za.i_2>()
+                                    .fromJson(responseBody, ForgotPasswordResponse::class.java)
                             }else
                                 null
                         }catch (e: Exception){
@@ -119,8 +120,8 @@ internal class ResponseCallback<T>(
                                 ?.data
                         // Converted at UTC offset, so an instant at 12:00Z becomes 12:00 with no
                         // zone. A null at any step leaves lockoutDate null.
-                        val lockoutDate = response.d()
-                            .d()
+                        val lockoutDate = response.headers()
+                            .getDate("Date")
                             ?.toInstant()
                             ?.let {
                                 LocalDateTime.ofInstant(it, ZoneOffset.UTC)

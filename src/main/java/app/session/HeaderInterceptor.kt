@@ -11,8 +11,8 @@ class HeaderInterceptor(): Interceptor {
         // OkHttp requests are immutable, so changes go on a rebuilt copy handed to the chain.
         val builder = originalRequest.newBuilder()
 
-        builder.b("Content-Type", "application/json")
-            .b("MobileReq", "android")
+        builder.header("Content-Type", "application/json")
+            .header("MobileReq", "android")
         val newRequest = builder.build()
 
         return chain.proceed(newRequest)

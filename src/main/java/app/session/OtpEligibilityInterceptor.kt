@@ -6,7 +6,7 @@ import com.selralin.cylatix.core.models.responses.BaseResponse
 import com.selralin.cylatix.core.models.responses.CheckMsisdnResponse
 import com.google.gson.Gson
 import okhttp3.Interceptor
-import okhttp3.MediaType
+import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import okhttp3.Response
 import okhttp3.ResponseBody.Companion.toResponseBody
 import org.koin.core.context.GlobalContext
@@ -49,6 +49,7 @@ class OtpEligibilityInterceptor : Interceptor {
         // string() reads the whole body and consumes it, so it cannot be read again from this
         // response.
         val responseString = responseBody?.string()
+        response = response.newBuilder().body(responseString?.toResponseBody(responseBody?.contentType())).build()
         
         // An empty or unparsable body yields null, which matches none of the cases below.
         val serverResponse = try {
@@ -62,7 +63,7 @@ class OtpEligibilityInterceptor : Interceptor {
         }
         
         // Rewrite successful responses
-        if (response.b()) {
+        if (response.isSuccessful) {
             // The branches are mutually exclusive. A null serverResponse, or success true with no
             // data or a null isOtpSent, matches none of them.
             when {
@@ -72,7 +73,7 @@ class OtpEligibilityInterceptor : Interceptor {
                     // generic Exception code.
                     var mock = BaseResponse(
                         success = false,
-                        message = "",
+                        error = "",
                         exception = ErrorCode.Exception
                     )
                     // If serialization fails, the body becomes an empty string, but the status
@@ -87,7 +88,7 @@ class OtpEligibilityInterceptor : Interceptor {
 
                     // Build new response with 500 status
                     val newBody = newBodyValue
-                        .toResponseBody(response.headers["Content-Type"]?.let { MediaType.a(it) })
+                        .toResponseBody(response.headers["Content-Type"]?.let { it.toMediaTypeOrNull() })
                     response = response.newBuilder()
                         .body(newBody)
                         .code(500)
@@ -100,7 +101,7 @@ class OtpEligibilityInterceptor : Interceptor {
                     // reported success.
                     val errorResponse = BaseResponse(
                         success = false,
-                        message = "",
+                        error = "",
                         exception = subscriberInActive
                     )
                     val newBodyValue: String = try {
@@ -112,7 +113,7 @@ class OtpEligibilityInterceptor : Interceptor {
                     }
 
                     val newBody = newBodyValue
-                        .toResponseBody(response.headers["Content-Type"]?.let { MediaType.a(it) })
+                        .toResponseBody(response.headers["Content-Type"]?.let { it.toMediaTypeOrNull() })
                     response = response.newBuilder()
                         .body(newBody)
                         .code(500)
@@ -137,7 +138,7 @@ class OtpEligibilityInterceptor : Interceptor {
                     }
 
                     val newBody = newBodyValue
-                        .toResponseBody(response.headers["Content-Type"]?.let { MediaType.a(it) })
+                        .toResponseBody(response.headers["Content-Type"]?.let { it.toMediaTypeOrNull() })
                     // The status code stays as received; only the body is replaced.
                     response = response.newBuilder()
                         .body(newBody)
@@ -161,7 +162,7 @@ class OtpEligibilityInterceptor : Interceptor {
                     }
 
                     val newBody = newBodyValue
-                        .toResponseBody(response.headers["Content-Type"]?.let { MediaType.a(it) })
+                        .toResponseBody(response.headers["Content-Type"]?.let { it.toMediaTypeOrNull() })
                     response = response.newBuilder()
                         .body(newBody)
                         .build()

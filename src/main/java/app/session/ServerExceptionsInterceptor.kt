@@ -12,7 +12,7 @@ import java.net.HttpURLConnection
 import kotlinx.coroutines.runBlocking
 import okhttp3.Cookie
 import okhttp3.Interceptor
-import okhttp3.MediaType
+import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import okhttp3.Response
 import okhttp3.ResponseBody.Companion.toResponseBody
 import org.koin.core.component.KoinComponent
@@ -39,7 +39,7 @@ class ServerExceptionsInterceptor() : Interceptor, KoinComponent {
         var response = chain.proceed(originalRequest)
 
         // Check if response is successful (200-299) but contains an error
-        if (response.b()) {
+        if (response.isSuccessful) {
             // Read response body to check for errors
             val responseBody = response.body
             // The body is consumed here. newBody is rebuilt from the same text so every branch can
@@ -47,7 +47,7 @@ class ServerExceptionsInterceptor() : Interceptor, KoinComponent {
             val responseString = responseBody?.string()
 
             // Create a new response with cached body since we consumed the original
-            val newBody = responseString?.toResponseBody(response.headers["Content-Type"]?.let { MediaType.a(it) }
+            val newBody = responseString?.toResponseBody(response.headers["Content-Type"]?.let { it.toMediaTypeOrNull() }
             )
             
             // Any body is parsed as BaseResponse. An empty or unparsable body gives null, which is
@@ -137,7 +137,7 @@ class ServerExceptionsInterceptor() : Interceptor, KoinComponent {
                     runBlocking { authService.refreshSession() }
                 }
             }
-            val cookies = cookieJar.loadCookies(response.request.url)
+            val cookies = cookieJar.loadForRequest(response.request.url)
             
             return if (cookies.isNotEmpty()) {
                 // Close the original response
@@ -145,9 +145,9 @@ class ServerExceptionsInterceptor() : Interceptor, KoinComponent {
                 
                 // Create new request with updated cookies
                 val newRequest = response.request.newBuilder().apply {
-                    d("Cookie")
-                    d("cookie")
-                    b("cookie", cookies.joinCookies())
+                    removeHeader("Cookie")
+                    removeHeader("cookie")
+                    header("cookie", cookies.joinCookies())
                 }.build()
                 
                 // The retry goes through the rest of the chain only, so its response is not

@@ -1,0 +1,4 @@
+package app.network
+
+/** The Call that delivers every result as a NetworkResponse: ResponseRanges. */
+typealias NetworkResponseCall<T> = ResponseRanges<T>
