@@ -3,7 +3,7 @@ package referfriend
 import androidx.lifecycle.Observer
 import com.selralin.cylatix.R
 import app.event.Event
-import app.resultmessage.ResultMessageDialogBuilder
+import app.resultmessage.ResultMessageDialog.ResultMessageDialogBuilder
 
 internal class ReferralEventObserver(private val fragment: ReferFriendFragment) :
     Observer<Event<ReferFriendViewModel.UiEvent>> {

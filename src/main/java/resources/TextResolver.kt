@@ -8,7 +8,7 @@ import androidx.annotation.StringRes
 import app.misc.FormatPatterns
 import java.util.Locale
 
-class TextResolver(private val context: Context) {
+class TextResolver(val context: Context) {
 
     fun getText(@StringRes stringId: Int): String {
         return context.getString(stringId)
@@ -23,6 +23,9 @@ class TextResolver(private val context: Context) {
     fun getFormattedText(@StringRes stringId: Int, vararg args: String?): String {
         return context.getString(stringId, *args)
     }
+
+    /** Span arguments keep their spans in the text (see formatSpanned). */
+    fun getFormattedText(@StringRes stringId: Int, vararg args: CharSequence): SpannedString = formatSpanned(stringId, *args)
 
     /**
      * Spanned arguments for %s are inserted with their spans. Every other argument goes through

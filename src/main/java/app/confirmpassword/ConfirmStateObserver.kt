@@ -1,5 +1,6 @@
 package app.confirmpassword
 
+import app.resultmessage.ResultMessageDialog
 import app.event.Event
 import androidx.lifecycle.Observer
 import androidx.lifecycle.lifecycleScope

@@ -30,6 +30,7 @@ abstract class InjectedFragment(@LayoutRes contentLayoutId: Int): Fragment(conte
     val stringResolver: TextResolver get() = data
     val dataStore: TextResolver get() = data
     val resourceProvider: TextResolver get() = data
+    fun requireTextResolver(): TextResolver = data
 
     /**
      * requireContext throws if the fragment is not attached, so call this only while attached.

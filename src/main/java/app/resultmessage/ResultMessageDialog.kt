@@ -149,17 +149,17 @@ class ResultMessageDialog : DialogFragment(R.layout.result_message) {
          * other.
          */
         fun setPositiveButton(
-            text: Int, onPositiveButtonClicked: (DialogFragment) -> Unit,
+            text: Int, action: (DialogFragment) -> Unit,
         ) = apply {
             positiveButtonText = text
-            positiveListener = PositiveResultListener(onPositiveButtonClicked)
+            positiveListener = PositiveResultListener(action)
         }
 
         fun setNegativeButton(
-            text: Int, onNegativeButtonClicked: (DialogFragment) -> Unit,
+            text: Int, action: (DialogFragment) -> Unit,
         ) = apply {
             negativeButtonText = text
-            negativeListener = NegativeResultListener(onNegativeButtonClicked)
+            negativeListener = NegativeResultListener(action)
         }
 
         fun build() = ResultMessageDialog().apply {
@@ -188,6 +188,10 @@ class ResultMessageDialog : DialogFragment(R.layout.result_message) {
          * way.
          */
         fun show(manager: FragmentManager) = build().show(manager, "")
+
+        companion object {
+            fun create(type: Int, message: Int) = Builder(type, message)
+        }
     }
 
     /** Background types by name: SUCCESS 1, FAILURE 2, TILED 3 (the dark one). */
@@ -214,7 +218,11 @@ class ResultMessageDialog : DialogFragment(R.layout.result_message) {
 
         fun builder(type: ResultType, textId: Int) = Builder(type.code, textId)
 
+        fun builder(type: ResultMessageType, textId: Int) = Builder(type.code, textId)
+
         fun create(type: DialogType, textId: Int) = Builder(type.code, textId)
+
+        fun create(type: ResultDialog, textId: Int) = Builder(type.code, textId)
 
         const val ZERO_FLAG = 0
     }
