@@ -190,7 +190,7 @@ class CylaTixRepositoryImpl(
         }
     }
 
-    override suspend fun getSelectedMsisdnId(): Long {
+    override suspend fun getMsisdnId(): Long {
         return withContext(Dispatchers.IO) {
             settings.unlimitedDataPref.get().toLong()
         }
@@ -202,7 +202,7 @@ class CylaTixRepositoryImpl(
         }
     }
 
-    override suspend fun getMsisdnId(): Long {
+    override suspend fun getSelectedMsisdnId(): Long {
         return withContext(Dispatchers.IO) {
             settings.unlimitedVoicePref.get().toLong()
         }

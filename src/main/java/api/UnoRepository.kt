@@ -178,7 +178,8 @@ interface UnoRepository {
 
     /**
      * Returns a non-null Long even though setMsisdnId accepts null, so implementations must return
-     * some value after null has been set.
+     * some value after null has been set. It reads the unlimited-data threshold, which
+     * setSelectedMsisdnId writes; setMsisdnId writes the unlimited-voice one.
      */
     suspend fun getMsisdnId(): Long
 

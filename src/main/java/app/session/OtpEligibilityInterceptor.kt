@@ -46,8 +46,8 @@ class OtpEligibilityInterceptor : Interceptor {
         
         // Get response data
         val responseBody = response.body
-        // string() reads the whole body and consumes it, so it cannot be read again from this
-        // response.
+        // string() reads the whole body and consumes it, so the response is rebuilt around the
+        // text read.
         val responseString = responseBody?.string()
         response = response.newBuilder().body(responseString?.toResponseBody(responseBody?.contentType())).build()
         
