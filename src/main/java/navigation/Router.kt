@@ -8,6 +8,7 @@ import app.navigation.NavigationCommand
 import app.navigation.NavigationRunnable
 import app.navigation.ReplaceCommand
 import app.navigation.ResultDispatcher
+import app.navigation.ResultListener
 import app.navigation.Screen
 
 class Router : ResultDispatcher() {
@@ -84,7 +85,38 @@ class Router : ResultDispatcher() {
         )
     }
 
+    // The commands under the names their callers use (see ROUTES.md).
+    fun navigate(screen: Screen) = forward(screen)
+    fun navigateTo(screen: Screen) = forward(screen)
+    fun navigateTo(screen: DialogScreen) = showDialog(screen)
+    fun open(screen: Screen) = forward(screen)
+    fun post(screen: Screen) = forward(screen)
+    fun observe(screen: Screen) = forward(screen)
+    fun emit(screen: Screen) = replaceWith(screen)
+    fun update(screen: Screen) = replaceWith(screen)
+    fun h(screen: Screen) = replaceWith(screen)
+    fun newRootScreen(screen: Screen) = replaceWith(screen)
+    fun replace(screen: Screen) = replaceWith(screen)
+    fun pushBack(screen: Screen) = replaceWith(screen)
+    fun backTo(screen: Screen?) = resetTo(screen)
+    fun navigateBack(screen: Screen?) = resetTo(screen)
+    fun navigateBack() = goBack()
+    fun pushBack() = goBack()
+    fun retry() = goBack()
+    fun finish() = goBack()
+    fun show(screen: DialogScreen) = showDialog(screen)
+    fun showScreen(screen: DialogScreen) = showDialog(screen)
+    fun send(screen: DialogScreen) = showDialog(screen)
+    val depth get() = pendingCount
+    fun setResultListener(key: String, listener: ResultListener) = registerResultListener(key, listener)
+    fun setResult(key: String, data: Any) = deliverResult(key, data)
+    fun sendResult(key: String, data: Any) = deliverResult(key, data)
+    fun putResult(key: String, data: Any) = deliverResult(key, data)
+    operator fun set(key: String, data: Any) = deliverResult(key, data)
+
     companion object {
+        fun back(router: Router) = pushBack(router)
+
         fun pushBack(router: Router) {
             // Enqueues exactly one BackCommand.
             repeat(1) {
