@@ -30,7 +30,7 @@ class FragmentNavigator(val activity: FragmentActivity) : Navigator {
     val backStackNames = ArrayList<String>()
     val fragmentFactory = activity.supportFragmentManager.fragmentFactory
 
-    override fun navigate(commands: Array<NavigationCommand>) {
+    override fun navigate(commands: Array<out NavigationCommand>) {
 
         // Flushes earlier commits first, so the entry count read below includes fragments
         // committed by the previous batch.

@@ -77,9 +77,9 @@ class Router : ResultDispatcher() {
 
         // The whole batch is posted as one runnable. The copy keeps the caller's array from
         // changing the queued commands.
-        commandStore.handler.post(
+        state.handler.post(
             NavigationRunnable(
-                commandStore,
+                state,
                 commands = commands.copyOf()
             )
         )

@@ -31,7 +31,7 @@ public final class ActionDispatcher implements a6.b_2, n6.a_2.a_3, m6.p.a_2, u7.
         switch (this.variant) {
             case 0: {
                 FlowOrigin flowOrigin = (FlowOrigin) this.captured;
-                androidx.fragment.app.w_2 factory = (androidx.fragment.app.w_2) it;
+                androidx.fragment.app.FragmentFactory factory = (androidx.fragment.app.FragmentFactory) it;
                 bc.j_2.g("$flow", flowOrigin);
                 bc.j_2.g("it", factory);
                 PasscodeFragment output = new PasscodeFragment();
@@ -49,18 +49,18 @@ public final class ActionDispatcher implements a6.b_2, n6.a_2.a_3, m6.p.a_2, u7.
                 }
                 Bundle outputBundle = new Bundle();
                 outputBundle.putParcelable("PinCodeFragment.extra_parameters", new PasscodeParams(flowOrigin, mode));
-                output.Y(outputBundle);
+                output.setArguments(outputBundle);
                 return output;
             }
             // Every variant other than 0 builds the KYC screen and stores the captured pending
             // order under KycVerificationFragment.orderKey.
             default: {
                 ValidateFiscalCodeResponse.PendingOrders pendingOrders = (ValidateFiscalCodeResponse.PendingOrders) this.captured;
-                androidx.fragment.app.w_2 factory = (androidx.fragment.app.w_2) it;
+                androidx.fragment.app.FragmentFactory factory = (androidx.fragment.app.FragmentFactory) it;
                 bc.j_2.g("$order", pendingOrders);
                 bc.j_2.g("it", factory);
                 KycVerificationFragment fragment = new KycVerificationFragment();
-                fragment.Y(androidx.activity.q_2.c(new qb.d_2<>("KycVerificationFragment.orderKey", pendingOrders)));
+                fragment.setArguments(androidx.activity.q_2.c(new qb.d_2<>("KycVerificationFragment.orderKey", pendingOrders)));
                 return fragment;
             }
         }

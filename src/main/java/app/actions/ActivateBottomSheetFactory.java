@@ -20,13 +20,13 @@ public final class ActivateBottomSheetFactory implements a6.b_2 {
     public final Object e(Object it) {
         OptionType optionType = this.type;
         CharSequence charSequence = this.label;
-        androidx.fragment.app.w_2 factory = (androidx.fragment.app.w_2) it;
+        androidx.fragment.app.FragmentFactory factory = (androidx.fragment.app.FragmentFactory) it;
         bc.j_2.g("$type", optionType);
         bc.j_2.g("it", factory);
         ActivateBottomSheetFragment fragment = new ActivateBottomSheetFragment();
         Bundle outputBundle = new Bundle();
         outputBundle.putParcelable("ActivateBottomSheetFragment.args_parameters", new ActivateBottomSheetParameters(this.firstAmount, this.secondAmount, optionType, charSequence));
-        fragment.Y(outputBundle);
+        fragment.setArguments(outputBundle);
         return fragment;
     }
 

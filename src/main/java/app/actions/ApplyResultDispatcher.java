@@ -3,7 +3,7 @@ package app.actions;
 import app.bottomsheet.ActivationState;
 import app.bottomsheet.BottomSheetResult;
 import app.factory.FragmentFactory;
-import functions.Function2;
+import kotlin.jvm.functions.Function2;
 import intrinsics.Intrinsics;
 import navigation.NavigationScreen;
 import results.ResultListener;

@@ -22,7 +22,7 @@ public final class ConfirmPasswordFactory implements a6.b_2 {
         String password = this.password;
         String otpCode = this.otpCode;
         PasscodeOperation passwordFlow = this.passwordFlow;
-        androidx.fragment.app.w_2 factory = (androidx.fragment.app.w_2) it;
+        androidx.fragment.app.FragmentFactory factory = (androidx.fragment.app.FragmentFactory) it;
         // Each captured value goes through bc.j_2.g with its name first. The password and OTP then
         // travel inside the fragment's argument Bundle.
         bc.j_2.g("$msisdn", msisdn);
@@ -33,7 +33,7 @@ public final class ConfirmPasswordFactory implements a6.b_2 {
         ConfirmPasswordFragment fragment = new ConfirmPasswordFragment();
         Bundle outputBundle = new Bundle();
         outputBundle.putParcelable("ConfirmPasswordFragment.args_parameters", new ConfirmPasswordParameters(msisdn, password, otpCode, passwordFlow));
-        fragment.Y(outputBundle);
+        fragment.setArguments(outputBundle);
         return fragment;
     }
 

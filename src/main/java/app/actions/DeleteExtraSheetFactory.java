@@ -17,14 +17,14 @@ public final class DeleteExtraSheetFactory implements a6.b_2 {
     @Override
     public Object e(Object obj) {
         boolean isBoolean = this.isBoolean;
-        androidx.fragment.app.w_2 fragmentFactory = (androidx.fragment.app.w_2) obj;
+        androidx.fragment.app.FragmentFactory fragmentFactory = (androidx.fragment.app.FragmentFactory) obj;
         bc.j_2.g("it", fragmentFactory);
         DeleteExtraPropositionBottomSheet deleteExtraPropositionBottomSheet = new DeleteExtraPropositionBottomSheet();
         Bundle bundle = new Bundle();
         // Stored as a plain boolean, so a missing key reads back as false when read with the
         // default getter.
         bundle.putBoolean("DeleteExtraPropositionBottomSheet.args_is_boolean", isBoolean);
-        deleteExtraPropositionBottomSheet.Y(bundle);
+        deleteExtraPropositionBottomSheet.setArguments(bundle);
         return deleteExtraPropositionBottomSheet;
     }
 }

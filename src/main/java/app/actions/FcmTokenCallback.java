@@ -4,7 +4,10 @@ import com.selralin.cylatix.App;
 
 import api.UserPreferences;
 
-public final class FcmTokenCallback implements u7.c_2 {
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.Task;
+
+public final class FcmTokenCallback implements OnCompleteListener<String> {
     public final App app;
 
     public FcmTokenCallback(App app) {
@@ -12,16 +15,16 @@ public final class FcmTokenCallback implements u7.c_2 {
     }
 
     @Override
-    public void c(u7.g_2 task) {
+    public void onComplete(Task<String> task) {
         bc.j_2.g("task", task);
         // On failure only a log line is written and the stored token is left as it was.
-        if (!task.n()) {
+        if (!task.isSuccessful()) {
             qe.a_2.a.a("Fetching FCM registration token failed");
             return;
         }
         qe.a_2.a.a("Fetching FCM registration token success");
         UserPreferences value = (UserPreferences) app.settingsLazy.getValue();
-        String token = (String) task.j();
+        String token = (String) task.getResult();
         // A null result is stored as an empty string, so the preference never receives null.
         if (token == null) {
             token = "";

@@ -14,7 +14,7 @@ import com.selralin.cylatix.core.models.responses.ValidateFiscalCodeResponse;
 import datepicker.DatePickerFragment;
 import datepicker.DatePickerParameters;
 
-import j$.time.LocalDate;
+import java.time.LocalDate;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -99,25 +99,25 @@ public final class FragmentFactory implements n6.a_2.a_3, m6.p.a_2, a6.b_2 {
                 ValidateFiscalCodeResponse.PendingOrders pendingOrders = (ValidateFiscalCodeResponse.PendingOrders) this.second;
                 bc.j_2.g("$url", url);
                 bc.j_2.g("$order", pendingOrders);
-                bc.j_2.g("it", (androidx.fragment.app.w_2) obj);
+                bc.j_2.g("it", (androidx.fragment.app.FragmentFactory) obj);
                 payMsisdnWebViewFragment = new PayMsisdnWebViewFragment();
                 qb.d_2[] pairs = new qb.d_2[1];
                 pairs[0] = new qb.d_2("PayMsisdnWebViewFragment.args_parameters", new PayMsisdnWebViewParameters(pendingOrders, url));
                 Bundle arguments = androidx.activity.q_2.c(pairs);
                 // The parameters travel in the fragment arguments under the
                 // PayMsisdnWebViewFragment key.
-                payMsisdnWebViewFragment.Y(arguments);
+                payMsisdnWebViewFragment.setArguments(arguments);
                 return payMsisdnWebViewFragment;
             default:
                 LocalDate from = (LocalDate) this.first;
                 LocalDate to = (LocalDate) this.second;
                 bc.j_2.g("$from", from);
                 bc.j_2.g("$to", to);
-                bc.j_2.g("it", (androidx.fragment.app.w_2) obj);
+                bc.j_2.g("it", (androidx.fragment.app.FragmentFactory) obj);
                 datePickerFragment = new DatePickerFragment();
                 Bundle bundle = new Bundle();
                 bundle.putParcelable("PayWebViewFragment.args_parameters", new DatePickerParameters(from, to));
-                datePickerFragment.Y(bundle);
+                datePickerFragment.setArguments(bundle);
                 return datePickerFragment;
         }
     }

@@ -31,7 +31,7 @@ public final class PayWebViewFactory implements a6.b_2 {
         String cancelUrl = this.cancelUrl;
         String declineUrl = this.declineUrl;
         String postObject = this.postObject;
-        androidx.fragment.app.w_2 fragmentFactory = (androidx.fragment.app.w_2) obj;
+        androidx.fragment.app.FragmentFactory fragmentFactory = (androidx.fragment.app.FragmentFactory) obj;
         bc.j_2.g("$url", url);
         bc.j_2.g("$acceptUrl", acceptUrl);
         bc.j_2.g("$cancelUrl", cancelUrl);
@@ -43,7 +43,7 @@ public final class PayWebViewFactory implements a6.b_2 {
         // The argument order here must follow the WebViewParameters constructor, not the field
         // order of this class.
         bundle.putParcelable("PayWebViewFragment.args_parameters", new WebViewParameters(url, acceptUrl, cancelUrl, declineUrl, postObject));
-        payWebViewFragment.Y(bundle);
+        payWebViewFragment.setArguments(bundle);
         return payWebViewFragment;
     }
 }

@@ -58,7 +58,7 @@ public final class PendingOrderAction implements a6.b_2, n6.a_2.a_3, u7.a_2 {
     public Object e(Object obj) {
         ValidateFiscalCodeResponse.PendingOrders pendingOrders = (ValidateFiscalCodeResponse.PendingOrders) this.first;
         String price = (String) this.second;
-        androidx.fragment.app.w_2 fragmentFactory = (androidx.fragment.app.w_2) obj;
+        androidx.fragment.app.FragmentFactory fragmentFactory = (androidx.fragment.app.FragmentFactory) obj;
         bc.j_2.g("$order", pendingOrders);
         bc.j_2.g("$price", price);
         bc.j_2.g("it", fragmentFactory);
@@ -67,7 +67,7 @@ public final class PendingOrderAction implements a6.b_2, n6.a_2.a_3, u7.a_2 {
         qb.d_2[] pairs = new qb.d_2[1];
         AltaZoFragmentParameters altaZoFragmentParameters = new AltaZoFragmentParameters(pendingOrders, price);
         pairs[0] = new qb.d_2<>("AltaZoFragment.args_parameters", altaZoFragmentParameters);
-        altaZoSelectFragment.Y(androidx.activity.q_2.c(pairs));
+        altaZoSelectFragment.setArguments(androidx.activity.q_2.c(pairs));
         return altaZoSelectFragment;
     }
 }

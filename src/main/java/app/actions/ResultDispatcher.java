@@ -5,14 +5,14 @@ import navigation.ChoiceFragmentFactory;
 import app.factory.FragmentFactory;
 
 public final class ResultDispatcher implements z5.k_2 {
-    public final ac.p resultListener;
+    public final kotlin.jvm.functions.Function2 resultListener;
     public final int type;
     public final FragmentFactory fragmentFactory;
 
     /**
      * The parameter is a ChoiceFragmentFactory, but it is stored as the wider FragmentFactory.
      */
-    public ResultDispatcher(ac.p resultListener, ChoiceFragmentFactory fragmentFactory, int type) {
+    public ResultDispatcher(kotlin.jvm.functions.Function2 resultListener, ChoiceFragmentFactory fragmentFactory, int type) {
         this.type = type;
         this.resultListener = resultListener;
         this.fragmentFactory = fragmentFactory;
@@ -24,29 +24,29 @@ public final class ResultDispatcher implements z5.k_2 {
         // resultListener. The type only selects which branch runs.
         switch (this.type) {
             case 0:
-                ac.p function2 = this.resultListener;
+                kotlin.jvm.functions.Function2 function2 = this.resultListener;
                 FragmentFactory fragmentFactory = this.fragmentFactory;
                 bc.j_2.g("$resultListener", function2);
                 bc.j_2.g("$this_apply", fragmentFactory);
                 bc.j_2.g("data", obj);
                 // The cast requires the result to be a BottomSheetChoice.
-                function2.n(fragmentFactory, (BottomSheetResult.BottomSheetChoice) obj);
+                function2.invoke(fragmentFactory, (BottomSheetResult.BottomSheetChoice) obj);
                 break;
             case 1:
-                ac.p function22 = this.resultListener;
+                kotlin.jvm.functions.Function2 function22 = this.resultListener;
                 FragmentFactory fragmentFactory2 = this.fragmentFactory;
                 bc.j_2.g("$resultListener", function22);
                 bc.j_2.g("$this_apply", fragmentFactory2);
                 bc.j_2.g("data", obj);
-                function22.n(fragmentFactory2, (BottomSheetResult.BottomSheetChoice) obj);
+                function22.invoke(fragmentFactory2, (BottomSheetResult.BottomSheetChoice) obj);
                 break;
             default:
-                ac.p function23 = this.resultListener;
+                kotlin.jvm.functions.Function2 function23 = this.resultListener;
                 FragmentFactory fragmentFactory3 = this.fragmentFactory;
                 bc.j_2.g("$resultListener", function23);
                 bc.j_2.g("$this_apply", fragmentFactory3);
                 bc.j_2.g("data", obj);
-                function23.n(fragmentFactory3, (BottomSheetResult.BottomSheetChoice) obj);
+                function23.invoke(fragmentFactory3, (BottomSheetResult.BottomSheetChoice) obj);
                 break;
         }
     }

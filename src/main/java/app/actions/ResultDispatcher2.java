@@ -3,7 +3,7 @@ package app.actions;
 import app.bottomsheet.BottomSheetResult;
 import app.factory.FragmentFactory;
 import app.factory.ProviderFragmentFactory;
-import functions.Function2;
+import kotlin.jvm.functions.Function2;
 import intrinsics.Intrinsics;
 import results.ResultListener;
 

@@ -10,34 +10,34 @@ import app.factory.ProviderFragmentFactory;
  */
 public final class ResultDispatcher3 implements z5.k_2 {
     public final int variant;
-    public final ac.p resultListener;
+    public final kotlin.jvm.functions.Function2 resultListener;
     public final FragmentFactory fragmentFactory;
 
     @Override // z5.k_2
     public final void onResult(Object data) {
         switch (this.variant) {
             case 0: {
-                ac.p resultListener = this.resultListener;
+                kotlin.jvm.functions.Function2 resultListener = this.resultListener;
                 FragmentFactory fragmentFactory = this.fragmentFactory;
                 bc.j_2.g("$resultListener", resultListener);
                 bc.j_2.g("$this_apply", fragmentFactory);
                 bc.j_2.g("data", data);
-                resultListener.n(fragmentFactory, (BottomSheetResult.BottomSheetChoice) data);
+                resultListener.invoke(fragmentFactory, (BottomSheetResult.BottomSheetChoice) data);
                 return;
             }
             default: {
-                ac.p resultListener = this.resultListener;
+                kotlin.jvm.functions.Function2 resultListener = this.resultListener;
                 FragmentFactory fragmentFactory = this.fragmentFactory;
                 bc.j_2.g("$resultListener", resultListener);
                 bc.j_2.g("$this_apply", fragmentFactory);
                 bc.j_2.g("data", data);
-                resultListener.n(fragmentFactory, (BottomSheetResult.BottomSheetChoice) data);
+                resultListener.invoke(fragmentFactory, (BottomSheetResult.BottomSheetChoice) data);
                 return;
             }
         }
     }
 
-    public ResultDispatcher3(ac.p resultListener, ProviderFragmentFactory providerFragmentFactory, int variant) {
+    public ResultDispatcher3(kotlin.jvm.functions.Function2 resultListener, ProviderFragmentFactory providerFragmentFactory, int variant) {
         this.variant = variant;
         this.resultListener = resultListener;
         this.fragmentFactory = providerFragmentFactory;

@@ -1,7 +1,7 @@
 package app.actions;
 
 import app.bottomsheet.BottomSheetResult;
-import functions.Function1;
+import kotlin.jvm.functions.Function1;
 import intrinsics.Intrinsics;
 import altazo.ConfirmOrderHandler;
 import results.ResultListener;

@@ -4,7 +4,7 @@ import app.bottomsheet.BottomSheetResult;
 import app.zalvilia.OrderPaymentAction;
 
 public final class ResultForwarder4 implements z5.k_2 {
-    public final ac.l_2 listener;
+    public final kotlin.jvm.functions.Function1 listener;
 
     public ResultForwarder4(OrderPaymentAction orderPaymentAction) {
         this.listener = orderPaymentAction;
@@ -12,10 +12,10 @@ public final class ResultForwarder4 implements z5.k_2 {
 
     @Override // z5.k_2
     public final void onResult(Object obj) {
-        ac.l_2 resultListener = this.listener;
+        kotlin.jvm.functions.Function1 resultListener = this.listener;
         bc.j_2.g("$resultListener", resultListener);
         bc.j_2.g("it", obj);
         // A result that is not a BottomSheetChoice throws ClassCastException.
-        resultListener.p((BottomSheetResult.BottomSheetChoice) obj);
+        resultListener.invoke((BottomSheetResult.BottomSheetChoice) obj);
     }
 }

@@ -14,7 +14,7 @@ import java.util.Set;
 
 import app.createpassword.CreatePasswordFragment;
 import app.createpassword.CreatePasswordParameters;
-import functions.Function1;
+import kotlin.jvm.functions.Function1;
 import intrinsics.Intrinsics;
 import logging.EventLog;
 import app.login.state.PasscodeOperation;
@@ -32,7 +32,7 @@ import app.simcard.SimCardNumberFragmentParameters;
 import store.EventStore;
 import store.StoreConfig;
 import store.TimeWindowReader;
-import tuples.Pair;
+import kotlin.Pair;
 
 /**
  * Field meaning depends on lambdaId: 0 builds the create-password screen, 1 the SIM card number
@@ -61,7 +61,7 @@ public final class ScreenBuilderTask implements ScreenCreator, EventStore.Callba
                 String msisdn = (String) this.first;
                 String otpCode = (String) this.second;
                 PasscodeOperation passcodeOperation = (PasscodeOperation) this.third;
-                androidx.fragment.app.w_2 factory = (androidx.fragment.app.w_2) argument;
+                androidx.fragment.app.FragmentFactory factory = (androidx.fragment.app.FragmentFactory) argument;
                 Intrinsics.checkNotNullParameter("$msisdn", msisdn);
                 Intrinsics.checkNotNullParameter("$otpCode", otpCode);
                 Intrinsics.checkNotNullParameter("$passwordFlow", passcodeOperation);
@@ -77,7 +77,7 @@ public final class ScreenBuilderTask implements ScreenCreator, EventStore.Callba
                 String price = (String) this.first;
                 Intrinsics.checkNotNullParameter("$order", pendingOrders);
                 Intrinsics.checkNotNullParameter("$price", price);
-                Intrinsics.checkNotNullParameter("it", (androidx.fragment.app.w_2) argument);
+                Intrinsics.checkNotNullParameter("it", (androidx.fragment.app.FragmentFactory) argument);
                 // Only whether a callback was given reaches the fragment. The callback itself is
                 // not put into the arguments, and null is allowed here.
                 boolean hasCallback = callback != null;

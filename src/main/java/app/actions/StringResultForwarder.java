@@ -3,16 +3,16 @@ package app.actions;
 import app.zalvilia.SimCardNumberCallback;
 
 public final class StringResultForwarder implements z5.k_2 {
-    public final ac.l_2 callback;
+    public final kotlin.jvm.functions.Function1 callback;
 
     @Override // z5.k_2
     public final void onResult(Object it) {
-        ac.l_2 callback = this.callback;
+        kotlin.jvm.functions.Function1 callback = this.callback;
         bc.j_2.g("it", it);
         // A null callback drops the result. A result that is not a String throws
         // ClassCastException.
         if (callback != null) {
-            callback.p((String) it);
+            callback.invoke((String) it);
         }
     }
 

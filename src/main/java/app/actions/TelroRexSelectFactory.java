@@ -17,7 +17,7 @@ public final class TelroRexSelectFactory implements a6.b_2 {
         ValidateFiscalCodeResponse.PendingOrders pendingOrders = this.order;
         String price = this.price;
         String simCardNumber = this.simCardNumber;
-        androidx.fragment.app.w_2 factory = (androidx.fragment.app.w_2) it;
+        androidx.fragment.app.FragmentFactory factory = (androidx.fragment.app.FragmentFactory) it;
         bc.j_2.g("$order", pendingOrders);
         bc.j_2.g("$price", price);
         bc.j_2.g("$simCardNumber", simCardNumber);
@@ -26,7 +26,7 @@ public final class TelroRexSelectFactory implements a6.b_2 {
         // The arguments come from a single key-value pair passed to androidx.activity.q_2.c, not
         // from a hand-built Bundle.
         qb.d_2[] pairs = {new qb.d_2("TelroRexSelectFragment.args_parameters", new TelroRexSelectParameters(pendingOrders, price, simCardNumber))};
-        fragment.Y(androidx.activity.q_2.c(pairs));
+        fragment.setArguments(androidx.activity.q_2.c(pairs));
         return fragment;
     }
 

@@ -6,7 +6,7 @@ import app.login.state.ProductType;
 import app.login.state.SubscriptionStatus;
 import app.norsavex.details.UnitsOfferDetailsFragment;
 import app.norsavex.details.UnitsOfferDetailsParameters;
-import j$.time.LocalDateTime;
+import java.time.LocalDateTime;
 
 /**
  * Carries the two amounts, the date, the product type and the status into
@@ -26,7 +26,7 @@ public final class UnitsOfferDetailsFactory implements a6.b_2 {
         LocalDateTime localDateTime = this.dateTime;
         ProductType productType = this.dataType;
         SubscriptionStatus subscriptionStatus = this.offerStatus;
-        androidx.fragment.app.w_2 factory = (androidx.fragment.app.w_2) it;
+        androidx.fragment.app.FragmentFactory factory = (androidx.fragment.app.FragmentFactory) it;
         // Only dataType and offerStatus go through bc.j_2.g. The amounts are primitives, and
         // nothing here checks dateTime before it is stored.
         bc.j_2.g("$dataType", productType);
@@ -35,7 +35,7 @@ public final class UnitsOfferDetailsFactory implements a6.b_2 {
         UnitsOfferDetailsFragment fragment = new UnitsOfferDetailsFragment();
         Bundle outputBundle = new Bundle();
         outputBundle.putParcelable("UnitsOfferDetailsFragment.args_parameters", new UnitsOfferDetailsParameters(firstAmount, secondAmount, localDateTime, productType, subscriptionStatus));
-        fragment.Y(outputBundle);
+        fragment.setArguments(outputBundle);
         return fragment;
     }
 

@@ -15,7 +15,7 @@ object AuthViewModelDefinition : (BindingBase, DefinitionParameters) -> ExtrasDe
         val value: Any = parameters.getOrNull(ExtrasDetailsViewModel.Parameters::class)
             ?: throw DefinitionParameterException(
                 "No value found for type '" +
-                    ClassNameCache.getFullName(ExtrasDetailsViewModel.Parameters::class) + "'"
+                    ClassNameCache.getClassName(ExtrasDetailsViewModel.Parameters::class) + "'"
             )
         val extrasParameters = value as ExtrasDetailsViewModel.Parameters
         // The repository is resolved only after the parameter check, so a missing parameter fails

@@ -17,7 +17,7 @@ object UnitsOfferDetailsViewModelDefinition :
         val value: Any = parameters.getOrNull(UnitsOfferDetailsParameters::class)
             ?: throw DefinitionParameterException(
                 "No value found for type '" +
-                    ClassNameCache.getFullName(UnitsOfferDetailsParameters::class) + "'"
+                    ClassNameCache.getClassName(UnitsOfferDetailsParameters::class) + "'"
             )
         val offerParameters = value as UnitsOfferDetailsParameters
         // The repository is resolved only after the parameter check passes, so a missing parameter

@@ -3,12 +3,13 @@ package app.factory
 import androidx.fragment.app.n_2
 import androidx.fragment.app.w_2
 import app.screens.Producer
+import navigation.ChoiceFragmentFactory
 
 class ProviderFragmentFactory(
     private val provider: Producer<w_2, n_2>,
     factoryName: String? = null,
     shared: Boolean = false
-) : FragmentFactory {
+) : ChoiceFragmentFactory {
     /**
      * A null name falls back to the provider's fully qualified class name.
      */

@@ -1,9 +1,11 @@
 package app.main2
 
 import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.viewModelScope
 import api.UnoRepository
 import app.loading.LoadingViewModel
 import common.Event
+import kotlinx.coroutines.launch
 
 class MainViewModel(
     val repository: UnoRepository
@@ -18,5 +20,20 @@ class MainViewModel(
      */
     val events = MutableLiveData<Event<UiEvent>>()
     val hasNotifications = MutableLiveData<Boolean>()
+
+    // Logs out and leaves for the phone-number screen (after a minute in the background).
+    fun forceLogout() {
+        viewModelScope.launch { repository.exit() }
+    }
+
+    // Logs in again with the stored credentials.
+    fun accountRefresh() {
+        viewModelScope.launch { LoginCoroutine(this@MainViewModel)() }
+    }
+
+    // Asks the server whether notifications wait; the tab bar's dot follows the answer.
+    fun refreshActiveOrder() {
+        viewModelScope.launch { CheckNotificationsCoroutine(this@MainViewModel)() }
+    }
 
 }

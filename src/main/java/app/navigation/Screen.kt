@@ -4,5 +4,5 @@ interface Screen {
     /**
      * ResultDispatcher keys are plain Strings, with no type check on them.
      */
-    fun getKey(): String
+    val key: String
 }

@@ -26,7 +26,8 @@ class App : Application() {
      * Lazy, because this initializer runs before onCreate starts Koin; resolving it eagerly would
      * fail.
      */
-    private val settingsLazy = lazy(SettingsProvider)
+    @JvmField
+    val settingsLazy = lazy(SettingsProvider)
 
     override fun onCreate() {
         super.onCreate()

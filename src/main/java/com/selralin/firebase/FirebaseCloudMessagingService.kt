@@ -1,10 +1,13 @@
 package com.selralin.firebase
 
+import android.app.PendingIntent
+import android.content.Intent
 import androidx.core.app.NotificationCompat
 import androidx.core.app.NotificationManagerCompat
 import api.UserPreferences
 import com.google.firebase.messaging.FirebaseMessagingService
 import com.google.firebase.messaging.RemoteMessage
+import com.selralin.cylatix.ui.activity.MainActivity
 import logging.AppLogger
 import org.koin.core.context.GlobalContext
 
@@ -30,6 +33,15 @@ class FirebaseCloudMessagingService : FirebaseMessagingService() {
             setStyle(NotificationCompat.BigTextStyle().bigText(content))
             priority = NotificationCompat.PRIORITY_DEFAULT
             setAutoCancel(true)
+            // A tap opens the app, reusing a running MainActivity.
+            setContentIntent(
+                PendingIntent.getActivity(
+                    this@FirebaseCloudMessagingService, 0,
+                    Intent(this@FirebaseCloudMessagingService, MainActivity::class.java)
+                        .addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP),
+                    PendingIntent.FLAG_IMMUTABLE
+                )
+            )
         }
 
         // The fixed id makes each new message replace the previous notification.

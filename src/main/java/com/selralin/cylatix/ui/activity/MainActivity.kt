@@ -5,13 +5,14 @@ import android.graphics.Color
 import android.net.Uri
 import android.os.Bundle
 import android.view.View
+import android.view.WindowManager
 import androidx.appcompat.app.AppCompatActivity
 import androidx.core.view.WindowCompat
 import androidx.core.view.isVisible
 import app.main2.MainViewModel
 import app.main2.ResultObserver
-import com.github.terrakok.cicerone.Cicerone
-import databinding.FragmentPendingOrdersBinding
+import app.navigation.NavigationState
+import com.selralin.cylatix.databinding.ActivityHostBinding
 import dev.chrisbanes.insetter.applyInsetter
 import event.Event
 import extensions.hide
@@ -25,20 +26,20 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
 
 class MainActivity : AppCompatActivity() {
 
-    lateinit var binding: FragmentPendingOrdersBinding
+    lateinit var binding: ActivityHostBinding
 
     // Model
     private val viewModel: MainViewModel by viewModel()
 
     // Navigation
     private val navigator = FragmentNavigator(this)
-    private val navigatorHolder: Cicerone<*> by inject()
-    private val cacheStore: Router by inject()
+    private val navigatorHolder: NavigationState get() = cacheStore.state
+    val cacheStore: Router by inject()
 
-    private val preferences: Repository by inject()
+    val preferences: Repository by inject()
 
     private var lastPauseTime: LocalDateTime? = null
-    private var backPressEnabled = true
+    var backPressEnabled = true
 
     /**
      * Minutes the app may stay in the background before a forced logout on resume.
@@ -48,7 +49,7 @@ class MainActivity : AppCompatActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        binding = FragmentPendingOrdersBinding.inflate(layoutInflater)
+        binding = ActivityHostBinding.inflate(layoutInflater)
         setContentView(binding.root)
 
         // Let the content draw behind the system bars.
@@ -75,7 +76,7 @@ class MainActivity : AppCompatActivity() {
 
     override fun onPause() {
         // The navigator is detached while paused and attached again in onResumeFragments.
-        navigatorHolder.getNavigatorHolder().removeNavigator()
+        navigatorHolder.navigator = null
         lastPauseTime = LocalDateTime.now()
 
         super.onPause()
@@ -98,7 +99,7 @@ class MainActivity : AppCompatActivity() {
         super.onResumeFragments()
 
         // The navigator is attached here, once fragments are resumed, rather than in onResume.
-        navigatorHolder.getNavigatorHolder().setNavigator(navigator)
+        navigatorHolder.navigator = navigator
     }
 
     override fun onNewIntent(intent: Intent) {
@@ -116,12 +117,13 @@ class MainActivity : AppCompatActivity() {
      * Hides the loader views if the loader is visible, re-enables back press and
      * schedules a refresh of the active order on the decor view.
      */
-    private fun hideLoader() {
+    fun hideLoader() {
         // Without a visible loader, backPressEnabled is left as it is and no refresh is posted.
         if (binding.pbLoader.isVisible.not()) {
             return
         }
         backPressEnabled = true
+        window?.clearFlags(WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE)
         binding.pbLoader.hide()
         binding.ivBlurBackground.hide()
         binding.vBackgroundPb.hide()
