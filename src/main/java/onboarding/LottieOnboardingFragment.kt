@@ -8,7 +8,7 @@ import app.loading.BaseFragment
 import com.selralin.cylatix.R
 import com.selralin.cylatix.ui.onboarding.LottieAnimationManager
 
-import databinding.FragmentLottieBinding
+import com.selralin.cylatix.databinding.FragmentLottieBinding
 
 import kotlin.properties.Delegates
 
@@ -75,7 +75,7 @@ class LottieOnboardingFragment : BaseFragment(R.layout.fragment_lottie) {
                 }
             })
 
-            lottieAnimationView.setOnTouchListener(
+            vAnimation.setOnTouchListener(
                 SwipeTouchListener(
                     requireContext(),
                     onSwipeNext = { progress: Float, isEnd: Boolean ->
@@ -100,9 +100,9 @@ class LottieOnboardingFragment : BaseFragment(R.layout.fragment_lottie) {
                             // During a drag, the target is the neighbouring page without clamping,
                             // so toState can be 4 here, or 0 in the previous-swipe handler.
                             animationManager.updateProgress(
-                                progress = progress,
-                                fromState = currentPage,
-                                toState = currentPage + 1
+                                currentProgress = progress,
+                                previousItem = currentPage,
+                                currentItem = currentPage + 1
                             )
 
                         }
@@ -123,9 +123,9 @@ class LottieOnboardingFragment : BaseFragment(R.layout.fragment_lottie) {
                             }
                         } else {
                             animationManager.updateProgress(
-                                progress = progress,
-                                fromState = currentPage,
-                                toState = currentPage - 1
+                                currentProgress = progress,
+                                previousItem = currentPage,
+                                currentItem = currentPage - 1
                             )
                         }
                     }

@@ -8,7 +8,7 @@ import androidx.core.view.isVisible
 import com.selralin.cylatix.R
 import com.selralin.cylatix.ui.onboarding.LottieAnimationManager
 
-import databinding.FragmentLottieBinding
+import com.selralin.cylatix.databinding.FragmentLottieBinding
 
 class OnboardingAnimationListener(
     private val animationManager: LottieAnimationManager,

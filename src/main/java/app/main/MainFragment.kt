@@ -43,7 +43,7 @@ class MainFragment : BaseFragment(R.layout.fragment_main), MainNavigator {
     /**
      * Activity-scoped, so other fragments in the same activity share this instance.
      */
-    private val viewModel: MainViewModel by activityViewModel()
+    override val viewModel: MainViewModel by activityViewModel()
 
     override fun onDestroyView() {
         super.onDestroyView()
@@ -110,11 +110,6 @@ class MainFragment : BaseFragment(R.layout.fragment_main), MainNavigator {
         transaction.commit()
         // Set after the transaction so the check above still sees the previous tab.
         selectedTab = Tab.HOME
-    }
-
-    override fun getViewModel(): LoadingViewModel {
-
-        return viewModel
     }
 
     /**

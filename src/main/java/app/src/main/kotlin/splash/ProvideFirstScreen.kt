@@ -2,6 +2,7 @@ package splash
 
 import androidx.lifecycle.viewModelScope
 import app.event.Event
+import app.livedata.postEvent
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 

@@ -30,7 +30,7 @@ class TabItemView(
         fun animateScale(
             view: TabItemView,
             to: Float,
-            clipPosition: TabItemScaleListener.ClipPosition = TabItemScaleListener.ClipPosition.CENTER,
+            clipPosition: ClipPosition = ClipPosition.CENTER,
             duration: Long = 100
         ) {
             // Starts from the current scaleX, so an interrupted animation continues from where it

@@ -3,7 +3,7 @@ package com.selralin.cylatix.ui.onboarding
 import android.animation.ValueAnimator
 import android.view.animation.LinearInterpolator
 import com.airbnb.lottie.LottieAnimationView
-import com.selralin.cylatix.databinding.FragmentOnboardingBinding
+import com.selralin.cylatix.databinding.FragmentLottieBinding as FragmentOnboardingBinding
 import com.selralin.cylatix.ui.base.BaseAnimationManager
 import kotlin.math.abs
 import onboarding.OnboardingAnimationListener
@@ -27,7 +27,7 @@ class LottieAnimationManager(private var binding: FragmentOnboardingBinding) : B
     }
 
     init {
-        (binding.vAnimation as LottieAnimationView).s.m.addUpdateListener(
+        (binding.vAnimation as LottieAnimationView).addAnimatorUpdateListener(
             OnboardingAnimationListener(
                 this,
                 binding
@@ -72,6 +72,11 @@ class LottieAnimationManager(private var binding: FragmentOnboardingBinding) : B
             }
         }
         (binding.vAnimation as LottieAnimationView).progress = progress
+    }
+
+    // Stops the running settle, leaving the animation where it is.
+    fun stop() {
+        animator.cancel()
     }
 
     fun animateToState(currentItem: Int) {
