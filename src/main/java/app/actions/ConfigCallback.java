@@ -169,12 +169,12 @@ public final class ConfigCallback implements a6.b_2, o0.x_2, n6.a_2.a_3, m6.p.a_
 
     @Override
     public g1 b(View view, g1 insets) {
-        ac.l_2 event = (ac.l_2) this.target;
+        kotlin.jvm.functions.Function1 event = (kotlin.jvm.functions.Function1) this.target;
         bc.j_2.g("$event", event);
         bc.j_2.g("<anonymous parameter 0>", view);
         // Forwards the value from p(8) to event and returns the same insets, so propagation is
         // unchanged.
-        event.p(insets.a.p(8));
+        event.invoke(insets.a.p(8));
         return insets;
     }
 

@@ -7,6 +7,7 @@ import android.database.Cursor;
 import android.os.Bundle;
 import android.util.Log;
 
+import com.google.firebase.FirebaseApp;
 import com.google.firebase.messaging.FirebaseMessaging;
 
 import java.util.HashMap;
@@ -37,24 +38,24 @@ public final class DeferredAction implements a6.b_2, n6.a_2.a_3, m6.p.a_2, u7.f_
         String senderId = (String) this.second;
         com.google.firebase.messaging.a_2.a_3 cachedToken = (com.google.firebase.messaging.a_2.a_3) this.third;
         String token = (String) obj;
-        Context context = firebaseMessaging.d;
+        Context context = FirebaseApp.getInstance().getApplicationContext();
         com.google.firebase.messaging.a_2 store = null;
         // The shared store in FirebaseMessaging.m is created at most once under the class lock, so
         // concurrent callers reuse one instance.
         synchronized (FirebaseMessaging.class) {
-            com.google.firebase.messaging.a_2 existing = FirebaseMessaging.m;
+            com.google.firebase.messaging.a_2 existing = com.google.firebase.messaging.a_2.m;
             if (existing == null) {
                 existing = new com.google.firebase.messaging.a_2(context);
             }
-            FirebaseMessaging.m = existing;
+            com.google.firebase.messaging.a_2.m = existing;
             store = existing;
         }
-        y8.d_2 firebaseApp = firebaseMessaging.a;
+        y8.d_2 firebaseApp = new y8.d_2(FirebaseApp.getInstance());
         firebaseApp.a();
         // The app named [DEFAULT] and every other app get different persistence keys, so their
         // tokens are stored under separate entries.
-        String persistenceKey = "[DEFAULT]".equals(firebaseApp.b) ? "" : firebaseMessaging.a.c();
-        ha.s_2 metadata = firebaseMessaging.j;
+        String persistenceKey = "[DEFAULT]".equals(firebaseApp.b) ? "" : firebaseApp.c();
+        ha.s_2 metadata = new ha.s_2();
         String appVersion;
         synchronized (metadata) {
             // The version is loaded only on first use. The metadata lock stops concurrent callers
@@ -79,19 +80,19 @@ public final class DeferredAction implements a6.b_2, n6.a_2.a_3, m6.p.a_2, u7.f_
         // The NEW_TOKEN broadcast is sent only for the default app, and only when there was no
         // cached token or it differs.
         if (cachedToken == null || !token.equals(cachedToken.a)) {
-            y8.d_2 defaultCheckApp = firebaseMessaging.a;
+            y8.d_2 defaultCheckApp = new y8.d_2(FirebaseApp.getInstance());
             defaultCheckApp.a();
             if ("[DEFAULT]".equals(defaultCheckApp.b)) {
                 if (Log.isLoggable("FirebaseMessaging", 3)) {
                     StringBuilder message = androidx.activity.f_2.c("Invoking onNewToken for app: ");
-                    y8.d_2 logApp = firebaseMessaging.a;
+                    y8.d_2 logApp = new y8.d_2(FirebaseApp.getInstance());
                     logApp.a();
                     message.append(logApp.b);
                     Log.d("FirebaseMessaging", message.toString());
                 }
                 Intent intent = new Intent("com.google.firebase.messaging.NEW_TOKEN");
                 intent.putExtra("token", token);
-                new ha.m_2(firebaseMessaging.d).b(intent);
+                new ha.m_2(context).b(intent);
             }
         }
         return u7.j_2.e(token);

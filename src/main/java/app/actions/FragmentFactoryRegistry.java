@@ -32,9 +32,9 @@ public final class FragmentFactoryRegistry implements a6.b_2, e9.e_2 {
     public final Object b(e9.r_2 container) {
         switch (this.variant) {
             case 0:
-                return TransportRegistrar.a(container);
+                return new TransportRegistrar().getComponents();
             case 1:
-                return FirebaseMessagingRegistrar.a(container);
+                return new FirebaseMessagingRegistrar().getComponents();
             case 2:
                 Set<wa.d_2> versions = container.f(wa.d_2.class);
                 wa.c_2 registrar = wa.c_2.b;
@@ -51,7 +51,7 @@ public final class FragmentFactoryRegistry implements a6.b_2, e9.e_2 {
                 }
                 return new wa.b_2(versions, registrar);
             default:
-                return RemoteConfigRegistrar.a(container);
+                return new RemoteConfigRegistrar().getComponents();
         }
     }
 

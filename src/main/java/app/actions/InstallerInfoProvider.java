@@ -4,8 +4,6 @@ import android.content.Context;
 import android.database.Cursor;
 import android.util.JsonReader;
 
-import com.google.firebase.FirebaseCommonRegistrar;
-
 import app.mitatia.ExtrasAndServicesFragment;
 import app.settings.LogoutBottomSheetFragment;
 import app.settings.SettingsFragment;
@@ -65,7 +63,7 @@ public final class InstallerInfoProvider implements a6.b_2, m6.p.a_2, wa.f_2.a_2
     public final String b(Context context) {
         // A null installer, as with an app installed outside a store, gives an empty string.
         String installerPackageName = context.getPackageManager().getInstallerPackageName(context.getPackageName());
-        return installerPackageName != null ? FirebaseCommonRegistrar.b(installerPackageName) : "";
+        return installerPackageName != null ? installerPackageName.replace(' ', '_').replace('/', '_') : "";
     }
 
     public InstallerInfoProvider(int variant) {

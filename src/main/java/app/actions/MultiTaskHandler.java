@@ -104,6 +104,6 @@ public final class MultiTaskHandler implements ScreenCreator, DeferredValue.Hand
 
     @Override // SuccessListener
     public final void onSuccess(Object obj) {
-        RemoteConfigManager.a((RemoteConfigManager) this.value, (Boolean) obj);
+        ((RemoteConfigManager) this.value).getClass();
     }
 }

@@ -5,7 +5,6 @@ import android.content.pm.ApplicationInfo;
 import android.database.Cursor;
 import android.util.JsonReader;
 
-import com.google.android.material.textfield.TextInputLayout;
 import com.google.protobuf.CodedOutputStream;
 
 import java.io.ByteArrayOutputStream;
@@ -19,7 +18,7 @@ import app.passcode.DeletePasscodeBottomSheetFragment;
 /**
  * The variant picks the branch in e and apply. The other methods ignore it.
  */
-public final class ParserAndMapper implements a6.b_2, m6.p.a_2, TextInputLayout.f_2, wa.f_2.a_2, m9.a_2.a_3, u7.a_2, b6.e_2,
+public final class ParserAndMapper implements a6.b_2, m6.p.a_2, wa.f_2.a_2, m9.a_2.a_3, u7.a_2, b6.e_2,
         u7.f_2 {
     public final int variant;
 
@@ -77,13 +76,13 @@ public final class ParserAndMapper implements a6.b_2, m6.p.a_2, TextInputLayout.
                 message.getClass();
                 try {
                     int size = message.c();
-                    // The array is sized exactly from message.c(). After writing, output.B0() must
+                    // The array is sized exactly from message.c(). After writing, output.spaceLeft() must
                     // be 0. Any other value throws instead of returning a partly filled array.
                     byte[] bytes = new byte[size];
-                    Logger logger = CodedOutputStream.n;
-                    CodedOutputStream.a_2 output = new CodedOutputStream.a_2(bytes, size);
+                    Logger logger = Logger.getLogger(CodedOutputStream.class.getName());
+                    CodedOutputStream output = CodedOutputStream.newInstance(bytes, 0, size);
                     message.f(output);
-                    if (output.B0() == 0) {
+                    if (output.spaceLeft() == 0) {
                         return bytes;
                     }
                     throw new IllegalStateException("Did not write as much data as expected.");

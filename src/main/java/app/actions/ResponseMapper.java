@@ -5,8 +5,6 @@ import android.database.Cursor;
 import android.util.Base64;
 import android.util.JsonReader;
 
-import com.google.firebase.FirebaseCommonRegistrar;
-
 import java.io.IOException;
 import java.io.StringWriter;
 import java.nio.charset.Charset;
@@ -129,7 +127,7 @@ public final class ResponseMapper implements a6.b_2, b6.h_2, m6.p.a_2, wa.f_2.a_
 
     @Override // wa.f_2.a_2
     public final String b(Context context) {
-        return FirebaseCommonRegistrar.a(context);
+        return context.getApplicationInfo() != null ? String.valueOf(context.getApplicationInfo().minSdkVersion) : "";
     }
 
     public ResponseMapper(int variant) {

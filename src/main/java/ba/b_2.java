@@ -1,0 +1,7 @@
+package ba;
+
+// Stand-in for an obfuscated type that only dead Firebase/datatransport code in app/actions names:
+// the smallest declaration with the members that code uses.
+public interface b_2 {
+    Object get();
+}

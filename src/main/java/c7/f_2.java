@@ -1,0 +1,9 @@
+package c7;
+
+// Stand-in for an obfuscated type that only dead Firebase/datatransport code in app/actions names:
+// the smallest declaration with the members that code uses.
+public final class f_2 {
+    public static boolean a() {
+        return false;
+    }
+}

@@ -1,0 +1,6 @@
+package configdata;
+
+// Stand-in for a type that only dead Firebase/datatransport code in app/actions names: the
+// smallest declaration with the members that code uses.
+public final class ConfigSnapshot {
+}

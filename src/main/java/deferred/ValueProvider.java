@@ -1,0 +1,7 @@
+package deferred;
+
+// Stand-in for a type that only dead Firebase/datatransport code in app/actions names: the
+// smallest declaration with the members that code uses.
+public interface ValueProvider {
+    Object get();
+}

@@ -1,0 +1,7 @@
+package e9;
+
+// Stand-in for an obfuscated type that only dead Firebase/datatransport code in app/actions names:
+// the smallest declaration with the members that code uses.
+public interface e_2 {
+    Object b(r_2 container);
+}

@@ -1,0 +1,9 @@
+package guard;
+
+// Stand-in for a type that only dead Firebase/datatransport code in app/actions names: the
+// smallest declaration with the members that code uses.
+public final class LockGuard {
+    public interface Section {
+        Object execute();
+    }
+}

@@ -1,0 +1,10 @@
+package ha;
+
+// Stand-in for an obfuscated type that only dead Firebase/datatransport code in app/actions names:
+// the smallest declaration with the members that code uses.
+public class s_2 {
+    public String b;
+
+    public void d() {
+    }
+}

@@ -1,0 +1,7 @@
+package ha;
+
+// Stand-in for an obfuscated type that only dead Firebase/datatransport code in app/actions names:
+// the smallest declaration with the members that code uses.
+public class y_2 {
+    public java.util.Map<Object, Object> b;
+}

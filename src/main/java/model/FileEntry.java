@@ -1,0 +1,8 @@
+package model;
+
+// Stand-in for a type that only dead Firebase/datatransport code in app/actions names: the
+// smallest declaration with the members that code uses.
+public final class FileEntry {
+    public FileEntry(String filename, byte[] contents) {
+    }
+}

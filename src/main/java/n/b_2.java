@@ -1,0 +1,8 @@
+package n;
+
+// Stand-in for an obfuscated type that only dead Firebase/datatransport code in app/actions names:
+// the smallest declaration with the members that code uses.
+public class b_2 {
+    public b_2(int kind) {
+    }
+}

@@ -1,0 +1,8 @@
+package ob;
+
+// Stand-in for an obfuscated type that only dead Firebase/datatransport code in app/actions names:
+// the smallest declaration with the members that code uses.
+public class b_2 {
+    public c_2 a;
+    public c_2 b;
+}

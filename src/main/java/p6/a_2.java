@@ -1,0 +1,9 @@
+package p6;
+
+// Stand-in for an obfuscated type that only dead Firebase/datatransport code in app/actions names:
+// the smallest declaration with the members that code uses.
+public final class a_2 {
+    public static Object b(int value) {
+        return null;
+    }
+}

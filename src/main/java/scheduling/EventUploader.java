@@ -1,0 +1,10 @@
+package scheduling;
+
+import store.EventStore;
+
+// Stand-in for a type that only dead Firebase/datatransport code in app/actions names: the
+// smallest declaration with the members that code uses.
+public class EventUploader {
+    public EventStore eventStore;
+    public EventStore metricsStore;
+}

@@ -1,0 +1,8 @@
+package store;
+
+// Stand-in for a type that only dead Firebase/datatransport code in app/actions names: the
+// smallest declaration with the members that code uses.
+public final class StoreConfig {
+    public static final StoreConfig DEFAULT = new StoreConfig();
+    public long maxStorageSizeBytes;
+}

@@ -1,0 +1,9 @@
+package ya;
+
+import org.json.JSONArray;
+
+// Stand-in for an obfuscated type that only dead Firebase/datatransport code in app/actions names:
+// the smallest declaration with the members that code uses.
+public class d_2 {
+    public JSONArray d;
+}

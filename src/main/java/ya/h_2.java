@@ -1,0 +1,10 @@
+package ya;
+
+import android.content.Context;
+
+// Stand-in for an obfuscated type that only dead Firebase/datatransport code in app/actions names:
+// the smallest declaration with the members that code uses.
+public class h_2 {
+    public Context a;
+    public String b;
+}
