@@ -29,6 +29,6 @@ public final class FcmTokenCallback implements OnCompleteListener<String> {
         if (token == null) {
             token = "";
         }
-        value.fcmTokenPref.setValue(token, UserPreferences.delegatedProperties[2]);
+        value.set_firebaseToken(token);
     }
 }

@@ -1,7 +1,7 @@
 package app.di
 
 import app.navigation.ResultHostRef
-import kotlin.jvm.functions.Function1
+import kotlin.Function1
 import navigation.Repository
 import navigation.Router
 import org.koin.core.module.Module

@@ -34,7 +34,7 @@ import referfriend.ReferFriendViewModel
 import security.OrderViewModel
 import splash.SplashViewModel
 import ui.availableoffers.AvailableOffersViewModel
-import kotlin.jvm.functions.Function1
+import kotlin.Function1
 import org.koin.androidx.viewmodel.dsl.viewModel
 import org.koin.core.module.Module
 import org.koin.dsl.module

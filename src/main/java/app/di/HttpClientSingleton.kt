@@ -7,7 +7,7 @@ import app.session.HeaderInterceptor
 import app.session.OtpEligibilityInterceptor
 import app.session.ServerExceptionsInterceptor
 import java.util.concurrent.TimeUnit
-import kotlin.jvm.functions.Function2
+import kotlin.Function2
 import okhttp3.ConnectionPool
 import okhttp3.Interceptor
 import okhttp3.OkHttpClient

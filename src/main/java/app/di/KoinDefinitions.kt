@@ -25,7 +25,9 @@ object DefinitionType {
 fun <T> Module.createDefinition(definition: BeanDefinition<T>): SingleInstanceFactory<T> =
     SingleInstanceFactory(definition).also { indexPrimaryType(it) }
 
-val Module.createdAtStart: Boolean get() = _createdAtStart
+// Module keeps the flag internal; its JVM getter is public.
+val Module.createdAtStart: Boolean
+    get() = Module::class.java.getMethod("get_createdAtStart").invoke(this) as Boolean
 
 // Scope.get with the qualifier first, as the definitions call it.
 fun <T : Any> Scope.get(qualifier: Qualifier?, clazz: KClass<T>, parameters: ParametersHolder?): T =

@@ -3,7 +3,7 @@ package app.di
 import app.actions.Constants
 import app.network.ConverterFactory
 import app.network.NetworkResponseCallAdapterFactory
-import kotlin.jvm.functions.Function2
+import kotlin.Function2
 import okhttp3.OkHttpClient
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.qualifier.StringQualifier

@@ -4,7 +4,7 @@ import api.UnoRepository
 import app.misc.CountdownController
 import app.otp.viewmodel.EnterOtpArgs
 import app.otp.viewmodel.EnterOtpViewModel
-import kotlin.jvm.functions.Function2
+import kotlin.Function2
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.qualifier.StringQualifier
 import org.koin.core.scope.Scope

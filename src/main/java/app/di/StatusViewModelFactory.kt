@@ -3,7 +3,7 @@ package app.di
 import api.UnoRepository
 import passcode.PasscodeParams
 import passcode.PinCodeViewModel
-import kotlin.jvm.functions.Function2
+import kotlin.Function2
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 

@@ -2,7 +2,7 @@ package app.di
 
 import app.payment2.PayWebViewModel
 import app.payment2.WebViewParameters
-import kotlin.jvm.functions.Function2
+import kotlin.Function2
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 

@@ -2,7 +2,7 @@ package app.di
 
 import api.UnoRepository
 import app.mitatia.ExtrasAndServicesViewModel
-import kotlin.jvm.functions.Function2
+import kotlin.Function2
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 

@@ -2,7 +2,7 @@ package app.di
 
 import app.navigation.ResultDispatcher
 import app.navigation.ResultHostRef
-import kotlin.jvm.functions.Function2
+import kotlin.Function2
 import navigation.Router
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
@@ -12,7 +12,7 @@ internal object WrapperSingletonFactory : Function2<Scope, ParametersHolder, Res
         // The Router singleton must also implement ResultDispatcher. Otherwise this cast throws
         // ClassCastException on first resolution.
         val dispatcher = scope.get<Router>() as ResultDispatcher
-        val hostRef = ResultHostRef(dispatcher)
+        val hostRef = ResultHostRef<ResultDispatcher>(dispatcher)
         return hostRef
     }
 }

@@ -23,7 +23,7 @@ class MainViewModel(
 
     // Logs out and leaves for the phone-number screen (after a minute in the background).
     fun forceLogout() {
-        viewModelScope.launch { repository.exit() }
+        viewModelScope.launch { repository.refreshSession() }
     }
 
     // Logs in again with the stored credentials.

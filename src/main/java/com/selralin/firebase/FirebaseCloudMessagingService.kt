@@ -50,7 +50,7 @@ class FirebaseCloudMessagingService : FirebaseMessagingService() {
 
     override fun onNewToken(token: String) {
         try {
-            preferences.fcmToken = token
+            preferences._firebaseToken = token
             AppLogger.tag("FCMService")
             AppLogger.d("onNewToken -> $token")
         } catch (e: Exception) {

@@ -58,7 +58,7 @@ class MainActivity : AppCompatActivity() {
         val statusBarColor = Color.TRANSPARENT
         window.statusBarColor = statusBarColor
 
-        findViewById<View>(android.R.id.content).applyInsetter {
+        findViewById<View>(android.R.id.content)!!.applyInsetter {
             type(navigationBars = true, ime = true) { margin(bottom = true) }
         }
 
