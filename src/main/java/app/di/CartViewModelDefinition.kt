@@ -7,6 +7,6 @@ import org.koin.core.scope.Scope
 object CartViewModelDefinition : Function2<Scope, ParametersHolder, PayMsisdnViewModel> {
     override fun invoke(p1: Scope, p2: ParametersHolder): PayMsisdnViewModel {
         // The repository is resolved by type; passed parameters are not read.
-        return PayMsisdnViewModel(repository = p1.get())
+        return PayMsisdnViewModel(paymentRepository = p1.get())
     }
 }

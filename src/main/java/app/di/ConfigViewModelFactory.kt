@@ -13,7 +13,7 @@ import org.koin.core.scope.Scope
 internal object ConfigViewModelFactory : Function2<Scope, ParametersHolder, EnterTopUpAmountViewModel> {
     override fun invoke(scope: Scope, parameters: ParametersHolder): EnterTopUpAmountViewModel {
         return EnterTopUpAmountViewModel(
-            arguments = parameters.get<EnterTopUpAmountParameters>(),
+            args = parameters.get<EnterTopUpAmountParameters>(),
             repository = scope.get<UnoRepository>(),
         )
     }

@@ -9,10 +9,10 @@ object RepositoryDefinition : Function2<Scope, ParametersHolder, CylaTixReposito
         // All four arguments are resolved from the scope, and resolution throws if any has no
         // registered definition.
         return CylaTixRepositoryImpl(
-            apiService = p1.get(),
-            preferences = p1.get(),
-            router = p1.get(),
-            clearUtil = p1.get()
+            api = p1.get(),
+            settings = p1.get(),
+            notifier = p1.get(),
+            eventFactory = p1.get()
         )
     }
 }

@@ -12,7 +12,7 @@ import org.koin.core.scope.Scope
 internal object ViewModelFactoryL0 : Function2<Scope, ParametersHolder, EnterVoucherViewModel> {
     override fun invoke(scope: Scope, parameters: ParametersHolder): EnterVoucherViewModel {
         return EnterVoucherViewModel(
-            repository = scope.get<UnoRepository>(),
+            voucherRepository = scope.get<UnoRepository>(),
         )
     }
 }

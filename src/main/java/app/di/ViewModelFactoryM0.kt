@@ -13,7 +13,7 @@ import org.koin.core.scope.Scope
 internal object ViewModelFactoryM0 : Function2<Scope, ParametersHolder, PayWebViewModel> {
     override fun invoke(scope: Scope, parameters: ParametersHolder): PayWebViewModel {
         return PayWebViewModel(
-            arguments = parameters.get<WebViewParameters>(),
+            parameters = parameters.get<WebViewParameters>(),
         )
     }
 }

@@ -12,7 +12,7 @@ import org.koin.core.scope.Scope
 internal object ViewModelFactoryN0 : Function2<Scope, ParametersHolder, AvailableOffersViewModel> {
     override fun invoke(scope: Scope, parameters: ParametersHolder): AvailableOffersViewModel {
         return AvailableOffersViewModel(
-            unoRepository = scope.get<UnoRepository>(),
+            repository = scope.get<UnoRepository>(),
         )
     }
 }

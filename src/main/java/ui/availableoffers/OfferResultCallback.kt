@@ -1,0 +1,7 @@
+package ui.availableoffers
+
+import app.bottomsheet.BottomSheetResult
+import app.factory.FragmentFactory
+
+// A dialog result handler as AppNavigator registers it: the dialog's factory and the choice made.
+typealias OfferResultCallback = (FragmentFactory, BottomSheetResult.BottomSheetChoice) -> Unit
