@@ -21,7 +21,7 @@ object ViewModelCreator {
         extras: CreationExtras,
         qualifier: Subscription?,
         scope: BindingBase,
-        scopeProvider: (() -> Any)?,
+        scopeProvider: (() -> org.koin.core.parameter.ParametersHolder)?,
     ): T {
 
         val providerFactory: ViewModelProvider.Factory =

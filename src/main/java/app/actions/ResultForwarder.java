@@ -1,12 +1,12 @@
 package app.actions;
 
 import app.bottomsheet.BottomSheetResult;
-import app.telrorex.PaymentChoiceLambda;
+import kotlin.jvm.functions.Function1;
 
 public final class ResultForwarder implements z5.k_2 {
     public final kotlin.jvm.functions.Function1 resultListener;
 
-    public ResultForwarder(PaymentChoiceLambda paymentChoiceLambda) {
+    public ResultForwarder(Function1 paymentChoiceLambda) {
         this.resultListener = paymentChoiceLambda;
     }
 

@@ -26,7 +26,6 @@ import metrics.StorageUsage;
 import metrics.TimeWindow;
 import navigation.ScreenCreator;
 import payload.PayloadEncoding;
-import app.zalvilia.SimCardNumberCallback;
 import app.simcard.SimCardNumberFragment;
 import app.simcard.SimCardNumberFragmentParameters;
 import store.EventStore;
@@ -186,7 +185,7 @@ public final class ScreenBuilderTask implements ScreenCreator, EventStore.Callba
      * This form always uses lambdaId 1, so create builds the SIM card number screen. Price goes in
      * first, callback in second and order in third.
      */
-    public ScreenBuilderTask(ValidateFiscalCodeResponse.PendingOrders order, String price, SimCardNumberCallback callback) {
+    public ScreenBuilderTask(ValidateFiscalCodeResponse.PendingOrders order, String price, Function1 callback) {
         this.lambdaId = 1;
         this.second = callback;
         this.third = order;

@@ -1,6 +1,6 @@
 package app.actions;
 
-import app.zalvilia.SimCardNumberCallback;
+import kotlin.jvm.functions.Function1;
 
 public final class StringResultForwarder implements z5.k_2 {
     public final kotlin.jvm.functions.Function1 callback;
@@ -16,7 +16,7 @@ public final class StringResultForwarder implements z5.k_2 {
         }
     }
 
-    public StringResultForwarder(SimCardNumberCallback callback) {
+    public StringResultForwarder(Function1 callback) {
         this.callback = callback;
     }
 }

@@ -3,7 +3,7 @@ package app.scope.viewmodel
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.viewmodel.CreationExtras
-import app.di3.DefinitionParameters
+import org.koin.core.parameter.ParametersHolder as DefinitionParameters
 import app.koin.qualifier.Qualifier
 import app.koin.scope.BindingBase
 import app.koin.viewmodel.ViewModelParams
@@ -28,7 +28,7 @@ class ViewModelFactory(
         val parameters = ViewModelParams(scopeProvider, extras)
         // The class given to the constructor is used, not the one requested, so the cast to T
         // holds only when both match.
-        return scope.create({ parameters }, this.modelClass, qualifier) as T
+        return scope.get(this.modelClass, qualifier) { parameters } as T
     }
 
 }
