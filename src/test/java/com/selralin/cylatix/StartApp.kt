@@ -37,7 +37,7 @@ class StartApp {
             val screen = AppDriver.waitFor {
                 AppDriver.screen(activity)?.takeIf { it.isResumed && it !is splash.SplashFragment }
             }
-            AppDriver.idle(2_000)
+            runCatching { AppDriver.waitFor(5_000) { AppDriver.texts(activity.window.decorView).takeIf { it.isNotEmpty() } } }
             val root = activity.window.decorView
             println("screen: ${screen.javaClass.name}")
             println("texts: ${AppDriver.texts(root)}")
