@@ -4,7 +4,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import api.UnoRepository
 import app.loading.LoadingViewModel
-import common.Event
+import app.event.Event
 import kotlinx.coroutines.launch
 
 class MainViewModel(

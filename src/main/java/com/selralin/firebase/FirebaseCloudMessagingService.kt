@@ -7,8 +7,8 @@ import androidx.core.app.NotificationManagerCompat
 import api.UserPreferences
 import com.google.firebase.messaging.FirebaseMessagingService
 import com.google.firebase.messaging.RemoteMessage
+import app.logging.AppLogger
 import com.selralin.cylatix.ui.activity.MainActivity
-import logging.AppLogger
 import org.koin.core.context.GlobalContext
 
 class FirebaseCloudMessagingService : FirebaseMessagingService() {

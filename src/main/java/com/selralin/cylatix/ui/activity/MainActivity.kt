@@ -14,9 +14,9 @@ import app.main2.ResultObserver
 import app.navigation.NavigationState
 import com.selralin.cylatix.databinding.ActivityHostBinding
 import dev.chrisbanes.insetter.applyInsetter
-import event.Event
-import extensions.hide
-import extensions.send
+import app.event.Event
+import app.extensions.hide
+import app.livedata.send
 import java.time.LocalDateTime
 import navigation.FragmentNavigator
 import navigation.Repository
