@@ -2,6 +2,9 @@ package app.di
 
 import api.CylaTixApi
 import app.actions.Environment
+import app.network.LoggingInterceptor
+import app.session.SessionStore
+import java.net.CookieStore
 import org.koin.core.parameter.parametersOf
 import org.koin.dsl.module
 
@@ -15,4 +18,9 @@ val apiModule = module {
     single<Environment> {
         EnvironmentDefinition.invoke(this, parametersOf())
     }
+
+    // Asked for by the HTTP client and by ServerExceptionsInterceptor; the cookie store is the
+    // session store.
+    single { LoggingInterceptor() }
+    single<CookieStore> { get<SessionStore>() }
 }

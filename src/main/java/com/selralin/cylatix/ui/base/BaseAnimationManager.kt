@@ -1,3 +1,5 @@
+@file:OptIn(org.koin.core.annotation.KoinInternalApi::class)
+
 package com.selralin.cylatix.ui.base
 
 import android.animation.ValueAnimator
@@ -15,17 +17,17 @@ import resources.TextResolver
 abstract class BaseAnimationManager : a_2, n_2 {
 
     // Each resolver comes from the component's own scope when it has one, else from the global container
-    protected val colorResolver: ColorResolver by lazy {
-        (if (this is b_2) a() else J().scopeRegistry.rootScope).get(ColorResolver::class, null, null)
+    val colorResolver = lazy {
+        (if (this is b_2) a() else J().scopeRegistry.rootScope).get<ColorResolver>(ColorResolver::class, null, null)
     }
-    protected val dimensionResolver: DimensionResolver by lazy {
-        (if (this is b_2) a() else J().scopeRegistry.rootScope).get(DimensionResolver::class, null, null)
+    val dimensionResolver = lazy {
+        (if (this is b_2) a() else J().scopeRegistry.rootScope).get<DimensionResolver>(DimensionResolver::class, null, null)
     }
-    protected val drawableResolver: DrawableResolver by lazy {
-        (if (this is b_2) a() else J().scopeRegistry.rootScope).get(DrawableResolver::class, null, null)
+    val drawableResolver = lazy {
+        (if (this is b_2) a() else J().scopeRegistry.rootScope).get<DrawableResolver>(DrawableResolver::class, null, null)
     }
-    protected val textResolver: TextResolver by lazy {
-        (if (this is b_2) a() else J().scopeRegistry.rootScope).get(TextResolver::class, null, null)
+    val textResolver = lazy {
+        (if (this is b_2) a() else J().scopeRegistry.rootScope).get<TextResolver>(TextResolver::class, null, null)
     }
 
     var isEnabled = true
