@@ -2,7 +2,7 @@ package app.di
 
 import api.UnoRepository
 import ui.availableoffers.AvailableOffersViewModel
-import kotlin.jvm.functions.Function2
+import kotlin.Function2
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 
@@ -12,7 +12,7 @@ import org.koin.core.scope.Scope
 internal object ViewModelFactoryN0 : Function2<Scope, ParametersHolder, AvailableOffersViewModel> {
     override fun invoke(scope: Scope, parameters: ParametersHolder): AvailableOffersViewModel {
         return AvailableOffersViewModel(
-            unoRepository = scope.get<UnoRepository>(),
+            repository = scope.get<UnoRepository>(),
         )
     }
 }

@@ -3,6 +3,7 @@ package splash
 import app.livedata.postEvent
 import androidx.lifecycle.viewModelScope
 import app.event.Event
+import app.livedata.postEvent
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 
