@@ -7,7 +7,7 @@ import com.selralin.cylatix.R
 import com.selralin.cylatix.databinding.FragmentSecurityBinding
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
-class OfferDetailsFragment : BaseFragment(R.layout.fragment_security) {
+class SecurityFragment : BaseFragment(R.layout.fragment_security) {
 
     var binding: FragmentSecurityBinding? = null
     override val viewModel: OrderViewModel by viewModel()
@@ -52,3 +52,5 @@ class OfferDetailsFragment : BaseFragment(R.layout.fragment_security) {
         const val DEFAULT_FLAG = 0
     }
 }
+
+typealias OfferDetailsFragment = SecurityFragment

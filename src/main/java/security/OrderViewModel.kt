@@ -11,8 +11,8 @@ import app.viewmodel.Event
 import kotlinx.coroutines.launch
 import java.time.Duration
 
-class OrderViewModel constructor(
-    private val repository: UnoRepository,
+class SecurityViewModel constructor(
+    val repository: UnoRepository,
 ) : LoadingViewModel() {
 
     data class UiState(
@@ -44,7 +44,7 @@ class OrderViewModel constructor(
 
     fun setBiometryEnabled(isEnabled: Boolean) {
         viewModelScope.launch {
-            setFaceIdState(isEnabled)
+            setFaceIdStateCoroutine(isEnabled)
         }
     }
 
@@ -71,6 +71,23 @@ class OrderViewModel constructor(
         viewModelScope.launch {
             repository.clearSession()
         }
+    }
+
+    /**
+     * Deletes the account on the server: ShowProgress leads to the success dialog and logout,
+     * ShowSnackbar to the error dialog.
+     */
+    suspend fun deleteBiometric() {
+        setLoading(show = true, changeUI = false)
+        repository.deleteAccount()
+            .doOnSuccess {
+                setIdle()
+                events setEvent Event(SecurityAction.ShowProgress)
+            }
+            .doOnFailure {
+                setIdle()
+                events setEvent Event(SecurityAction.ShowSnackbar)
+            }
     }
 
     fun onChangePasswordClick() {
@@ -116,3 +133,5 @@ class OrderViewModel constructor(
         }
     }
 }
+
+typealias OrderViewModel = SecurityViewModel

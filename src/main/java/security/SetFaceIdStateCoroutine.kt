@@ -11,8 +11,8 @@ internal suspend fun SecurityViewModel.setFaceIdStateCoroutine(enabled: Boolean)
     // repository.
     if (token.isNullOrEmpty() && enabled) {
         // If the current state is null, the copy is skipped and the state stays null.
-        _uiState.value = _uiState.value?.copy(isBiometryEnabled = false)
-        _securityActions.postEvent(Event(SecurityAction.ShowInvalidPasscode))
+        uiState.value = uiState.value?.copy(isBiometryEnabled = false)
+        events.postEvent(Event(SecurityAction.ShowInvalidPasscode))
     } else {
         repository.setNotificationsEnabled(enabled)
     }

@@ -2,7 +2,7 @@ package security
 
 import android.view.View
 import androidx.lifecycle.viewModelScope
-import app.dialog.ButtonType
+import app.bottomsheet.BottomSheetResult.BottomSheetChoice as ButtonType
 import kotlinx.coroutines.launch
 
 /**
@@ -19,11 +19,11 @@ class ThrottledDeleteClickListener(private val fragment: OfferDetailsFragment) :
                     when (buttonType) {
                         // deletePasscode suspends, so it is launched in the view model's scope.
                         // The handler returns without waiting for it.
-                        ButtonType.POSITIVE -> fragment.viewModel.viewModelScope.launch { fragment.viewModel.deletePasscode() }
-                        ButtonType.NEUTRAL -> {}
-                        // NEGATIVE is not expected from this dialog and throws
+                        ButtonType.Yes -> fragment.viewModel.viewModelScope.launch { fragment.viewModel.deletePasscode() }
+                        ButtonType.No -> {}
+                        // Ok is not expected from this dialog and throws
                         // IllegalStateException.
-                        ButtonType.NEGATIVE -> throw IllegalStateException()
+                        ButtonType.Ok -> throw IllegalStateException()
                     }
                 }
             )

@@ -1,7 +1,7 @@
 package security
 
 import android.view.View
-import app.dialog.ButtonType
+import app.bottomsheet.BottomSheetResult.BottomSheetChoice as ButtonType
 
 class ThrottledFaceIdToggleClickListener(private val fragment: OfferDetailsFragment) : View.OnClickListener {
     private var lastClickTime = 0L
@@ -14,7 +14,7 @@ class ThrottledFaceIdToggleClickListener(private val fragment: OfferDetailsFragm
                 fragment.sessionStore.showDialog(
                     fragment.biometricStore.requestPayment { _, buttonType ->
                         when (buttonType) {
-                            ButtonType.POSITIVE -> {
+                            ButtonType.Yes -> {
                                 fragment.viewModel.setBiometryEnabled(true)
                                 // Set here as well as by the state observer, so the switch shows
                                 // on at once.
@@ -22,8 +22,8 @@ class ThrottledFaceIdToggleClickListener(private val fragment: OfferDetailsFragm
                             }
 
                             // Declining leaves the switch off and biometry unchanged.
-                            ButtonType.NEUTRAL -> fragment.binding!!.biometricSwitch.isChecked = false
-                            ButtonType.NEGATIVE -> throw IllegalStateException()
+                            ButtonType.No -> fragment.binding!!.biometricSwitch.isChecked = false
+                            ButtonType.Ok -> throw IllegalStateException()
                         }
                     }
                 )

@@ -2,11 +2,11 @@ package security
 
 import android.view.View
 import androidx.lifecycle.viewModelScope
-import app.dialog.ButtonType
+import app.bottomsheet.BottomSheetResult.BottomSheetChoice as ButtonType
 import kotlinx.coroutines.launch
 
 /**
- * Confirms before deleting biometric data. deleteBiometric runs only on POSITIVE, in the view
+ * Confirms before deleting biometric data. deleteBiometric runs only on Yes, in the view
  * model's scope.
  */
 class ThrottledOtherClickListener(private val fragment: OfferDetailsFragment) : View.OnClickListener {
@@ -18,14 +18,14 @@ class ThrottledOtherClickListener(private val fragment: OfferDetailsFragment) : 
             fragment.sessionStore.showDialog(
                 fragment.biometricStore.openConfirmation { _, buttonType ->
                     when (buttonType) {
-                        ButtonType.POSITIVE -> fragment.viewModel.viewModelScope.launch {
+                        ButtonType.Yes -> fragment.viewModel.viewModelScope.launch {
                             fragment.viewModel.deleteBiometric()
                         }
 
-                        ButtonType.NEUTRAL -> {}
-                        // NEGATIVE is not expected from this dialog and throws
+                        ButtonType.No -> {}
+                        // Ok is not expected from this dialog and throws
                         // IllegalStateException.
-                        ButtonType.NEGATIVE -> throw IllegalStateException()
+                        ButtonType.Ok -> throw IllegalStateException()
                     }
                 }
             )

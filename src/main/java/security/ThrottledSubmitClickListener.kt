@@ -2,11 +2,11 @@ package security
 
 import android.view.View
 import androidx.lifecycle.viewModelScope
-import app.dialog.ButtonType
+import app.bottomsheet.BottomSheetResult.BottomSheetChoice as ButtonType
 import kotlinx.coroutines.launch
 
 /**
- * Asks for confirmation before changing the passcode. Only POSITIVE calls changePasswordClick.
+ * Asks for confirmation before changing the passcode. Only Yes calls onChangePasswordClick.
  */
 class ThrottledSubmitClickListener(private val fragment: OfferDetailsFragment) : View.OnClickListener {
     private var lastClickTime = 0L
@@ -17,19 +17,19 @@ class ThrottledSubmitClickListener(private val fragment: OfferDetailsFragment) :
             fragment.sessionStore.showDialog(
                 fragment.biometricStore.openSection { _, buttonType ->
                     when (buttonType) {
-                        ButtonType.POSITIVE -> {
+                        ButtonType.Yes -> {
                             // changePasswordClick suspends, so it runs in the view model's scope
                             // rather than in the click handler.
                             fragment.viewModel.viewModelScope.launch {
-                                fragment.viewModel.changePasswordClick()
+                                fragment.viewModel.onChangePasswordClick()
                             }
                         }
 
                         // Neutral does nothing.
-                        ButtonType.NEUTRAL -> {}
+                        ButtonType.No -> {}
 
-                        // This dialog is not expected to report NEGATIVE. If it does, this throws.
-                        ButtonType.NEGATIVE -> throw IllegalStateException()
+                        // This dialog is not expected to report Ok. If it does, this throws.
+                        ButtonType.Ok -> throw IllegalStateException()
                     }
                 }
             )

@@ -22,7 +22,7 @@ class UiEventObserver(private val fragment: OfferDetailsFragment) : Observer<Eve
 
             is SecurityAction.GoToOtpScreen -> {
                 fragment.sessionStore.forward(
-                        fragment.biometricStore.extendLease(action.msisdn, action.time, action.passwordFlow)
+                        fragment.biometricStore.extendLease(action.msisdn, action.mills, action.passwordFlow)
                 )
             }
 

@@ -6,7 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import app.loading.BaseBottomSheet
 import com.selralin.cylatix.R
-import databinding.FragmentOtpBinding
+import com.selralin.cylatix.databinding.BottomSheetDeleteAccountBinding as FragmentOtpBinding
 
 class DeleteAccountBottomSheet: BaseBottomSheet() {
 

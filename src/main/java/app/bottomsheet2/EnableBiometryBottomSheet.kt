@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import androidx.activity.r_2
 import app.loading.BaseBottomSheet
 import com.selralin.cylatix.R
-import databinding.LoginBottomSheetBinding
+import com.selralin.cylatix.databinding.LoginBottomSheetBinding
 
 class EnableBiometryBottomSheet: BaseBottomSheet() {
 
@@ -24,7 +24,7 @@ class EnableBiometryBottomSheet: BaseBottomSheet() {
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
 
-        binding = LoginBottomSheetBinding.inflate(inflater, container)
+        binding = LoginBottomSheetBinding.inflate(inflater, container, false)
         return binding.root
     }
 

@@ -3,14 +3,14 @@ package app.confirmpassword
 import android.os.Bundle
 import android.text.InputFilter
 import android.view.View
-import app.databinding.ConfirmPasswordBinding
+import com.selralin.cylatix.databinding.FragmentConfirmPasswordBinding as ConfirmPasswordBinding
 import app.extensions.attachLayoutAdjuster
 import app.extensions.setTextColorRes
 import app.extensions.showKeyboard
-import app.inputfilter.CharacterFilter
+import filter.CharacterFilter
 import app.loading.BaseFragment
 import app.resultmessage.ResultMessageDialog
-import app.transformation.PasswordTransformationMethod
+import transformation.PasswordTransformationMethod
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.core.parameter.parametersOf
 

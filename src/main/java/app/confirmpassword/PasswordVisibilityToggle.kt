@@ -2,6 +2,7 @@ package app.confirmpassword
 
 import android.text.method.HideReturnsTransformationMethod
 import android.view.View
+import transformation.PasswordTransformationMethod
 import com.selralin.cylatix.R
 
 class PasswordVisibilityToggle(private val fragment: ConfirmPasswordFragment) : View.OnClickListener {

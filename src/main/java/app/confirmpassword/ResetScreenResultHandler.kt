@@ -8,11 +8,11 @@ class ResetScreenResultHandler(private val fragment: ConfirmPasswordFragment) : 
         when (choice) {
             // Primary matches ScreenResultHandler; only Secondary differs, showing the success
             // dialog whose callback resets to the retry screen.
-            BottomSheetResult.BottomSheetChoice.Primary -> {
+            BottomSheetResult.BottomSheetChoice.Yes -> {
                 val createRetry = fragment.biometricStore.createScreen(FlowOrigin.CreateFromLogin)
                 fragment.sessionStore.forward(createRetry)
             }
-            BottomSheetResult.BottomSheetChoice.Secondary -> {
+            BottomSheetResult.BottomSheetChoice.No -> {
                 ConfirmPasswordFragment.showSuccessDialog(
                     fragment,
                     ResetPasswordCallback(fragment)

@@ -6,13 +6,13 @@ import app.factory.FragmentFactory
 class ScreenResultHandler(private val fragment: ConfirmPasswordFragment) : (FragmentFactory, BottomSheetResult.BottomSheetChoice) -> Unit {
     override fun invoke(factory: FragmentFactory, choice: BottomSheetResult.BottomSheetChoice) {
         when (choice) {
-            BottomSheetResult.BottomSheetChoice.Primary -> {
+            BottomSheetResult.BottomSheetChoice.Yes -> {
                 // Primary starts the create flow tagged as coming from login; Secondary moves on
                 // to biometricStore's next screen instead.
                 val createRetry = fragment.biometricStore.createScreen(FlowOrigin.CreateFromLogin)
                 fragment.sessionStore.forward(createRetry)
             }
-            BottomSheetResult.BottomSheetChoice.Secondary -> {
+            BottomSheetResult.BottomSheetChoice.No -> {
                 val createRetry = fragment.biometricStore.nextScreen
                 fragment.sessionStore.replaceWith(createRetry)
             }

@@ -6,7 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.activity.f_2
 import androidx.activity.result.d_2
-import app.databinding.LoginBottomSheetBinding
+import com.selralin.cylatix.databinding.LoginBottomSheetBinding
 import app.loading.BaseBottomSheet
 import app.login.state.PasswordPolicyFlag
 import com.selralin.cylatix.R
@@ -20,7 +20,7 @@ class LoginBottomSheetFragment : BaseBottomSheet() {
      * KEY_ARG_STATE.
      */
     val state by lazy {
-        val value = q?.get(KEY_ARG_STATE)
+        val value = arguments?.get(KEY_ARG_STATE)
         if (value !is PasswordPolicyFlag) {
             throw IllegalArgumentException(
                 f_2.a(
@@ -38,14 +38,14 @@ class LoginBottomSheetFragment : BaseBottomSheet() {
         container: ViewGroup?,
         savedInstanceState: Bundle?,
     ): View {
-        binding = LoginBottomSheetBinding.inflate(inflater, container)
+        binding = LoginBottomSheetBinding.inflate(inflater, container, false)
         return binding!!.root
     }
 
-    override fun G() {
+    override fun onDestroyView() {
         // After this, any binding!! access throws until onCreateView inflates a new binding.
         binding = null
-        super.G()
+        super.onDestroyView()
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -57,28 +57,28 @@ class LoginBottomSheetFragment : BaseBottomSheet() {
 
             when (state) {
                 // Only this state shows the log-in-by-passcode text.
-                PasswordPolicyFlag.ChangePassword -> {
+                PasswordPolicyFlag.ENABLE_LOG_IN_BY_PASSCODE -> {
                     tvTitle.text =
-                        q().getString(R.string.bottom_sheet_log_in_by_passcode_text)
+                        requireContext().getString(R.string.bottom_sheet_log_in_by_passcode_text)
                     tvLoginByPasscode.visibility = View.VISIBLE
                     cvPositive.visibility = View.VISIBLE
                     cvNegative.visibility = View.VISIBLE
 
-                    f0(false)
+                    isCancelable = false
                 }
                 // Unlike the other two states, f0(false) is not called here.
-                PasswordPolicyFlag.NotifyChangePassword -> {
+                PasswordPolicyFlag.RESET_PASSWORD -> {
                     tvTitle.text =
-                        q().getString(R.string.bottom_sheet_want_to_reset_password_text)
+                        requireContext().getString(R.string.bottom_sheet_want_to_reset_password_text)
                     cvPositive.visibility = View.VISIBLE
                     cvNegative.visibility = View.VISIBLE
                 }
                 // An expired password leaves only the Ok button.
-                PasswordPolicyFlag.ExpiredPassword -> {
-                    r0?.setCanceledOnTouchOutside(false)
+                PasswordPolicyFlag.HAVE_TO_RESET_PASSWORD -> {
+                    dialog?.setCanceledOnTouchOutside(false)
 
                     tvTitle.text =
-                        q().getString(R.string.bottom_sheet_reset_password_text)
+                        requireContext().getString(R.string.bottom_sheet_reset_password_text)
                     // INVISIBLE, unlike GONE, keeps the card's space, so the layout does not
                     // shift. Making it unclickable stops the hidden card from taking taps.
                     cvPositive.visibility = View.INVISIBLE
@@ -86,9 +86,9 @@ class LoginBottomSheetFragment : BaseBottomSheet() {
                     cvPositive.isClickable = false
                     cvNegative.visibility = View.VISIBLE
                     // This matches the Ok choice NoOrOkClickListener records for this state.
-                    tvOk.text = q().getString(R.string.bottom_sheet_ok_text)
+                    tvNegative.text = requireContext().getString(R.string.bottom_sheet_ok_text)
 
-                    f0(false)
+                    isCancelable = false
                 }
             }
         }

@@ -19,14 +19,14 @@ class NoOrOkClickListener(val fragment: LoginBottomSheetFragment) :
                 // expired password. This when is exhaustive over PasswordPolicyFlag, so a new flag
                 // must be mapped here.
                 val choice = when (state) {
-                    PasswordPolicyFlag.ChangePassword -> BottomSheetChoice.No
-                    PasswordPolicyFlag.NotifyChangePassword -> BottomSheetChoice.No
-                    PasswordPolicyFlag.ExpiredPassword -> BottomSheetChoice.Ok
+                    PasswordPolicyFlag.ENABLE_LOG_IN_BY_PASSCODE -> BottomSheetChoice.No
+                    PasswordPolicyFlag.RESET_PASSWORD -> BottomSheetChoice.No
+                    PasswordPolicyFlag.HAVE_TO_RESET_PASSWORD -> BottomSheetChoice.Ok
                 }
 
                 thirdStore[LoginBottomSheetFragment.KEY_DIALOG_RESULT] = BottomSheetResult(state, choice)
 
-                a0()
+                dismiss()
             }
         }
     }

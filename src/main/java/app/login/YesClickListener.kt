@@ -20,7 +20,7 @@ class YesClickListener(val fragment: LoginBottomSheetFragment) : View.OnClickLis
                 thirdStore[LoginBottomSheetFragment.KEY_DIALOG_RESULT] =
                     BottomSheetResult(state, BottomSheetChoice.Yes)
 
-                a0()
+                dismiss()
             }
         }
     }

@@ -16,7 +16,7 @@ internal class BiometryNegativeListener(private val fragment: BiometryPropositio
         if (System.currentTimeMillis() - lastClickTime > 750L) {
             lastClickTime = System.currentTimeMillis()
             fragment.resultHandler.setResult(
-                BiometryPropositionBottomSheetFragment.KEY_DIALOG_RESULT, BottomSheetResult.Choice.No
+                BiometryPropositionBottomSheetFragment.KEY_DIALOG_RESULT, BottomSheetResult.BottomSheetChoice.No
             )
             fragment.dismiss()
         }

@@ -16,7 +16,7 @@ internal class DeletePasscodeNegativeListener(private val fragment: DeletePassco
         if (System.currentTimeMillis() - lastClickTime > 750L) {
             lastClickTime = System.currentTimeMillis()
             fragment.resultHandler.setResult(
-                DeletePasscodeBottomSheetFragment.KEY_DIALOG_RESULT, BottomSheetResult.Choice.No
+                DeletePasscodeBottomSheetFragment.KEY_DIALOG_RESULT, BottomSheetResult.BottomSheetChoice.No
             )
             fragment.dismiss()
         }

@@ -16,7 +16,7 @@ internal class DeletePasscodePositiveListener(private val fragment: DeletePassco
         if (System.currentTimeMillis() - lastClickTime > 750L) {
             lastClickTime = System.currentTimeMillis()
             fragment.resultHandler.setResult(
-                DeletePasscodeBottomSheetFragment.KEY_DIALOG_RESULT, BottomSheetResult.Choice.Yes
+                DeletePasscodeBottomSheetFragment.KEY_DIALOG_RESULT, BottomSheetResult.BottomSheetChoice.Yes
             )
             fragment.dismiss()
         }

@@ -4,7 +4,7 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import app.databinding.LoginBottomSheetBinding
+import com.selralin.cylatix.databinding.LoginBottomSheetBinding
 import app.loading.BaseBottomSheet
 import com.selralin.cylatix.R
 
@@ -32,7 +32,7 @@ internal class ForgotPasscodeBottomSheetFragment : BaseBottomSheet() {
         binding.cvPositive.visibility = View.VISIBLE
         binding.cvNegative.visibility = View.VISIBLE
         // Only the cancel label is replaced here. The confirm label keeps its layout text.
-        binding.tvCancel.text = resources
+        binding.tvNegative.text = resources
             .getString(R.string.bottom_sheet_no_text)
     }
 

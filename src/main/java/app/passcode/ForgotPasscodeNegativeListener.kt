@@ -16,7 +16,7 @@ internal class ForgotPasscodeNegativeListener(private val fragment: ForgotPassco
         if (System.currentTimeMillis() - lastClickTime > 750L) {
             lastClickTime = System.currentTimeMillis()
             fragment.resultHandler.setResult(
-                ForgotPasscodeBottomSheetFragment.KEY_DIALOG_RESULT, BottomSheetResult.Choice.No
+                ForgotPasscodeBottomSheetFragment.KEY_DIALOG_RESULT, BottomSheetResult.BottomSheetChoice.No
             )
             fragment.dismiss()
         }

@@ -16,7 +16,7 @@ internal class ForgotPasscodePositiveListener(private val fragment: ForgotPassco
         if (System.currentTimeMillis() - lastClickTime > 750L) {
             lastClickTime = System.currentTimeMillis()
             fragment.resultHandler.setResult(
-                ForgotPasscodeBottomSheetFragment.KEY_DIALOG_RESULT, BottomSheetResult.Choice.Yes
+                ForgotPasscodeBottomSheetFragment.KEY_DIALOG_RESULT, BottomSheetResult.BottomSheetChoice.Yes
             )
             fragment.dismiss()
         }

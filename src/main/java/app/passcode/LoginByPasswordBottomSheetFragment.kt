@@ -4,7 +4,7 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import app.databinding.LoginBottomSheetBinding
+import com.selralin.cylatix.databinding.LoginBottomSheetBinding
 import app.loading.BaseBottomSheet
 import com.selralin.cylatix.R
 
@@ -36,7 +36,7 @@ internal class LoginByPasswordBottomSheetFragment : BaseBottomSheet() {
         binding.cvPositive.visibility = View.INVISIBLE
         binding.cvPositive.isEnabled = false
         binding.cvNegative.visibility = View.VISIBLE
-        binding.tvCancel.text = resources.getString(
+        binding.tvNegative.text = resources.getString(
             R.string.bottom_sheet_ok_text
         )
     }

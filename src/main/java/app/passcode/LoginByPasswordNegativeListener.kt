@@ -16,7 +16,7 @@ internal class LoginByPasswordNegativeListener(private val fragment: LoginByPass
         if (System.currentTimeMillis() - lastClickTime > 750L) {
             lastClickTime = System.currentTimeMillis()
             fragment.resultHandler.setResult(
-                LoginByPasswordBottomSheetFragment.KEY_DIALOG_RESULT, BottomSheetResult.Choice.No
+                LoginByPasswordBottomSheetFragment.KEY_DIALOG_RESULT, BottomSheetResult.BottomSheetChoice.No
             )
             fragment.dismiss()
         }

@@ -14,7 +14,7 @@ internal class PasscodePropositionNegativeListener(private val fragment: Passcod
             // This literal key must match the one the result is read under. The Yes listener
             // repeats the same string.
             fragment.resultHandler.setResult(
-                "PasscodePropositionBottomSheetFragment.key_dialog_result", BottomSheetResult.Choice.No
+                "PasscodePropositionBottomSheetFragment.key_dialog_result", BottomSheetResult.BottomSheetChoice.No
             )
             fragment.dismiss()
         }

@@ -16,7 +16,7 @@ internal class PasscodePropositionPositiveListener(private val fragment: Passcod
         if (System.currentTimeMillis() - lastClickTime > 750L) {
             lastClickTime = System.currentTimeMillis()
             fragment.resultHandler.setResult(
-                "PasscodePropositionBottomSheetFragment.key_dialog_result", BottomSheetResult.Choice.Yes
+                "PasscodePropositionBottomSheetFragment.key_dialog_result", BottomSheetResult.BottomSheetChoice.Yes
             )
             fragment.dismiss()
         }

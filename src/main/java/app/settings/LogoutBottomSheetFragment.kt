@@ -4,7 +4,7 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import app.databinding.LoginBottomSheetBinding
+import com.selralin.cylatix.databinding.LoginBottomSheetBinding
 import app.loading.BaseBottomSheet
 import com.selralin.cylatix.R
 
@@ -22,7 +22,7 @@ class LogoutBottomSheetFragment : BaseBottomSheet() {
     ): View {
         _binding = LoginBottomSheetBinding.inflate(
             inflater,
-            container
+            container, false
         )
 
         return binding.root
@@ -37,7 +37,7 @@ class LogoutBottomSheetFragment : BaseBottomSheet() {
         }
 
         with(binding) {
-            tvMessage.text = resources.getString(R.string.bottom_sheet_log_out_text)
+            tvTitle.text = resources.getString(R.string.bottom_sheet_log_out_text)
 
             cvPositive.visibility = View.VISIBLE
             cvNegative.visibility = View.VISIBLE

@@ -1,7 +1,7 @@
 package app.settings
 
 import android.view.View
-import app.bottomsheet.BottomSheetChoice
+import app.bottomsheet.BottomSheetResult.BottomSheetChoice
 
 class LogoutClickListener(
     private val fragment: SettingsFragment

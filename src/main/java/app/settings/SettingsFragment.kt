@@ -2,7 +2,7 @@ package app.settings
 
 import android.os.Bundle
 import android.view.View
-import app.databinding.SettingsBinding
+import com.selralin.cylatix.databinding.FragmentSettingsBinding as SettingsBinding
 import app.loading.BaseFragment
 import app.notification.NotificationStatus
 import com.selralin.cylatix.R

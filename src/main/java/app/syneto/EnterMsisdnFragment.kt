@@ -12,7 +12,7 @@ import androidx.lifecycle.Observer
 import app.loading.BaseFragment
 import app.loading.LoadingViewModel
 import com.selralin.cylatix.R
-import databinding.EnterMsisdnBinding
+import com.selralin.cylatix.databinding.FragmentEnterMsisdnBinding as EnterMsisdnBinding
 import event.Event
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import util.ViewUtils

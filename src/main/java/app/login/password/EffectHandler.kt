@@ -1,9 +1,10 @@
 package app.login.password
 
 import app.bottomsheet.BottomSheetResult
-import app.bottomsheet.BottomSheetResult.Choices
+import app.bottomsheet.BottomSheetResult.BottomSheetChoice
 import app.factory.FragmentFactory
 import app.login.state.FlowOrigin
+import app.login.state.PasswordPolicyFlag
 
 class EffectHandler(private val fragment: PasswordFragment) :
     (FragmentFactory, BottomSheetResult) -> Unit {
@@ -16,17 +17,17 @@ class EffectHandler(private val fragment: PasswordFragment) :
         result: BottomSheetResult,
     ) {
         when (result.state) {
-            // Accepting biometric setup opens the creation screen tagged as coming from login;
-            // declining goes to the biometric default screen.
-            BottomSheetUtils.BiometricSetup -> {
+            // Accepting the passcode offer opens the creation screen tagged as coming from login;
+            // declining goes to the default screen.
+            PasswordPolicyFlag.ENABLE_LOG_IN_BY_PASSCODE -> {
                 when (result.choice) {
-                    Choices.PRIMARY -> {
+                    BottomSheetChoice.Yes, BottomSheetChoice.Ok -> {
                         fragment.sessionStore.navigate(
                             fragment.biometricStore.createScreen(FlowOrigin.CreateFromLogin)
                         )
                     }
 
-                    Choices.SECONDARY -> {
+                    BottomSheetChoice.No -> {
                         fragment.sessionStore.navigate(
                             fragment.biometricStore.defaultScreen()
                         )
@@ -34,33 +35,30 @@ class EffectHandler(private val fragment: PasswordFragment) :
                 }
             }
 
-            // A changed Face ID or fingerprint enrolment offers a password reset; accepting
+            // The reset link offers a password reset; accepting
             // requests a reset code for the fragment's msisdn, and declining does nothing.
-            BottomSheetUtils.FaceIDChangedResetPassword -> {
+            PasswordPolicyFlag.RESET_PASSWORD -> {
                 when (result.choice) {
-                    Choices.PRIMARY -> {
+                    BottomSheetChoice.Yes, BottomSheetChoice.Ok -> {
                         val phone = fragment.msisdn
                         fragment.viewModel.forgotPassword(phone)
                     }
 
-                    Choices.SECONDARY -> {
+                    BottomSheetChoice.No -> {
                     }
                 }
             }
 
-            BottomSheetUtils.ResetPasswordFingerprintChanged -> {
+            PasswordPolicyFlag.HAVE_TO_RESET_PASSWORD -> {
                 when (result.choice) {
-                    Choices.PRIMARY -> { //reset
+                    BottomSheetChoice.Yes, BottomSheetChoice.Ok -> { //reset
                         val phone = fragment.msisdn
                         fragment.viewModel.forgotPassword(phone)
                     }
 
-                    Choices.SECONDARY -> {
+                    BottomSheetChoice.No -> {
                     }
                 }
-            }
-
-            BottomSheetUtils.MultipleFailedLoginAttemptsAlert -> {
             }
         }
     }

@@ -14,7 +14,7 @@ import com.selralin.cylatix.R
 import com.selralin.cylatix.R.id as Ids
 import com.selralin.cylatix.brandbook.app_status_bar_view.AppStatusBarView
 import com.selralin.cylatix.ui.activity.MainActivity
-import databinding.CreatePasswordBinding
+import databinding.EnterPasswordBinding as CreatePasswordBinding
 import extensions.setTextColorId
 import navigation.Router
 import network.isConnected
@@ -23,6 +23,7 @@ import app.resultmessage.ResultMessageDialog
 import app.login.state.PasscodeOperation
 import app.login.state.PasswordPolicyFlag
 import transformation.PasswordMaskTransformation
+import filter.CharacterFilter as PasswordInputFilter
 import ui.findChildViewById
 import ui.hideKeyboard
 import ui.observeKeyboardVisibility
