@@ -21,15 +21,16 @@ class ConfirmPasswordFragment :
      * Non-null only from onViewCreated until onDestroyView; the companion helpers dereference it
      * with !!, so call them only while the view exists.
      */
-    var binding: ConfirmPasswordBinding? = null
+    var _binding: ConfirmPasswordBinding? = null
+    val binding get() = _binding!!
 
-    var isPasswordHidden = true
+    var isEnabled = true
 
     /**
      * Resolved on first access; throws IllegalArgumentException if the arguments hold no
      * ConfirmPasswordParameters under ARGS_PARAMETERS.
      */
-    private val argsLazy: ConfirmPasswordParameters by lazy {
+    val argsLazy: ConfirmPasswordParameters by lazy {
         val value = arguments?.get(ARGS_PARAMETERS)
         require(value is ConfirmPasswordParameters) {
             "Extra with key \"$ARGS_PARAMETERS\" from type ${ConfirmPasswordParameters::class.java} was not found"
@@ -76,17 +77,17 @@ class ConfirmPasswordFragment :
 
         // Dropping the binding lets the destroyed view hierarchy be collected while the fragment
         // itself survives.
-        binding = null
+        _binding = null
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        binding = ConfirmPasswordBinding.bind(view)
+        _binding = ConfirmPasswordBinding.bind(view)
 
         // Tied to viewLifecycleOwner, so the observer is removed with the view and is not
         // registered twice when the view is recreated.
-        viewModelLazy.resultLiveData.observe(viewLifecycleOwner, ConfirmPasswordStateObserver(this))
+        viewModelLazy.resultLiveData.observe(viewLifecycleOwner, ConfirmStateObserver(this))
         binding!!.tvHideShow.setOnClickListener(PasswordVisibilityToggle(this))
         binding!!.vgBackButton.setOnClickListener(BackClickListener(this))
         binding!!.tvContinue.setOnClickListener(SubmitClickListener(this))

@@ -54,7 +54,7 @@ class ConfirmPasswordViewModel(
      * branch.
      */
     private suspend fun updatePassword(value: String) {
-        setLoading(loading = true)
+        setLoading(true, false)
         repository.refreshToken(params.msisdn, params.password, value)
             .doOnSuccess {
                 setIdle()
@@ -64,20 +64,20 @@ class ConfirmPasswordViewModel(
     }
 
     private suspend fun recoverPassword(value: String) {
-        setLoading(loading = true)
+        setLoading(true, false)
         repository.submitRegistration(params.msisdn, params.otpCode, params.password, value).doOnSuccess {
             setIdle()
             // Waits 500 ms after leaving the loading state before publishing; the wait is
             // cancelled along with viewModelScope.
             delay(500L)
-            // FORGOT_PASSWORD publishes Success, CREATE_PASSWORD publishes Failure, and any other
+            // RECOVER publishes Success, CHANGE publishes Failure, and any other
             // operation publishes nothing.
             when (params.passwordFlow) {
-                PasscodeOperation.FORGOT_PASSWORD -> {
+                PasscodeOperation.RECOVER -> {
                     resultLiveData.publish(Event(ViewModelState.Success))
                 }
 
-                PasscodeOperation.CREATE_PASSWORD -> resultLiveData.publish(
+                PasscodeOperation.CHANGE -> resultLiveData.publish(
                     Event(
                         ViewModelState.Failure
                     )
@@ -90,15 +90,15 @@ class ConfirmPasswordViewModel(
 
     /**
      * Runs in viewModelScope, so an in-flight request is cancelled when the view model is cleared.
-     * CREATE_PASSWORD and FORGOT_PASSWORD share the recovery call.
+     * CHANGE and RECOVER share the recovery call.
      */
     fun onActionClick(value: String) {
         viewModelScope.launch {
             when (params.passwordFlow) {
-                PasscodeOperation.UPDATE_PASSWORD -> updatePassword(value)
-                PasscodeOperation.FORGOT_PASSWORD -> recoverPassword(value)
+                PasscodeOperation.CREATE -> updatePassword(value)
+                PasscodeOperation.RECOVER -> recoverPassword(value)
 
-                PasscodeOperation.CREATE_PASSWORD -> recoverPassword(value)
+                PasscodeOperation.CHANGE -> recoverPassword(value)
             }
         }
     }

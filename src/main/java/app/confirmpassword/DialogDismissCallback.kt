@@ -6,6 +6,6 @@ class DialogDismissCallback(private val onDone: () -> Unit) : (DialogFragment) -
     override fun invoke(dialog: DialogFragment) {
         // onDone runs before a0 is called on the dialog.
         onDone()
-        dialog.a0()
+        dialog.dismiss()
     }
 }

@@ -5,17 +5,17 @@ import com.selralin.cylatix.R
 
 class PasswordFieldLayoutAdjuster(private val fragment: ConfirmPasswordFragment) : (Boolean) -> Unit {
     override fun invoke(shouldExpand: Boolean) {
-        // true sets j to UNSET; false points it back at tvText.
+        // true sets topToBottom to UNSET; false points it back at tvText.
         if (shouldExpand) {
             val field = fragment.binding.etNewPassword
             val params = field.layoutParams as ConstraintLayout.LayoutParams
-            params.j = ConstraintLayout.LayoutParams.UNSET
+            params.topToBottom = ConstraintLayout.LayoutParams.UNSET
             // Reassigning layoutParams makes the view pick up the change.
             field.layoutParams = params
         } else {
             val field = fragment.binding.etNewPassword
             val params = field.layoutParams as ConstraintLayout.LayoutParams
-            params.j = R.id.tvText
+            params.topToBottom = R.id.tvText
             field.layoutParams = params
         }
     }

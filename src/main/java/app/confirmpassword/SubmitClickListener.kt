@@ -19,14 +19,14 @@ class SubmitClickListener(private val fragment: ConfirmPasswordFragment) : View.
                 .etNewPassword.text.toString()
 
             // The update is sent only when the entry equals the password passed in the arguments.
-            if (enteredPassword == fragment.args.password) {
+            if (enteredPassword == fragment.argsLazy.password) {
                 val vm = fragment.viewModel
                 val newPassword = fragment.binding
                     .etNewPassword.text.toString()
 
                 // viewModelScope keeps the update running after the fragment's lifecycle ends.
                 vm.viewModelScope.launch {
-                    vm.updatePassword(newPassword)
+                    vm.onActionClick(newPassword)
                 }
             } else {
                 // A non-null tag marks the error state; the text watcher and the retry listener

@@ -6,7 +6,7 @@ import app.loading.LoadingViewModel
 import app.login.state.PasscodeOperation
 
 class LoginViewModel(
-    private val dataSource: CreatePasswordParameters
+    val dataSource: CreatePasswordParameters
 ) : LoadingViewModel() {
 
     val events = MutableLiveData<Event<LoginEvent>>()

@@ -8,18 +8,18 @@ import com.selralin.cylatix.R
  */
 class PasswordFieldLayoutAction(private val fragment: CreatePasswordFragment) : (Boolean) -> Unit {
 
-    // j holds the constraint to tvText; -1 removes it
+    // topToBottom holds the constraint to tvText; -1 removes it
     override fun invoke(isFocused: Boolean) {
         if (isFocused) {
             (fragment.binding!!.etNewPassword.layoutParams as ConstraintLayout.LayoutParams).let { layoutParam ->
-                layoutParam.j = -1
+                layoutParam.topToBottom = -1
                 // Assigning layoutParams back is what makes the changed value take effect on the
                 // next layout.
                 fragment.binding!!.etNewPassword.layoutParams = layoutParam
             }
         } else {
             (fragment.binding!!.etNewPassword.layoutParams as ConstraintLayout.LayoutParams).let { layoutParam ->
-                layoutParam.j = R.id.tvText
+                layoutParam.topToBottom = R.id.tvText
                 fragment.binding!!.etNewPassword.layoutParams = layoutParam
             }
         }

@@ -7,14 +7,14 @@ class TextLayoutConstraintAction(val owner: EnterMsisdnFragment) :
         Function1<Boolean, Unit> {
 
     /**
-     * Every focus change rewrites j, so both states are restored symmetrically.
+     * Every focus change rewrites topToBottom, so both states are restored symmetrically.
      */
     override fun invoke(hasFocus: Boolean) {
         when (hasFocus) {
             true -> {
                 val layoutParams =
                         owner.binding!!.tv39.layoutParams as ConstraintLayout.LayoutParams
-                layoutParams.j = ConstraintLayout.LayoutParams.UNSET
+                layoutParams.topToBottom = ConstraintLayout.LayoutParams.UNSET
                 // Reassigning the params calls setLayoutParams, which requests a layout; editing
                 // the object alone would not.
                 owner.binding!!.tv39.layoutParams = layoutParams
@@ -22,7 +22,7 @@ class TextLayoutConstraintAction(val owner: EnterMsisdnFragment) :
             else -> {
                 val layoutParams =
                         owner.binding!!.tv39.layoutParams as ConstraintLayout.LayoutParams
-                layoutParams.j = R.id.tvText
+                layoutParams.topToBottom = R.id.tvText
                 owner.binding!!.tv39.layoutParams = layoutParams
             }
         }

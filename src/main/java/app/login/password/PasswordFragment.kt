@@ -94,15 +94,15 @@ class PasswordFragment : BaseFragment(R.layout.fragment_enter_password) {
         binding!!.vgBack.setOnClickListener(BackClickListener(this))
         binding!!.tvHideShow.setOnClickListener(TogglePasswordListener(this))
 
-        // The field's j constraint changes with the keyboard: UNSET while the keyboard is shown,
+        // The field's topToBottom constraint changes with the keyboard: UNSET while the keyboard is shown,
         // tvText while it is hidden.
         binding!!.root.observeKeyboardVisibility { visible ->
             binding!!.etPassword.apply {
                 val p = layoutParams as ConstraintLayout.LayoutParams
                 if (visible) {
-                    p.j = ConstraintLayout.LayoutParams.UNSET
+                    p.topToBottom = ConstraintLayout.LayoutParams.UNSET
                 } else {
-                    p.j = R.id.tvText
+                    p.topToBottom = R.id.tvText
                 }
                 // Reassigning layoutParams makes the view request a new layout. Mutating p alone
                 // would not.

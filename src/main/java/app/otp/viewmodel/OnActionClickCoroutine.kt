@@ -34,10 +34,10 @@ internal class OnActionClickCoroutine(private val viewModel: EnterOtpViewModel){
         val timeout = 60_000L
 
         viewModel.viewModelScope.launch {
-            // RESET checks the number again. Every other flow requests password recovery. Both
+            // CREATE checks the number again. Every other flow requests password recovery. Both
             // restart the countdown the same way.
             when (viewModel.args.passwordFlow) {
-                PasscodeOperation.RESET -> {
+                PasscodeOperation.CREATE -> {
                     viewModel.viewModelScope.launch {
                         viewModel.repository.checkMsisdn(viewModel.args.msisdn).doOnSuccess {
                             viewModel.timer.start(timeout)
