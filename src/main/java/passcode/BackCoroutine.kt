@@ -2,7 +2,7 @@ package passcode
 
 import event.Event
 import extensions.updateValue
-import passcode.PasscodeViewModel.PasscodeState
+import passcode.PasscodeViewModel.UiState
 import passcode.PasscodeViewModel.UiEffect
 
 class BackCoroutine(private val viewModel: PasscodeViewModel) {
@@ -17,17 +17,17 @@ class BackCoroutine(private val viewModel: PasscodeViewModel) {
                 // Mode must change before the state is built, because title and flags are all
                 // derived from viewModel.mode.
                 viewModel.mode = PasscodeMode.CREATE
-                // Fresh state: the error is cleared and logout is disabled.
-                viewModel.uiState.updateValue(PasscodeState(
-                    title = viewModel.titleFor(viewModel.mode),
-                    backEnabled = viewModel.isBiometryEnabled(viewModel.mode),
-                    biometryPromptNeeded = viewModel.isBiometryPromptNeeded(viewModel.navArgs.origin, viewModel.mode),
-                    applyViaSplash = viewModel.isApplyFromSplash(viewModel.navArgs.origin),
-                    errorMessage = "",
-                    logoutEnabled = false,
+                // Fresh state: the error is cleared and backspace is hidden.
+                viewModel.uiState.updateValue(UiState(
+                    callToActionText = viewModel.titleFor(viewModel.mode),
+                    isBiometryEnabled = viewModel.checkBiometry(viewModel.mode),
+                    isBackEnabled = viewModel.isBiometryPromptNeeded(viewModel.navArgs.origin, viewModel.mode),
+                    isLogoutEnabled = viewModel.isApplyFromSplash(viewModel.navArgs.origin),
+                    errorText = "",
                     hasError = false,
-                    changeFlow = viewModel.isChangeFlow(viewModel.navArgs.origin),
-                    createFromLogin = viewModel.isCreateFromLogin(viewModel.navArgs.origin, viewModel.mode)
+                    isBackspaceVisible = false,
+                    isForgotPinEnabled = viewModel.isChangeFlow(viewModel.navArgs.origin),
+                    isSkipEnabled = viewModel.isCreateFromLogin(viewModel.navArgs.origin, viewModel.mode)
                 ))
             }
         }

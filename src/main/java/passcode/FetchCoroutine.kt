@@ -3,7 +3,7 @@ package passcode
 import event.Event
 import extensions.updateValue
 import app.login.state.FlowOrigin
-import passcode.PasscodeViewModel.PasscodeState
+import passcode.PasscodeViewModel.UiState
 import passcode.PasscodeViewModel.UiEffect
 
 class FetchCoroutine(private val viewModel: PasscodeViewModel) {
@@ -11,18 +11,18 @@ class FetchCoroutine(private val viewModel: PasscodeViewModel) {
         // Loaded before any state or effect is emitted.
         viewModel.pendingPin = viewModel.repository.getAccessToken()
 
-        // Initial state has no error and logout disabled; the other flags come from mode and
+        // Initial state has no error and no backspace; the other flags come from mode and
         // origin.
-        viewModel.uiState.updateValue(PasscodeState(
-            title = viewModel.titleFor(viewModel.mode),
-            backEnabled = viewModel.isBiometryEnabled(viewModel.mode),
-            biometryPromptNeeded = viewModel.isBiometryPromptNeeded(viewModel.navArgs.origin, viewModel.mode),
-            applyViaSplash = viewModel.isApplyFromSplash(viewModel.navArgs.origin),
-            errorMessage = "",
-            logoutEnabled = false,
+        viewModel.uiState.updateValue(UiState(
+            callToActionText = viewModel.titleFor(viewModel.mode),
+            isBiometryEnabled = viewModel.checkBiometry(viewModel.mode),
+            isBackEnabled = viewModel.isBiometryPromptNeeded(viewModel.navArgs.origin, viewModel.mode),
+            isLogoutEnabled = viewModel.isApplyFromSplash(viewModel.navArgs.origin),
+            errorText = "",
             hasError = false,
-            changeFlow = viewModel.isChangeFlow(viewModel.navArgs.origin),
-            createFromLogin = viewModel.isCreateFromLogin(viewModel.navArgs.origin, viewModel.mode)
+            isBackspaceVisible = false,
+            isForgotPinEnabled = viewModel.isChangeFlow(viewModel.navArgs.origin),
+            isSkipEnabled = viewModel.isCreateFromLogin(viewModel.navArgs.origin, viewModel.mode)
         ))
 
         val currentArgs = viewModel.navArgs

@@ -13,9 +13,9 @@ class OnBackspaceCoroutine(private val viewModel: PasscodeViewModel) {
         // Flags reset only once the input is empty.
         if (viewModel.input.isEmpty()) {
             currentState = currentState.copy(
-                backEnabled = viewModel.isBiometryEnabled(viewModel.mode),
-                hasError = false,
-                createFromLogin = viewModel.isCreateFromLogin(viewModel.navArgs.origin, viewModel.mode)
+                isBiometryEnabled = viewModel.checkBiometry(viewModel.mode),
+                isBackspaceVisible = false,
+                isSkipEnabled = viewModel.isCreateFromLogin(viewModel.navArgs.origin, viewModel.mode)
             )
         }
         viewModel.uiState.updateValue(currentState)

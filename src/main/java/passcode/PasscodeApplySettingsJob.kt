@@ -16,7 +16,7 @@ internal class PasscodeApplySettingsJob(private val viewModel: PasscodeViewModel
     suspend fun invoke() {
         // Any difference from pendingPin, including exactly one of them being null, runs the error
         // path and leaves mode and pendingPin unchanged.
-        if (viewModel.pendingPin != viewModel.input2) {
+        if (viewModel.pendingPin != viewModel.input) {
             viewModel.processPasscodeError()
             return
         }
@@ -25,16 +25,16 @@ internal class PasscodeApplySettingsJob(private val viewModel: PasscodeViewModel
         viewModel.mode = PasscodeMode.CREATE
         viewModel.processPasscodeSuccess()
         BrowserLauncher.setValue(
-            viewModel.uiState, PasscodeViewModel.PasscodeState(
-                title = viewModel.titleFor(viewModel.mode),
-                biometryEnabled = viewModel.checkBiometry(viewModel.mode),
-                backEnabled = viewModel.isBiometryPromptNeeded(viewModel.navArgs.source, viewModel.mode),
-                logoutEnabled = viewModel.isApplyFromSplash(viewModel.navArgs.source),
-                message = "",
+            viewModel.uiState, PasscodeViewModel.UiState(
+                callToActionText = viewModel.titleFor(viewModel.mode),
+                isBiometryEnabled = viewModel.checkBiometry(viewModel.mode),
+                isBackEnabled = viewModel.isBiometryPromptNeeded(viewModel.navArgs.source, viewModel.mode),
+                isLogoutEnabled = viewModel.isApplyFromSplash(viewModel.navArgs.source),
+                errorText = "",
                 hasError = false,
-                isLoading = false,
-                changeFlow = viewModel.isChangeFlow(viewModel.navArgs.source),
-                skipEnabled = viewModel.isCreateFromLogin(viewModel.navArgs.source, viewModel.mode)
+                isBackspaceVisible = false,
+                isForgotPinEnabled = viewModel.isChangeFlow(viewModel.navArgs.source),
+                isSkipEnabled = viewModel.isCreateFromLogin(viewModel.navArgs.source, viewModel.mode)
             )
         )
     }

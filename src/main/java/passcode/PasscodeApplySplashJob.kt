@@ -13,7 +13,7 @@ internal class PasscodeApplySplashJob(private val viewModel: PasscodeViewModel) 
     suspend fun invoke() {
         // Unlike the settings flow, a match here keeps pendingPin and leaves mode and UI state
         // unchanged.
-        if (viewModel.pendingPin != viewModel.input2) {
+        if (viewModel.pendingPin != viewModel.input) {
             viewModel.processPasscodeError()
             return
         }

@@ -2,7 +2,7 @@ package passcode
 
 import kotlin.jvm.internal.Lambda
 
-    class PasscodeBackEnabledGetter(private val state: PasscodeViewModel.PasscodeState) : Lambda(0),
+    class PasscodeBackEnabledGetter(private val state: PasscodeViewModel.PasscodeState) :
         Function0<Boolean> {
         /**
          * Reads backEnabled from the state given at construction, not from a later one.

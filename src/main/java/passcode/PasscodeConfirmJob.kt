@@ -11,7 +11,7 @@ internal class PasscodeConfirmJob(private val viewModel: PasscodeViewModel) {
      */
     suspend fun invoke() {
         // On a mismatch only the confirm error path runs, and the repository is not called.
-        if (viewModel.pendingPin != viewModel.input2) {
+        if (viewModel.pendingPin != viewModel.input) {
             viewModel.processPasscodeConfirmError()
             return
         }

@@ -6,7 +6,7 @@ import kotlin.jvm.internal.Lambda
 import app.factory.FragmentFactory
 import app.bottomsheet.BottomSheetResult
 
-    class PasscodeConfirmResultHandler(private val fragment: PasscodeFragment) : Lambda(2),
+    class PasscodeConfirmResultHandler(private val fragment: PasscodeFragment) :
         Function2<FragmentFactory, BottomSheetResult.BottomSheetChoice, Unit> {
         override fun invoke(factory: FragmentFactory, choice: BottomSheetResult.BottomSheetChoice) {
             // Choices are matched by ordinal, so their declaration order decides behaviour.

@@ -12,22 +12,22 @@ internal class PasscodeCreateJob(private val viewModel: PasscodeViewModel) {
     suspend fun invoke() {
         // No comparison happens here. Whatever input2 holds becomes pendingPin, and the confirm
         // and apply jobs compare later input against it.
-        var pendingPin = viewModel.input2
+        var pendingPin = viewModel.input
         viewModel.pendingPin = pendingPin
         // Mode changes before the state is built, so every flag below is computed for SUBMIT.
         viewModel.mode = PasscodeMode.SUBMIT
         viewModel.processPasscodeSuccess()
         BrowserLauncher.setValue(
-            viewModel.uiState, PasscodeViewModel.PasscodeState(
-                title = viewModel.titleFor(viewModel.mode),
-                biometryEnabled = viewModel.checkBiometry(viewModel.mode),
-                backEnabled = viewModel.isBiometryPromptNeeded(viewModel.navArgs.source, viewModel.mode),
-                logoutEnabled = viewModel.isApplyFromSplash(viewModel.navArgs.source),
-                message = "",
+            viewModel.uiState, PasscodeViewModel.UiState(
+                callToActionText = viewModel.titleFor(viewModel.mode),
+                isBiometryEnabled = viewModel.checkBiometry(viewModel.mode),
+                isBackEnabled = viewModel.isBiometryPromptNeeded(viewModel.navArgs.source, viewModel.mode),
+                isLogoutEnabled = viewModel.isApplyFromSplash(viewModel.navArgs.source),
+                errorText = "",
                 hasError = false,
-                isLoading = false,
-                changeFlow = viewModel.isChangeFlow(viewModel.navArgs.source),
-                skipEnabled = viewModel.isCreateFromLogin(viewModel.navArgs.source, viewModel.mode)
+                isBackspaceVisible = false,
+                isForgotPinEnabled = viewModel.isChangeFlow(viewModel.navArgs.source),
+                isSkipEnabled = viewModel.isCreateFromLogin(viewModel.navArgs.source, viewModel.mode)
             )
         )
     }

@@ -2,7 +2,7 @@ package passcode
 
 import kotlin.jvm.internal.Lambda
 
-    class PasscodeLogoutEnabledGetter(private val state: PasscodeViewModel.PasscodeState) : Lambda(0),
+    class PasscodeLogoutEnabledGetter(private val state: PasscodeViewModel.PasscodeState) :
         Function0<Boolean> {
         /**
          * Reads logoutEnabled from the state given at construction, not from a later one.

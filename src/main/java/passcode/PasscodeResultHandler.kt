@@ -4,7 +4,7 @@ import kotlin.jvm.internal.Lambda
 import app.factory.FragmentFactory
 import app.bottomsheet.BottomSheetResult
 
-    class PasscodeResultHandler(private val fragment: PasscodeFragment) : Lambda(2),
+    class PasscodeResultHandler(private val fragment: PasscodeFragment) :
         Function2<FragmentFactory, BottomSheetResult.BottomSheetChoice, Unit> {
         override fun invoke(factory: FragmentFactory, choice: BottomSheetResult.BottomSheetChoice) {
             // Dispatch uses the declaration order of BottomSheetChoice, so reordering its entries

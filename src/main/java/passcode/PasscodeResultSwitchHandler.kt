@@ -6,7 +6,7 @@ import kotlin.jvm.internal.Lambda
 import app.factory.FragmentFactory
 import app.bottomsheet.BottomSheetResult
 
-    class PasscodeResultSwitchHandler(private val fragment: PasscodeFragment) : Lambda(2),
+    class PasscodeResultSwitchHandler(private val fragment: PasscodeFragment) :
         Function2<FragmentFactory, BottomSheetResult.BottomSheetChoice, Unit> {
         override fun invoke(factory: FragmentFactory, choice: BottomSheetResult.BottomSheetChoice) {
             // Only the second BottomSheetChoice by declaration order is accepted. The first

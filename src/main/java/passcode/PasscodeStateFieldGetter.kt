@@ -2,7 +2,7 @@ package passcode
 
 import kotlin.jvm.internal.Lambda
 
-    class PasscodeStateFieldGetter(private val state: PasscodeViewModel.PasscodeState) : Lambda(0),
+    class PasscodeStateFieldGetter(private val state: PasscodeViewModel.PasscodeState) :
         Function0<Boolean> {
         /**
          * Reads hasError from the state given at construction, not from a later one.

@@ -17,10 +17,12 @@ import util.update
  * Drives the passcode screen: persistent screen state goes through uiState, and one-shot actions
  * go through effects wrapped in Event.
  */
-internal class PasscodeViewModel(
-    private val navArgs: PasscodeParams,
-    private val repository: AccountRepository
+class PasscodeViewModel(
+    arguments: PasscodeParams,
+    unoRepository: AccountRepository
 ) : LoadingViewModel() {
+    val navArgs = arguments
+    val repository = unoRepository
 
     sealed class UiEffect {
         object ShowBiometryPrompt : UiEffect()
@@ -50,29 +52,29 @@ internal class PasscodeViewModel(
         val isSkipEnabled: Boolean
     )
 
-    private var pendingPin: String? = null
-    private var mode: PasscodeMode = navArgs.initialMode
+    var pendingPin: String? = null
+    var mode: PasscodeMode = navArgs.initialMode
 
     // Once four digits are entered, the pin is handled according to the flow and the current mode.
-    private var input: String by Delegates.observable("") { _, _, value ->
+    var input: String by Delegates.observable("") { _, _, value ->
         if (value.length == 4) {
             // Only the first matching branch runs. A flow and mode pair not listed here does
             // nothing, so input stays at four digits and appendDigit ignores further taps.
             when {
                 navArgs.flow == FlowOrigin.ApplyFromSplash -> {
-                    viewModelScope.launch { validatePinAttempt() }
+                    viewModelScope.launch { PasscodeApplySplashJob(this@PasscodeViewModel).invoke() }
                 }
 
                 navArgs.flow == FlowOrigin.ChangeFromSetting && mode == PasscodeMode.APPLY -> {
-                    viewModelScope.launch { validatePinAttempt() }
+                    viewModelScope.launch { PasscodeApplySettingsJob(this@PasscodeViewModel).invoke() }
                 }
 
                 (navArgs.flow == FlowOrigin.CreateFromSettings || navArgs.flow == FlowOrigin.CreateFromLogin || navArgs.flow == FlowOrigin.ChangeFromSetting) && mode == PasscodeMode.CREATE -> {
-                    viewModelScope.launch { clearAfterDelay() }
+                    viewModelScope.launch { PasscodeCreateJob(this@PasscodeViewModel).invoke() }
                 }
 
                 (navArgs.flow == FlowOrigin.CreateFromSettings || navArgs.flow == FlowOrigin.CreateFromLogin || navArgs.flow == FlowOrigin.ChangeFromSetting) && mode == PasscodeMode.SUBMIT -> {
-                    viewModelScope.launch { showConfirmMismatch() }
+                    viewModelScope.launch { PasscodeConfirmJob(this@PasscodeViewModel).invoke() }
                 }
             }
         }
@@ -86,30 +88,26 @@ internal class PasscodeViewModel(
      * session.
      */
     private var attemptsLeft: Int = 3
-    private val uiState = MutableLiveData<UiState>()
-    private val effects = MutableLiveData<Event<UiEffect>>()
+    val uiState = MutableLiveData<UiState>()
+    val effects = MutableLiveData<Event<UiEffect>>()
 
     init {
         viewModelScope.launch {
-            // The && short-circuits, so the repository is only queried when the flow and mode call
-            // for a prompt.
-            if (isBiometryPromptNeeded(navArgs.flow, mode) && checkBiometry(mode)) {
-                effects.update(Event(UiEffect.ShowSuccessAnimation))
-            } else {
-                effects.update(Event(UiEffect.ShowKeyboard))
-            }
+            // Loads the stored passcode and the first state, and opens the biometric prompt when
+            // biometry is on.
+            FetchCoroutine(this@PasscodeViewModel)()
         }
     }
 
-    private fun getTitle(mode: PasscodeMode): String {
+    fun titleFor(mode: PasscodeMode): String {
         return when (mode) {
-            PasscodeMode.APPLY -> resource.getString(R.string.pin_code_enter_your_pin_text)
-            PasscodeMode.CREATE -> resource.getString(R.string.pin_code_enter_new_pin_text)
-            PasscodeMode.SUBMIT -> resource.getString(R.string.pin_code_confirm_new_pin_text)
+            PasscodeMode.APPLY -> dataStore.getText(R.string.pin_code_enter_your_pin_text)
+            PasscodeMode.CREATE -> dataStore.getText(R.string.pin_code_enter_new_pin_text)
+            PasscodeMode.SUBMIT -> dataStore.getText(R.string.pin_code_confirm_new_pin_text)
         }
     }
 
-    private fun isBiometryPromptNeeded(flow: FlowOrigin, mode: PasscodeMode): Boolean {
+    fun isBiometryPromptNeeded(flow: FlowOrigin, mode: PasscodeMode): Boolean {
         return when {
             flow == FlowOrigin.ApplyFromSplash -> false
             flow == FlowOrigin.CreateFromLogin && mode == PasscodeMode.SUBMIT -> true
@@ -120,22 +118,26 @@ internal class PasscodeViewModel(
         }
     }
 
-    private suspend fun checkBiometry(mode: PasscodeMode): Boolean {
+    suspend fun checkBiometry(mode: PasscodeMode): Boolean {
         val checkBiometry = repository.isLoggedIn() && (mode == PasscodeMode.APPLY) && (navArgs.flow != FlowOrigin.ChangeFromSetting)
         return checkBiometry
     }
 
-    private fun isChangeFlow(flow: FlowOrigin): Boolean {
+    fun isChangeFlow(flow: FlowOrigin): Boolean {
         return flow == FlowOrigin.ApplyFromSplash || flow == FlowOrigin.ChangeFromSetting
     }
 
-    private fun isApplyFromSplash(flow: FlowOrigin) = when (flow) {
+    fun isApplyFromSplash(flow: FlowOrigin) = when (flow) {
         FlowOrigin.ApplyFromSplash -> true
         else -> false
     }
 
-    private fun isCreateFromLogin(flow: FlowOrigin, mode: PasscodeMode): Boolean {
+    fun isCreateFromLogin(flow: FlowOrigin, mode: PasscodeMode): Boolean {
         return flow == FlowOrigin.CreateFromLogin && mode == PasscodeMode.CREATE
+    }
+
+    fun enableBiometry() {
+        viewModelScope.launch { EnableBiometryCoroutine(this@PasscodeViewModel)() }
     }
 
     /**
@@ -157,7 +159,7 @@ internal class PasscodeViewModel(
         uiState.update(nextState)
     }
 
-    private suspend fun clearAfterDelay() {
+    suspend fun processPasscodeSuccess() {
         delay(250)
         effects.update(Event(UiEffect.ShowSuccess))
         delay(1000)
@@ -169,15 +171,15 @@ internal class PasscodeViewModel(
     /**
      * Each call uses up one attempt.
      */
-    private suspend fun validatePinAttempt() {
+    suspend fun processPasscodeError() {
         val state = uiState.value!!
         if (attemptsLeft > 1) {
             attemptsLeft--
             delay(250)
             effects.update(Event(UiEffect.ShowProgress))
             val errorText = when (attemptsLeft) {
-                1 -> resource.getString(R.string.pin_code_wrong_passcode_1_attempt_text)
-                else -> resource.getFormattedString(R.string.pin_code_wrong_passcode_text, attemptsLeft.toString())
+                1 -> dataStore.getText(R.string.pin_code_wrong_passcode_1_attempt_text)
+                else -> dataStore.getFormattedText(R.string.pin_code_wrong_passcode_text, attemptsLeft.toString())
             }
             uiState.update(state.copy(errorText = errorText, hasError = true))
             delay(1000)
@@ -188,7 +190,7 @@ internal class PasscodeViewModel(
             uiState.update(state.copy(hasError = false, isBackspaceVisible = false))
         } else {
             val nextState = state.copy(
-                errorText = resource.getString(R.string.pin_code_access_denied_text),
+                errorText = dataStore.getText(R.string.pin_code_access_denied_text),
                 hasError = true
             )
             effects.update(Event(UiEffect.ShowProgress))
@@ -202,7 +204,7 @@ internal class PasscodeViewModel(
         }
     }
 
-    private suspend fun showConfirmMismatch() {
+    suspend fun processPasscodeConfirmError() {
         val state = uiState.value!!
         effects.update(Event(UiEffect.ShowProgress))
         // Input is cleared before the error is shown, so confirmation restarts from zero digits.
@@ -210,7 +212,7 @@ internal class PasscodeViewModel(
         uiState.update(
             state.copy(
                 isBackEnabled = true,
-                errorText = resource.getString(R.string.pin_code_wrong_confirm_passcode_text),
+                errorText = dataStore.getText(R.string.pin_code_wrong_confirm_passcode_text),
                 hasError = true
             )
         )

@@ -20,7 +20,7 @@ import com.selralin.cylatix.databinding.FragmentPinCodeBinding
 import navigation.pushBack
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.core.parameter.parametersOf
-import passcode.PasscodeViewModel.Effect
+import passcode.PasscodeViewModel.UiEffect as Effect
 
 /**
  * Контент окна ввода пинкода
@@ -84,18 +84,18 @@ class PasscodeFragment : BaseFragment(R.layout.fragment_pin_code) {
                     // The keyboard is locked while progress is shown so no further digits are
                     // entered.
                     _binding.pinProgressView.showProgress()
-                    _binding.pinCodeKeyboard.setInputAvailable(false)
+                    _binding.pinCodeKeyboard.inputAvailable = false
                 }
 
                 is Effect.HideProgress -> {
                     _binding.pinProgressView.hideProgress()
-                    _binding.pinCodeKeyboard.setInputAvailable(true)
+                    _binding.pinCodeKeyboard.inputAvailable = true
                 }
 
                 is Effect.ShowSuccess -> {
                     _binding.pinProgressView.showSuccess()
                     // Input stays locked after success, and any earlier error text is hidden.
-                    _binding.pinCodeKeyboard.setInputAvailable(false)
+                    _binding.pinCodeKeyboard.inputAvailable = false
                     _binding.tvError.hide()
                 }
 
@@ -153,28 +153,27 @@ class PasscodeFragment : BaseFragment(R.layout.fragment_pin_code) {
             ThrottledConfirmClickListener(this)
         )
 
-        binding?.pinCodeKeyboard?.setListener(
+        binding?.pinCodeKeyboard?.listener =
             PasscodeKeypadClickHandler(this)
-        )
     }
 
     private fun processUiState(state: PasscodeViewModel.UiState) {
         // Called only by the uiState observer bound to viewLifecycleOwner, so the binding is set
         // whenever this runs.
         with(binding!!) {
-            tvText.text = state.text
-            pinCodeKeyboard.setBiometryVisible(state.biometryEnabled)
-            pinCodeKeyboard.setBackspaceVisible(state.backspaceVisible)
-            pinCodeKeyboard.setForgotPinVisible(state.forgotPinEnabled)
-            tvError.setVisibility { state.errorVisible }
+            tvText.text = state.callToActionText
+            pinCodeKeyboard.setBiometryVisible(state.isBiometryEnabled)
+            pinCodeKeyboard.setBackspaceVisible(state.isBackspaceVisible)
+            pinCodeKeyboard.setForgotPinVisible(state.isForgotPinEnabled)
+            tvError.setVisibility { state.hasError }
             tvError.text = state.errorText
-            vgBack.setVisibility { state.backVisible }
-            vgLogout.setVisibility { state.logoutVisible }
-            tvSkip.setVisibility { state.skipVisible }
+            vgBack.setVisibility { state.isBackEnabled }
+            vgLogout.setVisibility { state.isLogoutEnabled }
+            tvSkip.setVisibility { state.isSkipEnabled }
         }
     }
 
-    private fun showBiometricPrompt() {
+    fun showBiometricPrompt() {
         val title = resources.getString(R.string.app_name)
         val cancel = resources.getString(R.string.pin_code_cancel)
 
@@ -187,12 +186,12 @@ class PasscodeFragment : BaseFragment(R.layout.fragment_pin_code) {
                     BiometricPrompt.ERROR_NEGATIVE_BUTTON ->
                         when (parameters.flow) {
                             // Other flows stay on this screen after a cancel.
-                            FlowOrigin.UPSALE, FlowOrigin.CHANGE_PIN ->
+                            FlowOrigin.ApplyFromSplash, FlowOrigin.ChangeFromSetting ->
                                 sessionStore.navigateTo(
                                     biometricStore.nextScreen()
                                 )
 
-                            FlowOrigin.APPLY ->
+                            FlowOrigin.CreateFromSettings ->
                                 sessionStore.newRootScreen(
                                     biometricStore.rootScreen()
                                 )
@@ -225,14 +224,14 @@ class PasscodeFragment : BaseFragment(R.layout.fragment_pin_code) {
         biometricPrompt.authenticate(promptInfo)
     }
 
-    private fun navigate() {
+    fun navigate() {
         when (parameters.flow) {
-            FlowOrigin.LOGIN ->
+            FlowOrigin.CreateFromLogin ->
                 sessionStore.navigateTo(
                     biometricStore.nextScreen()
                 )
 
-            FlowOrigin.UPSALE -> {
+            FlowOrigin.ApplyFromSplash -> {
                 // With no network, the user gets a dialog instead of moving on. Each retry runs
                 // this check again.
                 if (!ConnectionChecker.isNetworkAvailable(requireContext())) {
@@ -249,13 +248,13 @@ class PasscodeFragment : BaseFragment(R.layout.fragment_pin_code) {
                 }
             }
 
-            FlowOrigin.CHANGE_PIN ->
+            FlowOrigin.ChangeFromSetting ->
                 sessionStore.newRootScreen(
                     biometricStore.rootScreen()
                 )
 
             // Any flow not listed above is unsupported and fails fast.
-            FlowOrigin.APPLY -> pushBack(sessionStore)
+            FlowOrigin.CreateFromSettings -> pushBack(sessionStore)
 
             else -> throw IllegalStateException()
         }

@@ -8,6 +8,10 @@ class PasscodeParams(
     val flow: FlowOrigin,
     val initialMode: PasscodeMode,
 )  : Parcelable {
+    // The names the passcode jobs read the two values by.
+    val origin get() = flow
+    val source get() = flow
+    val mode get() = initialMode
 
     override fun describeContents(): Int = 0
     override fun writeToParcel(dest: Parcel, flags: Int) {
