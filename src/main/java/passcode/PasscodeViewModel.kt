@@ -221,3 +221,5 @@ class PasscodeViewModel(
         uiState.update(state.copy(hasError = false, isBackEnabled = true))
     }
 }
+
+typealias PinCodeViewModel = PasscodeViewModel

@@ -9,7 +9,7 @@ import com.selralin.cylatix.R
 import event.Event
 import views.setInputError
 
-class ActivationStateObserver<T>(val owner: EnterMsisdnFragment) :
+class ActivationStateObserver(val owner: EnterMsisdnFragment) :
         Observer<Event<EnterMsisdnViewModel.NavigationEvent>> {
     override fun onChanged(value: Event<EnterMsisdnViewModel.NavigationEvent>) {
         // Already handled events yield null and are skipped, so each navigation or dialog happens
@@ -65,6 +65,7 @@ class ActivationStateObserver<T>(val owner: EnterMsisdnFragment) :
                     // Server errors show inline, not in a dialog; this tag is what later clicks
                     // and text edits check before resetting the form.
                     owner.binding!!.tvError.tag = "error"
+                    owner.binding!!.tvError.text = owner.getString(R.string.msisdn_check_error)
                     (owner.binding!!.etUsername as EditText).setTextColor(owner.settings2.getColor(R.color.dark_orange))
                     owner.binding!!.tv39.setTextColor(owner.settings2.getColor(R.color.dark_orange))
                     owner.binding!!.tvError.visibility = View.VISIBLE

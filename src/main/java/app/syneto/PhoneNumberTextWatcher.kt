@@ -9,7 +9,7 @@ class PhoneNumberTextWatcher(val owner: EnterMsisdnFragment) : TextWatcher {
     override fun afterTextChanged(editable: Editable?) {
         // Any edit after a server error resets the form before visibility is recomputed.
         when (owner.binding!!.tvError.tag != null) {
-            true -> EnterMsisdnFragment.resetForm(owner)
+            true -> owner.resetForm()
             else -> {}
         }
         owner.binding!!.tvError.visibility = View.INVISIBLE

@@ -13,7 +13,7 @@ class ResetErrorClickListener(val owner: EnterMsisdnFragment) : View.OnClickList
             // ActivationStateObserver tags tvError on a server error; without that tag the click
             // resets nothing.
             if (owner.binding!!.tvError.tag != null) {
-                EnterMsisdnFragment.resetForm(owner)
+                owner.resetForm()
             }
         }
     }

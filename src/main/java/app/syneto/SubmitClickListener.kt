@@ -14,7 +14,7 @@ class SubmitClickListener(val owner: EnterMsisdnFragment) : View.OnClickListener
         // submissions.
         if (elapsedTime > 750) {
             lastClickTime = currentClickTime
-            val viewModel = owner.viewModel.value
+            val viewModel = owner.viewModel
             // Spaces and plus signs are removed, then 39 is prefixed: "333 1234" gives
             // "393331234".
             val msisdn =
