@@ -12,9 +12,10 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 
 class ConfirmPasswordViewModel(
-    private val params: ConfirmPasswordParameters,
+    parameters: ConfirmPasswordParameters,
     private val repository: UnoRepository
 ) : LoadingViewModel() {
+    private val params = parameters
 
     val resultLiveData: MutableLiveData<Event<ViewModelState>> = MutableLiveData()
 
@@ -31,7 +32,7 @@ class ConfirmPasswordViewModel(
      * NoResponse maps to Idle, RequestError to Locked, and ServerError or any other failure to
      * Unknown.
      */
-    private fun publishState(failure: NetworkResponse.Failure) {
+    fun publishState(failure: NetworkResponse.Failure) {
         when (failure) {
             is NetworkResponse.Failure.NoResponse -> {
                 resultLiveData.publish(Event(ViewModelState.Idle))

@@ -19,4 +19,11 @@ class CountdownController {
     isFinished = false
 
   }
+
+  /** Stops the countdown without calling the finish listener. */
+  fun cancel() {
+    timer?.cancel()
+    timer = null
+    isFinished = true
+  }
 }

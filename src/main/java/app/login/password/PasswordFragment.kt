@@ -128,11 +128,11 @@ class PasswordFragment : BaseFragment(R.layout.fragment_enter_password) {
                 is EnterPasswordViewModel.UiState.ShowOtpScreen -> {
                     // The OTP request reuses this screen's msisdn together with the millis carried
                     // by the state.
-                    val request = biometricStore.createOtpRequest(msisdn, uiState.millis, PasscodeOperation.RECOVER)
+                    val request = biometricStore.createOtpRequest(msisdn, uiState.mills, PasscodeOperation.RECOVER)
                     sessionStore.post(request)
                 }
 
-                is EnterPasswordViewModel.UiState.LoginFailed -> showPasswordError(uiState.errorText)
+                is EnterPasswordViewModel.UiState.LoginUnSuccess -> showPasswordError(uiState.errorText)
 
                 is EnterPasswordViewModel.UiState.Unknown -> {
                     binding!!.etPassword.hideKeyboard(true)
@@ -190,7 +190,7 @@ class PasswordFragment : BaseFragment(R.layout.fragment_enter_password) {
     }
 
     fun sendStateEvent(flag: PasswordPolicyFlag) {
-        val event = biometricStore.createEvent(flag, StateEventCallback(this))
+        val event = biometricStore.createEvent(flag, EffectHandler(this))
         sessionStore.send(event)
     }
 

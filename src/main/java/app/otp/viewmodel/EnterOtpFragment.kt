@@ -6,13 +6,14 @@ import android.text.TextWatcher
 import android.view.View
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.view.updateLayoutParams
+import androidx.lifecycle.viewModelScope
 import app.extensions.debounceClickListener
 import app.extensions.isConnected
 import app.filter.VoucherNumberFilter
 import app.loading.BaseFragment
 import app.mask.MaskFormatter
 import app.mask.MaskWatcher
-import app.otp.viewmodel.EnterOtpViewModel.OtpEvent
+import app.otp.viewmodel.EnterOtpViewModel.OtpUiEvent as OtpEvent
 import app.otp.viewmodel.EnterOtpViewModel.UiState
 import app.resultmessage.ResultMessageDialog
 import app.utils.FormatUtils
@@ -21,6 +22,7 @@ import com.selralin.cylatix.R
 import com.selralin.cylatix.databinding.FragmentEnterOtpBinding
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.core.parameter.parametersOf
+import kotlinx.coroutines.launch
 
 class EnterOtpFragment : BaseFragment(R.layout.fragment_enter_otp) {
 
@@ -75,7 +77,7 @@ class EnterOtpFragment : BaseFragment(R.layout.fragment_enter_otp) {
                         if (previousLength == otpLength && s != null && s.length == formattedOtpLength && s.last().isDigit()) {
                             s.toString()
                                 .replace("-", "")
-                                .let { viewModel.validateOtp(it) }
+                                .let { viewModel.viewModelScope.launch { viewModel.validateOtp(it) } }
                         }
                     }
 
@@ -91,8 +93,8 @@ class EnterOtpFragment : BaseFragment(R.layout.fragment_enter_otp) {
         viewModel.events.observe(viewLifecycleOwner) {
             it.getContentIfNotHandled()?.run {
                 when (this) {
-                    is OtpEvent.Loading -> binding.tvAction.isEnabled = isLoading
-                    is OtpEvent.OtpSubmitted -> sessionStore.forward(
+                    is OtpEvent.OtpUiEventResend -> binding.tvAction.isEnabled = enabled
+                    is OtpEvent.OtpUiEventMessage -> sessionStore.forward(
                         biometricStore.login(
                             msisdn,
                             otpCode,
@@ -100,11 +102,11 @@ class EnterOtpFragment : BaseFragment(R.layout.fragment_enter_otp) {
                         )
                     )
 
-                    is OtpEvent.Failed -> showErrorMessage()
+                    is OtpEvent.OtpUiEventError -> showErrorMessage()
 
-                    is OtpEvent.Verified -> showVerifyErrorMessage()
+                    is OtpEvent.OtpUiEventNetworkError -> showVerifyErrorMessage()
 
-                    is OtpEvent.ResendEnabled -> {
+                    is OtpEvent.OtpUiEventReset -> {
                         // Clearing lets the next complete entry pass the check in onTextChanged
                         // again.
                         binding.etOtp.text?.clear()
@@ -138,7 +140,7 @@ class EnterOtpFragment : BaseFragment(R.layout.fragment_enter_otp) {
             }
         }
         // Runs on every view creation, not once per fragment.
-        viewModel.requestOtp(args.timeoutMillis)
+        viewModel.timer.start(args.timeoutMillis)
     }
 
     private fun setupUiState(uiState: UiState) {

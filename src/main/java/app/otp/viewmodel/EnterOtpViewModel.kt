@@ -17,10 +17,12 @@ import kotlinx.coroutines.launch
 import kotlin.math.abs
 
 class EnterOtpViewModel(
-    val timer: CountdownController,
-    val args: EnterOtpArgs,
+    countDownTimer: CountdownController,
+    arguments: EnterOtpArgs,
     val repository: UnoRepository,
 ) : LoadingViewModel() {
+    val timer = countDownTimer
+    val args = arguments
 
     val events = MutableLiveData<Event<OtpUiEvent>>()
 
@@ -28,7 +30,7 @@ class EnterOtpViewModel(
 
     init {
         // Ticks at zero or below leave the state unchanged. onFinish sets the final state.
-        timer.onTick = { millis ->
+        timer.tickListener = { millis ->
             if (millis > 0) {
                 val actionTextColor = settings.getColor(R.color.grayish3)
                 val otpTextColor = settings.getColor(R.color.black)
@@ -49,7 +51,7 @@ class EnterOtpViewModel(
         }
         // Once the countdown ends, the action turns blue with the plain resend text, and the
         // entered code is reset.
-        timer.onFinish = {
+        timer.finishListener = {
             val actionTextColor = settings.getColor(R.color.electric_blue)
             val otpTextColor = settings.getColor(R.color.black)
             val actionString =
@@ -120,7 +122,7 @@ class EnterOtpViewModel(
         viewModelScope.launch { OnDeleteOtpCoroutine(this@EnterOtpViewModel).run() }
     }
 
-    private fun handleRequestResult(resp: NetworkResponse.Failure) {
+    fun handleRequestResult(resp: NetworkResponse.Failure) {
         setIdle()
 
         // A countdown that is still running is not restarted. Only a finished timer gets a fresh
@@ -130,7 +132,7 @@ class EnterOtpViewModel(
 
             // Puts back the same tick handler that init installs, replacing any handler set
             // elsewhere, such as the one in OnDeleteOtpCoroutine.
-            timer.onTick = { millis ->
+            timer.tickListener = { millis ->
                 if (millis > 0) {
                     val actionTextColor = settings.getColor(R.color.grayish3)
                     val otpTextColor = settings.getColor(R.color.black)
@@ -154,7 +156,7 @@ class EnterOtpViewModel(
         )
     }
 
-    private fun submitOtp(otpCode: String) {
+    fun submitOtp(otpCode: String) {
         setIdle()
 
         // Stops the countdown so its ticks no longer rewrite the resend text after the code is

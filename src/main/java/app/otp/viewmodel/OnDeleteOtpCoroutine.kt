@@ -25,7 +25,7 @@ internal class OnDeleteOtpCoroutine(private val viewModel: EnterOtpViewModel) {
 
         // Replaces the tick handler. It stays in place until something reinstalls another one, and
         // each tick updates the local ui copy and emits it.
-        viewModel.timer.onTick = { millis ->
+        viewModel.timer.tickListener = { millis ->
             if (millis > 0) {
                 val actionTextColor = viewModel.settings.getColor(R.color.grayish3)
                 val otpTextColor = viewModel.settings.getColor(R.color.black)

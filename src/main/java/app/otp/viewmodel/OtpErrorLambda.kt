@@ -14,9 +14,9 @@ class OtpErrorLambda(
     override fun invoke(millis: Long) {
         if (millis > 0) {
             vm.uiState.value = vm.uiState.value!!.copy(
-                errorText = vm.dataStore.getString(R.string.enter_otp_wrong_code_text),
-                firstTextColor = vm.settings.getColor(R.color.dark_orange),
-                secondTextColor = vm.settings.getColor(R.color.dark_orange),
+                actionText = vm.dataStore.getString(R.string.enter_otp_wrong_code_text),
+                actionColor = vm.settings.getColor(R.color.dark_orange),
+                otpTextColor = vm.settings.getColor(R.color.dark_orange),
             )
         }
     }

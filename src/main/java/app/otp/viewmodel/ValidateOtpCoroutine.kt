@@ -1,5 +1,6 @@
 package app.otp.viewmodel
 
+import app.login.state.PasscodeOperation
 import kotlinx.coroutines.delay
 import r2.Event
 
@@ -11,33 +12,33 @@ internal suspend fun EnterOtpViewModel.validateOtp(otp: String) {
     // The loader appears only after a 500 ms pause, and it cannot be cancelled while the request
     // runs.
     delay(500L)
-    setLoading(isLoading = true, cancellable = false)
+    setLoading(true, false)
 
-    when (args.type) {
-        EnterOtpViewModel.Companion.Type.AUTHORIZATION -> {
-            repository.verifyOtp(args.phone, otp)
+    when (args.passwordFlow) {
+        PasscodeOperation.CREATE -> {
+            repository.verifyOtp(args.msisdn, otp)
                 .doOnSuccess { response ->
                     val verified = response.data?.isOTPVerified == true
                     if (verified) {
-                        startAuthProcess(otp)
+                        submitOtp(otp)
                     } else {
                         setIdle()
                         // The timer restarts with 60000 only once it has finished, so repeated
                         // wrong codes never reset a running countdown.
                         if (timer.isFinished) timer.start(60000L)
-                        timer.onTickListener = OtpErrorLambda(this@validateOtp)
-                        events.value = Event(EnterOtpViewModel.OtpEvent.Loading())
+                        timer.tickListener = OtpErrorLambda(this@validateOtp)
+                        events.value = Event(EnterOtpViewModel.OtpUiEvent.OtpUiEventResend())
                     }
                 }
                 .doOnFailure { handleRequestResult(it) }
         }
 
-        EnterOtpViewModel.Companion.Type.RE_AUTHORIZATION,
-        EnterOtpViewModel.Companion.Type.DEFAULT -> {
+        PasscodeOperation.RECOVER,
+        PasscodeOperation.CHANGE -> {
             // These types skip verification: a successful requestOtp alone starts authorization.
-            repository.requestOtp(args.phone, otp)
+            repository.requestOtp(args.msisdn, otp)
                 .doOnSuccess {
-                    startAuthProcess(otp)
+                    submitOtp(otp)
                 }
                 .doOnFailure { handleRequestResult(it) }
         }
