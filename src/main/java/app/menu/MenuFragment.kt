@@ -14,8 +14,9 @@ import com.selralin.cylatix.core.utils.autoCleared
 import com.selralin.cylatix.databinding.FragmentTabMenuBinding
 import org.koin.androidx.viewmodel.ext.android.activityViewModel
 import org.koin.androidx.viewmodel.ext.android.getViewModel
+import ui.usagehistory.temporary.UsageHistoryTemporaryViewModel as HistoryViewModel
 
-class MenuFragment : BaseFragment<MenuViewModel>(R.layout.fragment_tab_menu) {
+class MenuFragment : BaseFragment(R.layout.fragment_tab_menu) {
 
     var binding by autoCleared<FragmentTabMenuBinding>()
         private set
@@ -49,7 +50,7 @@ class MenuFragment : BaseFragment<MenuViewModel>(R.layout.fragment_tab_menu) {
         // Observers are bound to the view lifecycle, so they stop when the view is destroyed and
         // re-register when it is recreated.
         viewModel.uiState.observe(viewLifecycleOwner, UiStateObserver(this))
-        indicatorViewModel.hasNotifications.observe(viewLifecycleOwner, ViewStateObserver(this))
+        indicatorViewModel.hasNotifications.observe(viewLifecycleOwner, ViewStateObserver(this, 1))
 
         binding.tvOffers.setOnClickListener(OffersClickListener(this))
 

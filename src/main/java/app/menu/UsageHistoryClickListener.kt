@@ -3,6 +3,7 @@ package app.menu
 import android.view.View
 import app.login.state.UsageCategory
 import java.time.LocalDate
+import ui.usagehistory.temporary.UsageHistoryTemporaryViewModel as HistoryViewModel
 
 class UsageHistoryClickListener(val menuFragment: MenuFragment) : View.OnClickListener {
 
@@ -14,7 +15,7 @@ class UsageHistoryClickListener(val menuFragment: MenuFragment) : View.OnClickLi
             lastClickTime = System.currentTimeMillis()
             // Sets a seven-day range that includes today, for example the 4th to the 10th, before
             // navigating.
-            menuFragment.historyViewModel.usageArgs.value = HistoryViewModel.Args(
+            menuFragment.historyViewModel.historyParameters.value = HistoryViewModel.HistoryParameters(
                 LocalDate.now().minusDays(6),
                 LocalDate.now(),
                 UsageCategory.All,
