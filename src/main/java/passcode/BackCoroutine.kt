@@ -7,13 +7,13 @@ import passcode.PasscodeViewModel.UiEffect
 
 class BackCoroutine(private val viewModel: PasscodeViewModel) {
     suspend operator fun invoke() {
-        // APPLY and CREATE leave the screen; CONFIRM stays on it and steps back to CREATE.
+        // APPLY and CREATE leave the screen; SUBMIT stays on it and steps back to CREATE.
         when(viewModel.mode) {
             PasscodeMode.APPLY,
             PasscodeMode.CREATE -> {
                 viewModel.effects.updateValue(Event(UiEffect.NavigateBack))
             }
-            PasscodeMode.CONFIRM -> {
+            PasscodeMode.SUBMIT -> {
                 // Mode must change before the state is built, because title and flags are all
                 // derived from viewModel.mode.
                 viewModel.mode = PasscodeMode.CREATE

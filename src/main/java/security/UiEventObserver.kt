@@ -56,7 +56,7 @@ class UiEventObserver(private val fragment: OfferDetailsFragment) : Observer<Eve
                     .builder(ResultType.UNSUCCESSFUL, R.string.network_error_text)
                     .setPositiveButton(R.string.unsuccessful_payment_try_again_text) { dialog ->
                         // the dialog stays open while there is still no connection
-                        if (ConnectionChecker.isConnected(fragment.connectionState()))
+                        if (ConnectionChecker.isConnected(fragment.requireContext()))
                             dialog.dismiss()
                     }
                     .show(fragment.childFragmentManager)

@@ -35,7 +35,7 @@ class EnableBiometryBottomSheet: BaseBottomSheet() {
         binding.cvPositive.setOnClickListener(EnableBiometryYesListener(this))
         binding.cvNegative.setOnClickListener(EnableBiometryNoListener(this))
 
-        setBiometryEnabled(false)
+        isCancelable = false
 
         binding.apply {
             tvTitle.text = requireContext().getString(R.string.bottom_sheet_enable_biometry_text)

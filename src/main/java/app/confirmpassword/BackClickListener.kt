@@ -1,6 +1,7 @@
 package app.confirmpassword
 
 import android.view.View
+import navigation.Router
 
 class BackClickListener(private val fragment: ConfirmPasswordFragment) : View.OnClickListener {
 

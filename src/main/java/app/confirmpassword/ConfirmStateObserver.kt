@@ -2,6 +2,9 @@ package app.confirmpassword
 
 import androidx.lifecycle.Observer
 import androidx.lifecycle.lifecycleScope
+import app.event.Event
+import app.extensions.setTextColorRes
+import app.resultmessage.ResultMessageDialog
 import com.selralin.cylatix.R
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch

@@ -2,12 +2,13 @@ package app.confirmpassword
 
 import app.bottomsheet.BottomSheetResult
 import app.factory.FragmentFactory
+import app.login.state.FlowOrigin
 
 class ScreenResultHandler(private val fragment: ConfirmPasswordFragment) : (FragmentFactory, BottomSheetResult.BottomSheetChoice) -> Unit {
     override fun invoke(factory: FragmentFactory, choice: BottomSheetResult.BottomSheetChoice) {
         when (choice) {
             BottomSheetResult.BottomSheetChoice.Yes -> {
-                // Primary starts the create flow tagged as coming from login; Secondary moves on
+                // Yes starts the create flow tagged as coming from login; No moves on
                 // to biometricStore's next screen instead.
                 val createRetry = fragment.biometricStore.createScreen(FlowOrigin.CreateFromLogin)
                 fragment.sessionStore.forward(createRetry)
@@ -16,6 +17,7 @@ class ScreenResultHandler(private val fragment: ConfirmPasswordFragment) : (Frag
                 val createRetry = fragment.biometricStore.nextScreen
                 fragment.sessionStore.replaceWith(createRetry)
             }
+            else -> {}
         }
     }
 }

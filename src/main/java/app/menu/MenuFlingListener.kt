@@ -8,7 +8,7 @@ import kotlin.math.abs
 class MenuFlingListener(private val menuFragment: MenuFragment) :
     GestureDetector.SimpleOnGestureListener() {
     override fun onFling(
-        e1: MotionEvent,
+        e1: MotionEvent?,
         e2: MotionEvent,
         velocityX: Float,
         velocityY: Float,
@@ -17,7 +17,7 @@ class MenuFlingListener(private val menuFragment: MenuFragment) :
         AppLogger.i("onFling")
 
         // Negative diffX means the finger moved left.
-        val diffY = e2.y - e1.y
+        val diffY = e2.y - e1!!.y
         val diffX = e2.x - e1.x
 
         // Triggers only if the swipe is mostly horizontal, longer than 100 px and faster than 100

@@ -3,7 +3,7 @@ package app.login.password
 import androidx.lifecycle.t_2
 import androidx.lifecycle.viewModelScope
 import api.AccountRepository
-import app.R
+import com.selralin.cylatix.R
 import app.loading.LoadingViewModel
 import app.network.FailedLoginsError
 import app.network.NetworkResponse

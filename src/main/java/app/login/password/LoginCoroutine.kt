@@ -1,7 +1,7 @@
 package app.login.password
 
 import androidx.lifecycle.viewModelScope
-import app.R
+import com.selralin.cylatix.R
 import app.network.AccessDeniedError
 import app.network.FailedLoginsError
 import app.network.Loading

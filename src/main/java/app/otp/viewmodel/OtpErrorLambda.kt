@@ -1,7 +1,6 @@
 package app.otp.viewmodel
 
 import com.selralin.cylatix.R
-import kotlin.jvm.functions.Function1
 
 /** Тикер таймера при неверном коде — показывает ошибку */
 class OtpErrorLambda(
