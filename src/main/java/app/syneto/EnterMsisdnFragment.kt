@@ -9,7 +9,7 @@ import androidx.core.view.isVisible
 import app.loading.BaseFragment
 import com.selralin.cylatix.R
 import com.selralin.cylatix.databinding.FragmentEnterMsisdnBinding as EnterMsisdnBinding
-import event.Event
+import app.event.Event
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import util.ViewUtils
 import java.lang.ref.WeakReference

@@ -2,7 +2,7 @@ package app.otp.viewmodel
 
 import app.login.state.PasscodeOperation
 import kotlinx.coroutines.delay
-import r2.Event
+import app.event.Event
 
 /**
  * Проверяет введённый OTP-код в зависимости от типа сценария
