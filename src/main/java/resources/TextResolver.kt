@@ -8,7 +8,7 @@ import androidx.annotation.StringRes
 import app.misc.FormatPatterns
 import java.util.Locale
 
-class TextResolver(private val context: Context) {
+class TextResolver(val context: Context) {
 
     fun getText(@StringRes stringId: Int): String {
         return context.getString(stringId)

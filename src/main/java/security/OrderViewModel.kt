@@ -78,7 +78,7 @@ class SecurityViewModel constructor(
      * ShowSnackbar to the error dialog.
      */
     suspend fun deleteBiometric() {
-        setLoading(show = true, changeUI = false)
+        setLoading(true, false)
         repository.deleteAccount()
             .doOnSuccess {
                 setIdle()
@@ -98,7 +98,7 @@ class SecurityViewModel constructor(
 
             // Both result callbacks below call setIdle, so loading ends however the request
             // resolves.
-            setLoading(show = true, changeUI = false)
+            setLoading(true, false)
 
             repository.recoverPassword(email)
                 .doOnSuccess {

@@ -3,7 +3,6 @@ package app.confirmpassword
 import app.event.Event
 import androidx.lifecycle.Observer
 import androidx.lifecycle.lifecycleScope
-import app.event.Event
 import app.extensions.setTextColorRes
 import app.resultmessage.ResultMessageDialog
 import com.selralin.cylatix.R

@@ -56,9 +56,8 @@ class CreatePasswordFragment : BaseFragment(R.layout.fragment_create_password) {
         super.onDestroyView()
     }
 
-    override fun getViewModel(): LoginViewModel {
-        return viewModelLazy.value
-    }
+    override val viewModel: LoginViewModel
+        get() = viewModelLazy.value
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)

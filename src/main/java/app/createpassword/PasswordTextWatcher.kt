@@ -43,7 +43,7 @@ class PasswordTextWatcher(private val fragment: CreatePasswordFragment) : TextWa
                     // These checks repeat the ones in isValid, so a rule change must be made in
                     // both places.
                     binding.tvPasswordConditions.text =
-                        dataStore.getFormattedText(
+                        dataStore.formatSpanned(
                             R.string.create_password_password_conditions_text,
                             q_2.b(
                                 dataStore.getString(R.string.create_password_condition_uppercase_text),

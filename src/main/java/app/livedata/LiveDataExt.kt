@@ -22,7 +22,7 @@ fun <T> MutableLiveData<T>.updateValue(value: T) = emit(value)
 
 fun <T> MutableLiveData<T>.updateLiveData(value: T) = emit(value)
 
-fun <T> MutableLiveData<T>.setEvent(value: T) = emit(value)
+infix fun <T> MutableLiveData<T>.setEvent(value: T) = emit(value)
 
 fun <T> MutableLiveData<T>.emitEvent(value: T) = emit(value)
 

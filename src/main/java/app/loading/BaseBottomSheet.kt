@@ -26,4 +26,6 @@ abstract class BaseBottomSheet : BottomSheetDialogFragment(),
     val textResolver: TextResolver get() = secondStore
     val resultHandler: Router get() = router
     val thirdStore: Router get() = router
+    val resultRouter: Router get() = router
+    val resultDispatcher: Router get() = router
 }

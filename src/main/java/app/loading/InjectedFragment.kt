@@ -30,6 +30,8 @@ abstract class InjectedFragment(@LayoutRes contentLayoutId: Int): Fragment(conte
     val stringResolver: TextResolver get() = data
     val dataStore: TextResolver get() = data
     val resourceProvider: TextResolver get() = data
+    val settings2: ColorResolver get() = settings
+    val colorProvider: ColorResolver get() = settings
 
     /**
      * requireContext throws if the fragment is not attached, so call this only while attached.

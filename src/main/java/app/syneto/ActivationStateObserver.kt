@@ -7,7 +7,7 @@ import app.resultmessage.ResultMessageDialog
 import app.login.state.PasscodeOperation
 import com.selralin.cylatix.R
 import app.event.Event
-import views.setInputError
+import app.extensions.ViewBindings
 
 class ActivationStateObserver(val owner: EnterMsisdnFragment) :
         Observer<Event<EnterMsisdnViewModel.NavigationEvent>> {
@@ -35,9 +35,9 @@ class ActivationStateObserver(val owner: EnterMsisdnFragment) :
                 is EnterMsisdnViewModel.NavigationEvent.ShowGenericError -> {
                     // Generic errors mark the field and show a dialog whose OK button returns
                     // focus to the number field.
-                    owner.binding!!.etUsername.setInputError(true)
+                    ViewBindings.highlightError(owner.binding!!.etUsername)
                     ResultMessageDialog.ResultMessageDialogBuilder().apply {
-                        setType(2)
+                        setBackgroundType(2)
                         setMessage(R.string.default_error_text)
                         setPositiveButton(R.string.enter_phone_number_ok_text, RequestEditFocus(owner))
                     }.show(owner.childFragmentManager)
@@ -45,18 +45,18 @@ class ActivationStateObserver(val owner: EnterMsisdnFragment) :
                 is EnterMsisdnViewModel.NavigationEvent.ShowNetworkError -> {
                     // The retry button closes the dialog only once connectivity returns, through
                     // ConditionalFocusAction.
-                    owner.binding!!.etUsername.setInputError(true)
+                    ViewBindings.highlightError(owner.binding!!.etUsername)
                     ResultMessageDialog.ResultMessageDialogBuilder().apply {
-                        setType(2)
+                        setBackgroundType(2)
                         setMessage(R.string.network_error_text)
                         setPositiveButton(R.string.unsuccessful_payment_try_again_text, ConditionalFocusAction(owner))
                     }.show(owner.childFragmentManager)
                 }
                 is EnterMsisdnViewModel.NavigationEvent.ShowTimeoutError -> {
                     // Same message and button as ShowGenericError.
-                    owner.binding!!.etUsername.setInputError(true)
+                    ViewBindings.highlightError(owner.binding!!.etUsername)
                     ResultMessageDialog.ResultMessageDialogBuilder().apply {
-                        setType(2)
+                        setBackgroundType(2)
                         setMessage(R.string.default_error_text)
                         setPositiveButton(R.string.enter_phone_number_ok_text, RequestEditFocus(owner))
                     }.show(owner.childFragmentManager)

@@ -9,9 +9,9 @@ class ConditionalFocusAction(val owner: EnterMsisdnFragment) : Function1<n_2, Un
     override fun invoke(dialog: n_2) {
         // While offline the dialog stays open and nothing happens, so the user must retry after
         // reconnecting.
-        when (ConnectionChecker.isConnected(owner.U())) {
+        when (ConnectionChecker.isConnected(owner.requireContext())) {
             true -> {
-                dialog.a0()
+                dialog.dismiss()
                 owner.binding!!.etUsername.requestFocus()
                 owner.binding!!.etUsername.showKeyboard()
             }

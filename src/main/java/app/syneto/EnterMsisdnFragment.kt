@@ -11,7 +11,7 @@ import com.selralin.cylatix.R
 import com.selralin.cylatix.databinding.FragmentEnterMsisdnBinding as EnterMsisdnBinding
 import app.event.Event
 import org.koin.androidx.viewmodel.ext.android.viewModel
-import util.ViewUtils
+import app.extensions.ViewBindings as ViewUtils
 import java.lang.ref.WeakReference
 
 /**
@@ -51,7 +51,7 @@ class EnterMsisdnFragment : BaseFragment(R.layout.fragment_enter_msisdn) {
         binding!!.tvNext.setOnClickListener(SubmitClickListener(this))
         binding!!.etUsername.setOnClickListener(ResetErrorClickListener(this))
         binding!!.tvZalviLia.setOnClickListener(NavigateClickListener(this))
-        ViewUtils.onClick(binding!!.vgBack, BackClickListener(this))
+        binding!!.vgBack.setOnClickListener(BackClickListener(this))
     }
 
     private class BackClickListener constructor(fragment: EnterMsisdnFragment) : View.OnClickListener {

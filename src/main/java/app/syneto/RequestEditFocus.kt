@@ -6,7 +6,7 @@ import app.extensions.showKeyboard
 /** Dismisses the dialog and puts focus and the keyboard back on the phone number field. */
 class RequestEditFocus(val owner: EnterMsisdnFragment) : Function1<n_2, Unit> {
     override fun invoke(dialog: n_2) {
-        dialog.a0()
+        dialog.dismiss()
         // Requires the view binding to be present; the double-bang throws otherwise.
         owner.binding!!.etUsername.requestFocus()
         owner.binding!!.etUsername.showKeyboard()
