@@ -7,6 +7,7 @@ import app.loading.LoadingViewModel
 import app.login.state.PasscodeOperation
 import app.network.LockoutState
 import app.network.NetworkResponse
+import app.livedata.setEvent
 import app.event.Event
 import kotlinx.coroutines.launch
 import java.time.Duration

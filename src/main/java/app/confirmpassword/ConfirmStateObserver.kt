@@ -10,7 +10,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
 class ConfirmStateObserver<T>(private val fragment: ConfirmPasswordFragment) : Observer<T> {
-    override fun onChanged(value: T & Any) {
+    override fun onChanged(value: T) {
         // Values must be Events of ViewModelState; any other type fails this cast.
         val event = value as Event<ConfirmPasswordViewModel.ViewModelState>
         // Each event is handled once; a value redelivered to a new observer returns here.

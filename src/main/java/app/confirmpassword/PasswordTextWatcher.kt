@@ -2,6 +2,7 @@ package app.confirmpassword
 
 import android.text.Editable
 import android.text.TextWatcher
+import app.extensions.enableWhen
 import com.selralin.cylatix.R
 
 class PasswordTextWatcher(private val fragment: ConfirmPasswordFragment) : TextWatcher {
@@ -32,9 +33,9 @@ class PasswordTextWatcher(private val fragment: ConfirmPasswordFragment) : TextW
                 ""
             }
 
-        fragment.binding.tvContinue.setEnabledWhen(PasswordLengthCheck(fragment))
+        fragment.binding.tvContinue.enableWhen(PasswordLengthCheck(fragment))
         fragment.binding
-            .tvHideShow.setEnabledWhen(HasTextCheck(fragment))
+            .tvHideShow.enableWhen(HasTextCheck(fragment))
 
         // The font shrinks past 8 characters: 9 characters draw at 24f and 8 at 32f.
         fragment.binding

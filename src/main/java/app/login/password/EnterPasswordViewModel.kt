@@ -59,7 +59,7 @@ class EnterPasswordViewModel(val repository: AccountRepository) : LoadingViewMod
                         }
                         is OtpResendTimeout -> {
                             // time left until a new code may be requested
-                            val mills = Duration.between(error.currentTime, error.nextAttemptAt).toMillis()
+                            val mills = Duration.between(error.serverTime, error.lockedUntil).toMillis()
                             // This is the remaining wait, so a next attempt allowed 45 s after
                             // currentTime gives 45000, and the OTP countdown starts there instead
                             // of at 60000.

@@ -17,7 +17,7 @@ import com.selralin.cylatix.ui.activity.MainActivity
 import databinding.EnterPasswordBinding as CreatePasswordBinding
 import app.extensions.setTextColorId
 import navigation.Router
-import network.isConnected
+import app.extensions.isConnected
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import app.resultmessage.ResultMessageDialog
 import app.login.state.PasscodeOperation
