@@ -17,7 +17,7 @@ import app.login.state.FlowOrigin
 import app.resultmessage.ResultMessageDialog
 import com.selralin.cylatix.R
 import com.selralin.cylatix.databinding.FragmentPinCodeBinding
-import navigation.pushBack
+import navigation.Router.Companion.pushBack
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.core.parameter.parametersOf
 import passcode.PasscodeViewModel.UiEffect as Effect
