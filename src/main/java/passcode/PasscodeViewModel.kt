@@ -221,5 +221,3 @@ class PasscodeViewModel(
         uiState.update(state.copy(hasError = false, isBackEnabled = true))
     }
 }
-
-typealias PinCodeViewModel = PasscodeViewModel

@@ -13,10 +13,9 @@ class LoginViewModel(
     val events = MutableLiveData<Event<LoginEvent>>()
 
     sealed class LoginEvent{
-        // Holds everything the confirm screen needs; only the password may be null, the other
-        // three values are always required.
+        // Holds everything the confirm screen needs; all four values are required.
         data class GoToConfirmPasswordScreen(val msisdn: String,
-                                             val password: String?,
+                                             val password: String,
                                              val otpCode: String,
                                              val passwordFlow: PasscodeOperation) : LoginEvent()
     }

@@ -7,7 +7,7 @@ import android.view.View
 import app.home.ViewStateObserver
 import app.loading.BaseFragment
 import app.main.MainFragment
-import app.main.TabNavigator
+import app.main.MainNavigator as TabNavigator
 import app.main2.MainViewModel
 import com.selralin.cylatix.R
 import com.selralin.cylatix.core.utils.autoCleared

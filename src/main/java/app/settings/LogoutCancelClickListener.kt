@@ -19,8 +19,8 @@ class LogoutCancelClickListener(
             with(fragment) {
                 // No is posted under KEY_DIALOG_RESULT before dismiss() is called.
                 resultRouter.setResult(
-                    resultKey = LogoutBottomSheetFragment.KEY_DIALOG_RESULT,
-                    result = BottomSheetChoice.No
+                    key = LogoutBottomSheetFragment.KEY_DIALOG_RESULT,
+                    data = BottomSheetChoice.No
                 )
                 dismiss()
             }

@@ -19,8 +19,8 @@ class LogoutConfirmClickListener(
             with(fragment) {
                 // Yes is posted under KEY_DIALOG_RESULT before dismiss() is called.
                 resultRouter.setResult(
-                    resultKey = LogoutBottomSheetFragment.KEY_DIALOG_RESULT,
-                    result = BottomSheetChoice.Yes
+                    key = LogoutBottomSheetFragment.KEY_DIALOG_RESULT,
+                    data = BottomSheetChoice.Yes
                 )
                 dismiss()
             }

@@ -3,5 +3,5 @@ package app.settings
 import app.bottomsheet.BottomSheetResult
 import app.factory.FragmentFactory
 
-/** Listener of the logout sheet: the sheet's factory and the button chosen. */
+// A dialog result handler as AppNavigator registers it: the dialog's factory and the choice made.
 typealias LogoutResultHandler = (FragmentFactory, BottomSheetResult.BottomSheetChoice) -> Unit

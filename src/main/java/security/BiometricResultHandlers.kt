@@ -3,11 +3,8 @@ package security
 import app.bottomsheet.BottomSheetResult
 import app.factory.FragmentFactory
 
-/** Listeners of the security screen's confirm sheets: the sheet's factory and the button chosen. */
-typealias BiometricResultHandler = (FragmentFactory, BottomSheetResult.BottomSheetChoice) -> Unit
-
+// A dialog result handler as AppNavigator registers it: the dialog's factory and the choice made.
 typealias BiometricToggleResultHandler = (FragmentFactory, BottomSheetResult.BottomSheetChoice) -> Unit
-
-typealias BiometricResultCallback = (FragmentFactory, BottomSheetResult.BottomSheetChoice) -> Unit
-
+typealias BiometricResultHandler = (FragmentFactory, BottomSheetResult.BottomSheetChoice) -> Unit
 typealias BiometricDeleteResultHandler = (FragmentFactory, BottomSheetResult.BottomSheetChoice) -> Unit
+typealias BiometricResultCallback = (FragmentFactory, BottomSheetResult.BottomSheetChoice) -> Unit

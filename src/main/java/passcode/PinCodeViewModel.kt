@@ -1,0 +1,4 @@
+package passcode
+
+// The passcode screen's view model under the name the container binds it by.
+typealias PinCodeViewModel = PasscodeViewModel
