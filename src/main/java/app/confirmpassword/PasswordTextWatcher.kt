@@ -2,7 +2,7 @@ package app.confirmpassword
 
 import android.text.Editable
 import android.text.TextWatcher
-import app.extensions.enableWhen
+import app.extensions.visibleIf
 import com.selralin.cylatix.R
 
 class PasswordTextWatcher(private val fragment: ConfirmPasswordFragment) : TextWatcher {
@@ -33,9 +33,9 @@ class PasswordTextWatcher(private val fragment: ConfirmPasswordFragment) : TextW
                 ""
             }
 
-        fragment.binding.tvContinue.enableWhen(PasswordLengthCheck(fragment))
+        fragment.binding.tvContinue.visibleIf(PasswordLengthCheck(fragment))
         fragment.binding
-            .tvHideShow.enableWhen(HasTextCheck(fragment))
+            .tvHideShow.visibleIf(HasTextCheck(fragment))
 
         // The font shrinks past 8 characters: 9 characters draw at 24f and 8 at 32f.
         fragment.binding
