@@ -14,15 +14,16 @@ import com.selralin.cylatix.R
 import com.selralin.cylatix.R.id as Ids
 import com.selralin.cylatix.brandbook.app_status_bar_view.AppStatusBarView
 import com.selralin.cylatix.ui.activity.MainActivity
-import databinding.CreatePasswordBinding
+import databinding.EnterPasswordBinding as CreatePasswordBinding
 import app.extensions.setTextColorId
 import navigation.Router
-import network.isConnected
+import app.extensions.isConnected
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import app.resultmessage.ResultMessageDialog
 import app.login.state.PasscodeOperation
 import app.login.state.PasswordPolicyFlag
 import transformation.PasswordMaskTransformation
+import filter.CharacterFilter as PasswordInputFilter
 import app.extensions.findChildViewById
 import app.extensions.hideKeyboard
 import app.extensions.observeKeyboardVisibility
@@ -93,15 +94,15 @@ class PasswordFragment : BaseFragment(R.layout.fragment_enter_password) {
         binding!!.vgBack.setOnClickListener(BackClickListener(this))
         binding!!.tvHideShow.setOnClickListener(TogglePasswordListener(this))
 
-        // The field's j constraint changes with the keyboard: UNSET while the keyboard is shown,
+        // The field's topToBottom constraint changes with the keyboard: UNSET while the keyboard is shown,
         // tvText while it is hidden.
         binding!!.root.observeKeyboardVisibility { visible ->
             binding!!.etPassword.apply {
                 val p = layoutParams as ConstraintLayout.LayoutParams
                 if (visible) {
-                    p.j = ConstraintLayout.LayoutParams.UNSET
+                    p.topToBottom = ConstraintLayout.LayoutParams.UNSET
                 } else {
-                    p.j = R.id.tvText
+                    p.topToBottom = R.id.tvText
                 }
                 // Reassigning layoutParams makes the view request a new layout. Mutating p alone
                 // would not.
@@ -127,11 +128,11 @@ class PasswordFragment : BaseFragment(R.layout.fragment_enter_password) {
                 is EnterPasswordViewModel.UiState.ShowOtpScreen -> {
                     // The OTP request reuses this screen's msisdn together with the millis carried
                     // by the state.
-                    val request = biometricStore.createOtpRequest(msisdn, uiState.millis, PasscodeOperation.RECOVER)
+                    val request = biometricStore.createOtpRequest(msisdn, uiState.mills, PasscodeOperation.RECOVER)
                     sessionStore.post(request)
                 }
 
-                is EnterPasswordViewModel.UiState.LoginFailed -> showPasswordError(uiState.errorText)
+                is EnterPasswordViewModel.UiState.LoginUnSuccess -> showPasswordError(uiState.errorText)
 
                 is EnterPasswordViewModel.UiState.Unknown -> {
                     binding!!.etPassword.hideKeyboard(true)
@@ -189,7 +190,7 @@ class PasswordFragment : BaseFragment(R.layout.fragment_enter_password) {
     }
 
     fun sendStateEvent(flag: PasswordPolicyFlag) {
-        val event = biometricStore.createEvent(flag, StateEventCallback(this))
+        val event = biometricStore.createEvent(flag, EffectHandler(this))
         sessionStore.send(event)
     }
 
