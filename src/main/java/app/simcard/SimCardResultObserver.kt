@@ -4,8 +4,8 @@ import android.view.View
 import androidx.lifecycle.Observer
 import com.selralin.cylatix.R
 import app.resultmessage.ResultMessageDialog
-import event.Event
-import utils.ViewBindings
+import app.event.Event
+import app.extensions.ViewBindings
 
 class SimCardResultObserver<T> constructor(private val fragment: SimCardNumberFragment) : Observer<T> {
 
