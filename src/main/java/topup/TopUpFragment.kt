@@ -1,13 +1,14 @@
 package topup
 
 import android.os.Bundle
+import android.view.MotionEvent
 import android.view.View
 import androidx.fragment.app.Fragment
 import app.loading.InjectedFragment
 import app.misc.SwipeGestureListener
 import com.selralin.cylatix.R
 import com.selralin.cylatix.ui.topup.viewpager.adapter.ViewPagerAdapter
-import databinding.FragmentTopUpBinding
+import com.selralin.cylatix.databinding.FragmentTopUpBinding
 import gestures.TouchGestureDetector
 import utils.autoCleared
 
@@ -50,10 +51,10 @@ class TopUpFragment : InjectedFragment(R.layout.fragment_top_up) {
     binding.viewPager.isUserInputEnabled = false
     binding.viewPager.registerOnPageChangeCallback(PageChangeListener(this))
     binding.vgCloseButton.setOnClickListener(CloseClickListener(this))
-    // Swiping left goes back a page and swiping right goes forward.
+    // Swiping right goes back a page and swiping left goes forward.
     gestureDetector = TouchGestureDetector(requireContext(), SwipeGestureListener(
-      onSwipeLeft = PreviousPageAction(this),
-      onSwipeRight = NextPageAction(this),
+      onSwipeRight = PreviousPageAction(this),
+      onSwipeLeft = NextPageAction(this),
     ))
     binding.root.setOnTouchListener(GestureTouchListener(this))
   }
@@ -66,6 +67,17 @@ class TopUpFragment : InjectedFragment(R.layout.fragment_top_up) {
         throw IllegalArgumentException("Extra with key \"$KEY_ARGS_NEXT_PAYMENT\" from type ${Double::class.javaObjectType.canonicalName} was not found")
       }
       return value
+    }
+  }
+
+  /**
+   * Hands the root's touches to the swipe detector; returns true so the gesture's later events
+   * arrive too.
+   */
+  private class GestureTouchListener(private val fragment: TopUpFragment) : View.OnTouchListener {
+    override fun onTouch(view: View, event: MotionEvent): Boolean {
+      fragment.gestureDetector?.onTouchEvent(event)
+      return true
     }
   }
 

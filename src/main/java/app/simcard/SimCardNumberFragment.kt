@@ -8,7 +8,7 @@ import app.extensions.showKeyboard
 import app.loading.BaseFragment
 import app.loading.LoadingViewModel
 import com.selralin.cylatix.R
-import databinding.SimCardNumberBinding
+import com.selralin.cylatix.databinding.SimCardNumberBinding
 import viewmodel.viewModelCreator
 
 class SimCardNumberFragment : BaseFragment(R.layout.fragment_enter_sim_card_number) {

@@ -5,7 +5,7 @@ import android.view.View
 import android.widget.FrameLayout
 import android.widget.LinearLayout
 import android.widget.TextView
-import app.databinding.LoginBottomSheetBinding
+import app.databinding.SimInfoBinding as LoginBottomSheetBinding
 import app.loading.BaseFragment
 import app.loading.LoadingViewModel
 import com.selralin.cylatix.R

@@ -8,7 +8,7 @@ import app.bottomsheet.BottomSheetResult
 import app.format.FormatUtils
 import app.format.MaskFormatter
 import app.loading.BaseBottomSheet
-import app.misc.ChooseNumberBottomSheetBinding
+import com.selralin.cylatix.databinding.ChooseNumberBottomSheetBinding
 import com.selralin.cylatix.R
 
 class ChooseNumberBottomSheet : BaseBottomSheet() {

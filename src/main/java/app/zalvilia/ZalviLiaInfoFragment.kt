@@ -6,12 +6,13 @@ import app.browser.BrowserLauncher
 import app.actions.Constants
 import app.loading.BaseFragment
 import com.selralin.cylatix.R
+import com.selralin.cylatix.databinding.FragmentZalviLiaInfoBinding
 import com.selralin.cylatix.core.models.responses.ValidateFiscalCodeResponse.PendingOrders
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
 internal class ZalviLiaInfoFragment : BaseFragment(R.layout.fragment_sim_activation_info) {
 
-    private var binding: FragmentZalviLiaInfoBinding? = null
+    internal var binding: FragmentZalviLiaInfoBinding? = null
 
     override val viewModel: ZalviLiaInfoViewModel by viewModel()
 

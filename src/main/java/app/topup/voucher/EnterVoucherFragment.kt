@@ -5,7 +5,7 @@ import android.view.View
 import app.loading.BaseFragment
 import app.loading.LoadingViewModel
 import com.selralin.cylatix.R
-import databinding.FragmentEnterVoucherBinding
+import com.selralin.cylatix.databinding.FragmentEnterVoucherBinding
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import views.applyKeyboardDetector
 import views.showSoftKeyboard

@@ -1,6 +1,7 @@
 package app.zalvilia.enterfiscalcode
 
 import android.view.View
+import app.zalvilia.enterfiscalcode.EnterFiscalCodeFragment.Companion.clearFiscalCodeInput
 
 class BackClickListener(
     private val fragment: EnterFiscalCodeFragment

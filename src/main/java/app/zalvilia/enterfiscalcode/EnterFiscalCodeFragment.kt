@@ -17,7 +17,7 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
 class EnterFiscalCodeFragment :
     BaseFragment(R.layout.fragment_enter_fiscal_code) {
 
-    private var binding: EnterFiscalCodeBinding? = null
+    lateinit var binding: EnterFiscalCodeBinding
     override val viewModel: EnterFiscalCodeViewModel by viewModel()
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -51,20 +51,20 @@ class EnterFiscalCodeFragment :
             // upper-cased; += keeps any filters set in the layout.
             filters += InputFilter.AllCaps()
             filters += AlphanumericInputFilter()
-            addTextChangedListener(EnterFiscalCodeTextWatcher(this@EnterFiscalCodeFragment))
-            setOnClickListener(EnterFiscalCodeClickListener(this@EnterFiscalCodeFragment))
+            addTextChangedListener(FiscalCodeTextWatcher(this@EnterFiscalCodeFragment))
+            setOnClickListener(BackClickListener(this@EnterFiscalCodeFragment))
         }
 
-        binding!!.vgBack.setOnClickListener(BackClickListener(this))
-        binding!!.tvContinue.setOnClickListener(ContinueClickListener(this))
-        binding!!.tvError.setOnClickListener(ErrorClickListener(this@EnterFiscalCodeFragment))
-        binding!!.root.setKeyboardListener(EnterFiscalCodeKeyboardLayoutAdjuster(this@EnterFiscalCodeFragment))
+        binding!!.vgBack.setOnClickListener(RetryClickListener(this))
+        binding!!.tvContinue.setOnClickListener(SubmitClickListener(this))
+        binding!!.tvError.setOnClickListener(CloseClickListener(this@EnterFiscalCodeFragment))
+        binding!!.root.setKeyboardListener(KeyboardLayoutAdjuster(this@EnterFiscalCodeFragment))
 
         // Observing with viewLifecycleOwner ties the observer to this view, so a recreated view
         // does not add a duplicate observer.
         viewModel
             .navigationEvents
-            .observe(viewLifecycleOwner, EnterFiscalCodeStateObserver(this))
+            .observe(viewLifecycleOwner, StateObserver(this))
     }
 
     private fun missingView(view: View, id: Int) =

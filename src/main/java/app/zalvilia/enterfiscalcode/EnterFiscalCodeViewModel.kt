@@ -60,7 +60,7 @@ class EnterFiscalCodeViewModel(private val repository: ApiRepository) : LoadingV
           when {
             // A missing response leads to ActivationPending, and every other failure is reported
             // as ErrorOccurred.
-            it is NetworkResponse.Error.NoResponse -> navigationEvents.update(Event(NavigationEvent.ActivationPending))
+            it is NetworkResponse.Failure.NoResponse -> navigationEvents.update(Event(NavigationEvent.ActivationPending))
             else -> navigationEvents.update(Event(NavigationEvent.ErrorOccurred))
           }
         }

@@ -19,19 +19,19 @@ class StateObserver(private val fragment: EnterFiscalCodeFragment) :
     override fun onChanged(event: Event<EnterFiscalCodeViewModel.NavigationEvent>) {
         event.getContentIfNotHandled()?.let { navigationEvent ->
             when (navigationEvent) {
-                is EnterFiscalCodeViewModel.NavigationEvent.SelectOrder -> {
+                is EnterFiscalCodeViewModel.NavigationEvent.NavigateSelectOrderScreen -> {
                     // The keyboard is hidden before leaving this screen.
                     ViewBindings.hideKeyboard(fragment.requireView())
 
                     fragment.sessionStore.navigateTo(
-                        fragment.biometricStore.toSelectOrder(navigationEvent.orders)
+                        fragment.biometricStore.toSelectOrder(navigationEvent.data)
                     )
                 }
-                is EnterFiscalCodeViewModel.NavigationEvent.ZalviLiaInfo -> {
+                is EnterFiscalCodeViewModel.NavigationEvent.NavigateZalviLiaInfoScreen -> {
                     ViewBindings.hideKeyboard(fragment.requireView())
 
                     fragment.sessionStore.navigateTo(
-                        fragment.biometricStore.toZalviLia(navigationEvent.pendingOrder)
+                        fragment.biometricStore.toZalviLia(navigationEvent.data)
                     )
                 }
                 is EnterFiscalCodeViewModel.NavigationEvent.NoPendingOrders -> {

@@ -6,7 +6,7 @@ import androidx.lifecycle.viewModelScope
 import app.activation2.ActivationStatus
 import app.actions.Constants
 import app.browser.BrowserLauncher
-import app.databinding.HomeBinding
+import com.selralin.cylatix.databinding.FragmentKycVerificationBinding as HomeBinding
 import app.extensions.hide
 import app.loading.BaseFragment
 import com.selralin.cylatix.R
