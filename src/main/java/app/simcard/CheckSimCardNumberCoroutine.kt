@@ -2,7 +2,7 @@ package app.simcard
 
 import app.network.NetworkResponse
 
-private suspend fun SimCardNumberViewModel.checkSimCardNumberCoroutine(cardNumber: String) {
+internal suspend fun SimCardNumberViewModel.checkSimCardNumberCoroutine(cardNumber: String) {
 
     setLoading(isLoading = false, autoHide = true)
 

@@ -7,6 +7,6 @@ import androidx.fragment.app.DialogFragment
  */
 object DismissOnOkAction : (DialogFragment) -> Unit {
     override fun invoke(dialog: DialogFragment) {
-        dialog.a0()
+        dialog.dismiss()
     }
 }

@@ -7,6 +7,6 @@ import androidx.fragment.app.DialogFragment
  */
 object DismissOnRetryAction : (DialogFragment) -> Unit {
     override fun invoke(dialog: DialogFragment) {
-        dialog.a0()
+        dialog.dismiss()
     }
 }

@@ -3,7 +3,7 @@ package app.simcard
 import app.network.NetworkResponse
 import com.selralin.cylatix.core.models.responses.ValidateFiscalCodeResponse.PendingOrders
 
-private suspend fun SimCardNumberViewModel.mnpLogicCoroutine(pendingOrder: PendingOrders, cardNumber: String) {
+internal suspend fun SimCardNumberViewModel.mnpLogicCoroutine(pendingOrder: PendingOrders, cardNumber: String) {
 
     setLoading(isLoading = true, autoHide = false)
 

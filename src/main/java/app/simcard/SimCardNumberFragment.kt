@@ -15,13 +15,13 @@ class SimCardNumberFragment : BaseFragment(R.layout.fragment_enter_sim_card_numb
 
   var binding: SimCardNumberBinding? = null
 
-  private val viewModel: SimCardNumberViewModel by viewModelCreator()
+  internal val viewModel: SimCardNumberViewModel by viewModelCreator()
 
   /**
    * Read lazily on first access; throws IllegalArgumentException when the arguments lack this key
    * or hold a value of another type.
    */
-  private val parameters: SimCardNumberFragmentParameters by lazy {
+  internal val parameters: SimCardNumberFragmentParameters by lazy {
     val value = arguments?.get(ARGS_PARAMETERS)
     if (value !is SimCardNumberFragmentParameters) {
       throw IllegalArgumentException(

@@ -2,14 +2,16 @@ package app.simcard
 
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.viewModelScope
 import api.ApiRepository
 import app.livedata.postEvent
 import app.loading.LoadingViewModel
 import app.network.NetworkResponse
 import app.util.Event
 import com.selralin.cylatix.core.models.responses.ValidateFiscalCodeResponse
+import kotlinx.coroutines.launch
 
-class SimCardNumberViewModel(private val repository: ApiRepository) : LoadingViewModel() {
+class SimCardNumberViewModel(internal val repository: ApiRepository) : LoadingViewModel() {
 
   private val _result = MutableLiveData<Event<ViewEffect>>()
 
@@ -49,6 +51,16 @@ class SimCardNumberViewModel(private val repository: ApiRepository) : LoadingVie
     }
   }
 
+  /** Checks the ICCID with the backend: the result arrives as a ViewEffect. */
+  fun performCheck(cardNumber: String) {
+    viewModelScope.launch { checkSimCardNumberCoroutine(cardNumber) }
+  }
+
+  /** For an MNP order: reserves the order's own number with the SIM, then updates the order. */
+  fun launchMnpLogic(order: ValidateFiscalCodeResponse.PendingOrders, cardNumber: String) {
+    viewModelScope.launch { mnpLogicCoroutine(order, cardNumber) }
+  }
+
   /***** PRIVATES *****/
 
   private suspend fun updateOrder(
@@ -74,7 +86,7 @@ class SimCardNumberViewModel(private val repository: ApiRepository) : LoadingVie
       }
       result.get()?.success == true -> {
         // Carries the same order that was passed to reserveSimAndMsisdn.
-        _result.postEvent(Event(ViewEffect.MNPLogicDone(order)))
+        _result.postEvent(Event(ViewEffect.MnpLogicDone(order)))
       }
     }
   }
@@ -87,8 +99,11 @@ class SimCardNumberViewModel(private val repository: ApiRepository) : LoadingVie
 
     object NavigateNext : ViewEffect()
 
-    data class MNPLogicDone(val order: ValidateFiscalCodeResponse.PendingOrders) : ViewEffect()
+    data class MnpLogicDone(val order: ValidateFiscalCodeResponse.PendingOrders) : ViewEffect()
 
-    data class SimCardNumberSuccessfulVerified(val simCardNumber: String) : ViewEffect()
+    data class SuccessfulVerified(val simCardNumber: String) : ViewEffect()
+
+    /** Wrapped for the observer, which takes each effect once. */
+    fun event() = Event(this)
   }
 }

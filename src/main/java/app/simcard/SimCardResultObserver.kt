@@ -20,7 +20,7 @@ class SimCardResultObserver<T> constructor(private val fragment: SimCardNumberFr
         is SimCardNumberViewModel.ViewEffect.SuccessfulVerified -> {
 
           // The order passed on carries the verified number as simCardNumberReservation.
-          val order = fragment.parameters.order.copy(simCardNumberReservation = effect.simCardNumber)
+          val order = fragment.parameters.order.copy(sim = effect.simCardNumber)
 
           // In result mode, only the number goes back to the caller, and this order is unused.
           if (fragment.parameters.isResultMode) {
@@ -28,7 +28,7 @@ class SimCardResultObserver<T> constructor(private val fragment: SimCardNumberFr
             fragment.sessionStore.navigateBack()
           } else {
             // MNP orders go to the view model first. Navigation then happens on MnpLogicDone.
-            if (order.isMnp()) {
+            if (order.isMnp) {
               fragment.viewModel.launchMnpLogic(order, effect.simCardNumber)
             } else {
               fragment.sessionStore.navigate(fragment.biometricStore.directionsWithSimCard(order, fragment.parameters.price, effect.simCardNumber))
@@ -49,7 +49,7 @@ class SimCardResultObserver<T> constructor(private val fragment: SimCardNumberFr
           fragment.binding!!.tvContinue.visibility = View.INVISIBLE
         }
         is SimCardNumberViewModel.ViewEffect.ShowError -> {
-          ViewBindings.hideKeyboard(fragment.S())
+          ViewBindings.hideKeyboard(fragment.requireView())
           ResultMessageDialog.Builder().apply {
             setMessage(R.string.default_error_text)
 
@@ -57,7 +57,7 @@ class SimCardResultObserver<T> constructor(private val fragment: SimCardNumberFr
           }.show(fragment.childFragmentManager)
         }
         is SimCardNumberViewModel.ViewEffect.NavigateNext -> {
-          ViewBindings.hideKeyboard(fragment.S())
+          ViewBindings.hideKeyboard(fragment.requireView())
           ResultMessageDialog.Builder().apply {
             setMessage(R.string.network_error_text)
 

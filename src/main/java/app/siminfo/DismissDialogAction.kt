@@ -10,7 +10,7 @@ internal class DismissDialogAction(private val fragment: SimInfoFragment) : (n_2
 
     override fun invoke(dialog: n_2) {
 
-        dialog.a0()
+        dialog.dismiss()
         Router.pushBack(fragment.sessionStore)
     }
 }

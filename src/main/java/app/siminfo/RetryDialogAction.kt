@@ -11,7 +11,7 @@ internal class RetryDialogAction(private val fragment: SimInfoFragment) : (n_2) 
         val connectionStatus = ConnectionChecker.isConnected(fragment.requireContext())
         // While offline the tap does nothing, and the dialog stays open for another try.
         if (connectionStatus) {
-            dialog.a0()
+            dialog.dismiss()
             Router.pushBack(fragment.sessionStore)
         }
     }

@@ -3,12 +3,12 @@ package app.telrorex
 import androidx.fragment.app.DialogFragment
 
 /**
- * Dialog button action: runs a0 on the dialog, then requests the number list again.
+ * Dialog button action: dismisses the dialog, then requests the number list again.
  */
 internal class ReloadDialogLambda2(private val fragment: TelroRexSelectFragment) :
     Function1<DialogFragment, Unit> {
   override operator fun invoke(dialog: DialogFragment): Unit {
-    dialog.a0()
+    dialog.dismiss()
     fragment.loadMsisdns()
   }
 }

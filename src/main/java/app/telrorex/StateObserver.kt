@@ -25,8 +25,8 @@ internal class StateObserver(private val context: TelroRexSelectFragment) :
                 // A new adapter is built for every list event. Tapping a number goes to
                 // selectMsisdn, which opens the confirm dialog.
                 val adapter = PhoneListAdapter(context.requireContext())
-                adapter.onMsisdnClick = context::selectMsisdn
-                adapter.setMsisdns(state.msisdns)
+                adapter.onItemClick = context::selectMsisdn
+                adapter.submitList(state.msisdns)
                 context.binding!!.msisdnsRecycler.adapter = adapter
 
 
@@ -51,13 +51,13 @@ internal class StateObserver(private val context: TelroRexSelectFragment) :
                 lBuilder.setNegativeButton(
                     R.string.free_msisdn_come_back_later
                 ) { dialog ->
-                    dialog.a0()
+                    dialog.dismiss()
                     context.sessionStore.resetTo(context.biometricStore.mainScreen(null))
                 }
                 lBuilder.setPositiveButton(
                     R.string.unsuccessful_payment_try_again_text,
                 ) { dialog ->
-                    dialog.a0()
+                    dialog.dismiss()
                     context.sessionStore.enqueue(
                         ReplaceCommand(
                             context.biometricStore.telroRexSelectScreen(
@@ -75,7 +75,7 @@ internal class StateObserver(private val context: TelroRexSelectFragment) :
                 lBuilder.setPositiveButton(
                     R.string.unsuccessful_payment_try_again_text
                 ) {
-                  it.a0()
+                  it.dismiss()
                   context.loadMsisdns()
                 }
                 lBuilder.show(context.childFragmentManager)

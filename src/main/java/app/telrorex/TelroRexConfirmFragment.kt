@@ -34,12 +34,12 @@ class TelroRexConfirmFragment : BaseBottomSheet() {
         binding.phoneNumberTextView.text = maskFormatter.toString()
 
         binding.tvPositive.singleOnClick {
-            a0()
+            dismiss()
             thirdStore.sendResult("free_msisdn_number_result_key", BottomSheetResult.BottomSheetChoice.Yes)
         }
 
         binding.tvNegative.singleOnClick {
-            a0()
+            dismiss()
             thirdStore.sendResult("free_msisdn_number_result_key", BottomSheetResult.BottomSheetChoice.No)
         }
     }

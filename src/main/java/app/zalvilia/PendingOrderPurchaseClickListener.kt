@@ -30,7 +30,7 @@ internal class PendingOrderPurchaseClickListener(
                                 fragment = this,
                                 order = state.order,
                                 price = state.price.toString(),
-                                simCardNumber = simCardNumber
+                                reference = simCardNumber
                             )
                         ),
                     )

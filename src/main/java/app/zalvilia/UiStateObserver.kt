@@ -38,7 +38,7 @@ class UiStateObserver(
                                 stringResolver.resolve(R.string.activation_sim_steps_title_text)
                             // MNP orders get three steps and skip the price step (text_02); other
                             // orders get four, with the price in step 2.
-                            if (order.isMnp()) {
+                            if (order.isMnp) {
                                 tvStep1.isVisible = true
                                 tvStep1Description.isVisible = true
                                 tvStep1Description.text =
@@ -75,7 +75,7 @@ class UiStateObserver(
                                 stringResolver.resolve(R.string.activation_sim_steps_button_text)
                             // The listener is replaced on every emission so a click always acts on
                             // the latest uiState.
-                            tvSelectOffer.setOnClickListener(PendingOrderClickListener(fragment = fragment, uiState = uiState))
+                            tvSelectOffer.setOnClickListener(PendingOrderClickListener(fragment = fragment, state = uiState))
                         }
                         ActivationStatus.WaitingKYCStart, ActivationStatus.WaitingKYCCheck -> {
                             tvTitle.text =
@@ -97,7 +97,7 @@ class UiStateObserver(
                             tvSelectOffer.setOnClickListener(
                                 PendingOrderDetailsClickListener(
                                     fragment = fragment,
-                                    uiState = uiState
+                                    state = uiState
                                 )
                             )
                             // Started only from WaitingKYCStart and only when tocTocId is set. It
@@ -140,7 +140,7 @@ class UiStateObserver(
                             tvSelectOffer.setOnClickListener(
                                 PendingOrderPurchaseClickListener(
                                     fragment = fragment,
-                                    uiState = uiState
+                                    state = uiState
                                 )
                             )
                         }

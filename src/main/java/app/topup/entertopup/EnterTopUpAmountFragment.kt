@@ -77,8 +77,8 @@ class EnterTopUpAmountFragment() : BaseFragment(R.layout.fragment_enter_top_up_a
         // The passed amount is published first, so the observer's first value fills the field.
         viewModel.uiState.publish(UiState(viewModel.args.amount))
 
-        viewModel.uiState.e(t(), AmountTextObserver(this))
-        viewModel.events.e(t(), PaymentResultObserver(this))
+        viewModel.uiState.observe(viewLifecycleOwner, AmountTextObserver(this))
+        viewModel.events.observe(viewLifecycleOwner, PaymentResultObserver(this))
 
         binding!!.etAmount.showKeyboard()
         binding!!.etAmount.requestFocus()

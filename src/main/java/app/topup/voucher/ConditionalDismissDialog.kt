@@ -9,8 +9,8 @@ import app.extensions.ConnectionChecker
 class ConditionalDismissDialog(private val fragment: EnterVoucherFragment) : (n_2) -> Unit {
     override fun invoke(dialog: n_2) {
         // Only close the dialog once the connection is back
-        if (ConnectionChecker.isNetworkAvailable(fragment.U())) {
-            dialog.a0()
+        if (ConnectionChecker.isNetworkAvailable(fragment.requireContext())) {
+            dialog.dismiss()
         }
     }
 }

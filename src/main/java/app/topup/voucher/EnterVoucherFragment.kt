@@ -41,7 +41,7 @@ class EnterVoucherFragment : BaseFragment(R.layout.fragment_enter_voucher_number
 
         // Registered after the binding and listeners exist, because the observer writes into
         // binding.
-        viewModel.uiEvents.e(t(), VoucherStateObserver(this))
+        viewModel.uiEvents.observe(viewLifecycleOwner, VoucherStateObserver(this))
     }
 
     companion object {

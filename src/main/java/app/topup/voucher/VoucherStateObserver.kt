@@ -6,12 +6,12 @@ import com.selralin.cylatix.R
 import dialogs.DialogUtils
 import events.Event
 
-class VoucherStateObserver(private val fragment: EnterVoucherFragment) : u_2 {
+class VoucherStateObserver(private val fragment: EnterVoucherFragment) : u_2<Any?> {
     /**
      * getContentIfNotHandled yields each event once; a value delivered again returns null and is
      * skipped.
      */
-    override fun b(p0: Any?) {
+    override fun onChanged(p0: Any?) {
         (p0 as Event<EnterVoucherViewModel.UiEvent>).getContentIfNotHandled()?.let { event ->
             with(fragment) {
                 when (event) {
@@ -35,7 +35,7 @@ class VoucherStateObserver(private val fragment: EnterVoucherFragment) : u_2 {
                             getSettings().getColor(R.color.dark_orange))
                     }
                     is EnterVoucherViewModel.UiEvent.UnexpectedError -> {
-                        // Unexpected errors get a plain OK button that always calls a0.
+                        // Unexpected errors get a plain OK button that always calls dismiss.
                         val dialog = DialogUtils.createDialog(
                             2,
                             R.string.default_error_text
