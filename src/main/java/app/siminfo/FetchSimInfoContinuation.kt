@@ -3,7 +3,7 @@ package app.siminfo
 import app.common.Event
 import app.network.NetworkResponse
 import app.siminfo.SimInfoViewModel.SimInfoError
-import app.siminfo.SimInfoViewModel.SimInfoUiState
+import app.siminfo.SimInfoViewModel.UiState as SimInfoUiState
 import app.source.DataSource
 import com.selralin.cylatix.R
 import java.time.LocalDateTime
@@ -31,11 +31,11 @@ internal suspend fun SimInfoViewModel.fetch() {
                         subscription.simData?.run {
                             this.puk1
                         } ?: "Unavailable"
-                    _uiState.value =
+                    uiState.value =
                         SimInfoUiState(
-                            statusText = resources.getText(R.string.sim_info_status_suspended_text),
-                            statusTextColor = colorResolver().resolve(R.color.dark_orange),
-                            dateText =
+                            simStatusText = resources.getText(R.string.sim_info_status_suspended_text),
+                            simStatusColor = colorResolver().resolve(R.color.dark_orange),
+                            suspensionDateText =
                                 resources.getFormattedText(
                                     R.string.sim_info_date_suspended_status_text,
                                     subscription.deactivationDate.toDisplayDate(),
@@ -47,11 +47,11 @@ internal suspend fun SimInfoViewModel.fetch() {
                         subscription.simData?.run {
                             this.puk1
                         } ?: "Unavailable"
-                    _uiState.value =
+                    uiState.value =
                         SimInfoUiState(
-                            statusText = resources.getText(R.string.sim_info_status_active_text),
-                            statusTextColor = colorResolver().resolve(R.color.black),
-                            dateText =
+                            simStatusText = resources.getText(R.string.sim_info_status_active_text),
+                            simStatusColor = colorResolver().resolve(R.color.black),
+                            suspensionDateText =
                                 resources.getFormattedText(
                                     R.string.sim_info_date_active_status_text,
                                     subscription.deactivationDate.toDisplayDate(),

@@ -18,7 +18,7 @@ class SimInfoViewModel(val repository: UnoRepository) : LoadingViewModel() {
      */
     init {
         // viewModelScope cancels the load when the ViewModel is cleared.
-        viewModelScope.launch { getLineInfo() }
+        viewModelScope.launch { fetch() }
     }
 
     internal data class UiState(

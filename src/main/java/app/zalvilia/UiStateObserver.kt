@@ -2,7 +2,7 @@ package app.zalvilia
 
 import androidx.core.view.isVisible
 import androidx.lifecycle.Observer
-import app.activation2.ActivationStatus
+import app.zalvilia.ActivationStep as ActivationStatus
 import app.dialog.createResultMessageDialog
 import app.util.FormatUtils
 import app.util.MaskFormatter
@@ -151,11 +151,11 @@ class UiStateObserver(
                             createResultMessageDialog(2, customMessageId = R.string.activation_sim_failure).apply {
                                 setNegativeButton(
                                     R.string.activation_sim_come_back_later,
-                                    ComeBackLaterCallback(fragment)
+                                    DialogDismissAndSetYesCallback(fragment)
                                 )
                                 setPositiveButton(
                                     R.string.activation_sim_back_to_process,
-                                    BackToProcessCallback(fragment, uiState)
+                                    DialogDismissAndHandleOrderCallback(fragment, uiState)
                                 )
                                 show(fragment.childFragmentManager)
                             }

@@ -3,7 +3,6 @@ package app.zalvilia
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import api.UnoRepository
-import app.activation2.ActivationStatus
 import app.loading.LoadingViewModel
 import com.selralin.cylatix.core.models.responses.ValidateFiscalCodeResponse.PendingOrders
 import kotlinx.coroutines.launch
@@ -17,6 +16,25 @@ class ZalviLiaInfoViewModel(
      * repeat it.
      */
     val events = MutableLiveData<app.common.Event<Event>>()
+
+    /**
+     * Shows the order's next step, with the price of a number to choose; without the price the
+     * step cannot be told, so the failure dialog shows.
+     */
+    fun loadOrderStatus(order: PendingOrders) {
+        viewModelScope.launch {
+            setLoading(true, false)
+            repository.getAltaZoPrice()
+                .doOnSuccess {
+                    setIdle()
+                    uiState.value = UiState(ActivationStep.of(order.statusId), order, it.data.price.toString())
+                }
+                .doOnFailure {
+                    setIdle()
+                    uiState.value = UiState(ActivationStep.UnknownError, order, null)
+                }
+        }
+    }
 
     fun startKycVerification(orderId: Long) {
         viewModelScope.launch {
@@ -42,7 +60,7 @@ class ZalviLiaInfoViewModel(
      * price may be null.
      */
     data class UiState(
-        val orderStatus: ActivationStatus,
+        val orderStatus: ActivationStep,
         val order: PendingOrders,
         val price: String?,
     )
