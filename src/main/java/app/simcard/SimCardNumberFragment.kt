@@ -15,7 +15,7 @@ class SimCardNumberFragment : BaseFragment(R.layout.fragment_enter_sim_card_numb
 
   var binding: SimCardNumberBinding? = null
 
-  internal val viewModel: SimCardNumberViewModel by viewModelCreator()
+  override val viewModel: SimCardNumberViewModel by viewModelCreator()
 
   /**
    * Read lazily on first access; throws IllegalArgumentException when the arguments lack this key
@@ -77,8 +77,6 @@ class SimCardNumberFragment : BaseFragment(R.layout.fragment_enter_sim_card_numb
     // the fragment lives on.
     viewModel.result.observe(viewLifecycleOwner, SimCardResultObserver(this))
   }
-
-  override fun getViewModel(): LoadingViewModel = viewModel
 
   internal companion object {
 

@@ -23,7 +23,7 @@ class SimInfoFragment : BaseFragment(R.layout.fragment_sim_info) {
      * Fragment-scoped, unlike MainFragment's, so each new fragment gets a fresh ViewModel that
      * loads line info again.
      */
-    private val viewModel: SimInfoViewModel by viewModel()
+    override val viewModel: SimInfoViewModel by viewModel()
 
     override fun onDestroyView() {
         binding = null
@@ -55,10 +55,5 @@ class SimInfoFragment : BaseFragment(R.layout.fragment_sim_info) {
         // Errors arrive as one-shot Events, so a recreated view does not show the same error
         // again.
         viewModel.errorEvent.observe(viewLifecycleOwner, ErrorObserver(this))
-    }
-
-    override fun getViewModel(): LoadingViewModel {
-
-        return viewModel
     }
 }

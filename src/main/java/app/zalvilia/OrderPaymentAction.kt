@@ -13,7 +13,7 @@ class OrderPaymentAction(
 ) : ((app.bottomsheet.BottomSheetResult.BottomSheetChoice) -> Unit) {
 
     /**
-     * Web goes straight to the tracked-order screen, with reference passed as issuer. Message pays
+     * Web goes straight to the tracked-order screen, with reference passed as the SIM card number. Message pays
      * through the ViewModel, and the outcome comes back as GoToPaymentWebView or PaymentFailed for
      * ZalviLiaEventObserver.
      */
@@ -25,7 +25,7 @@ class OrderPaymentAction(
                         repository.trackOrder(
                             order = order,
                             price = price,
-                            issuer = reference,
+                            simCardNumber = reference,
                         )
                     )
                 }

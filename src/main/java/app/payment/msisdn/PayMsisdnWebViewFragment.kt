@@ -32,7 +32,7 @@ class PayMsisdnWebViewFragment : BaseFragment(R.layout.fragment_pay_web_view) {
                 "Extra with key \"$key\" from type ${PayMsisdnWebViewParameters::class.java} was not found"
             )
     }
-    internal val viewModel: PayMsisdnViewModel by viewModel()
+    override val viewModel: PayMsisdnViewModel by viewModel()
     internal var dialog: Dialog? = null
 
     @SuppressLint("SetJavaScriptEnabled")
@@ -48,8 +48,6 @@ class PayMsisdnWebViewFragment : BaseFragment(R.layout.fragment_pay_web_view) {
             webView.loadUrl(parameters.url)
         }
     }
-
-    override fun loadingViewModel(): LoadingViewModel = viewModel
 
     @SuppressLint("SetJavaScriptEnabled")
     fun configureWebView(webView: WebView) {

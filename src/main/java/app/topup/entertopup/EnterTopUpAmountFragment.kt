@@ -9,10 +9,10 @@ import android.view.MotionEvent
 import android.view.View
 import androidx.activity.r_2
 import androidx.lifecycle.Observer
-import androidx.navigation.fragment.findNavController
 import app.event.EventObserver
 import app.livedata.publish
 import app.loading.BaseFragment
+import app.resultmessage.ResultMessageDialog
 import app.topup.entertopup.EnterTopUpAmountViewModel.Event
 import app.topup.entertopup.EnterTopUpAmountViewModel.UiState
 import app.views.setLayoutChangeListener
@@ -130,8 +130,8 @@ class EnterTopUpAmountFragment() : BaseFragment(R.layout.fragment_enter_top_up_a
     private class EditAmountClickListener(val ctx: EnterTopUpAmountFragment) : View.OnClickListener {
         override fun onClick(v: View) {
             with(ctx) {
-                // This closes the whole hosting activity, not just this fragment.
-                getActivity()?.finish()
+                // Back to the screen this one was opened from.
+                router.goBack()
             }
         }
     }
@@ -181,23 +181,24 @@ class EnterTopUpAmountFragment() : BaseFragment(R.layout.fragment_enter_top_up_a
         override fun onEventUnhandledContent(event: Event) {
             with(ctx) {
 
-                // Both result events open the result screen. The pay event opens the web view,
-                // with postObject sent as UTF-8 bytes.
+                // The pay event opens the payment page, with postObject posted to its URL; a lost
+                // connection (ShowSuccess) offers a retry, any other failure an OK.
                 when (event) {
-                    is Event.ShowSuccess -> findNavController()
-                        .navToTopUpResultFragment(successPayment = true)
+                    is Event.ShowSuccess -> ResultMessageDialog.Builder(2, R.string.network_error_text)
+                        .setPositiveButton(R.string.unsuccessful_payment_try_again_text, DismissDialogIfAllowedLambda(ctx))
+                        .show(childFragmentManager)
 
-                    is Event.ShowError -> findNavController()
-                        .navToTopUpResultFragment(successPayment = false)
+                    is Event.ShowError -> ResultMessageDialog.Builder(2, R.string.default_error_text)
+                        .setPositiveButton(R.string.enter_phone_number_ok_text, DismissDialogLambda)
+                        .show(childFragmentManager)
 
-                    is Event.GoToPayWebView -> findNavController()
-                        .navToPaymentWebViewFragment(
-                            TopUListData(
+                    is Event.GoToPayWebView -> router.forward(
+                        repository.verifyCode(
                                 url = event.url,
                                 acceptUrl = event.acceptUrl,
                                 cancelUrl = event.cancelUrl,
                                 declineUrl = event.declineUrl,
-                                postObject = event.postObject.toByteArray()
+                                postObject = event.postObject
                             )
                         )
                 }

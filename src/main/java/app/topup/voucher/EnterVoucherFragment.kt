@@ -12,15 +12,13 @@ import views.showSoftKeyboard
 
 class EnterVoucherFragment : BaseFragment(R.layout.fragment_enter_voucher_number) {
     private var _binding: FragmentEnterVoucherBinding? = null
-    internal val viewModel: EnterVoucherViewModel by viewModel()
+    override val viewModel: EnterVoucherViewModel by viewModel()
 
     /**
      * Valid only between onViewCreated and onDestroyView; the !! throws if a listener touches it
      * outside that window.
      */
     internal val binding get() = _binding!!
-
-    override fun getViewModel(): LoadingViewModel = viewModel
 
     override fun onDestroyView() {
         // Cleared so the fragment does not keep the destroyed view hierarchy.

@@ -21,11 +21,9 @@ class KycVerificationFragment : BaseFragment(R.layout.fragment_kyc_verification)
 
     val pendingOrders: ValidateFiscalCodeResponse.PendingOrders by extra(orderKey)
 
-    private val viewModel: KycVerificationViewModel by viewModel()
+    override val viewModel: KycVerificationViewModel by viewModel()
 
     var binding: HomeBinding? = null
-
-    override fun getViewModel() = viewModel
 
     override fun onDestroyView() {
         super.onDestroyView()

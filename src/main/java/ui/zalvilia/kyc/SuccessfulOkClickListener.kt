@@ -14,7 +14,7 @@ class SuccessfulOkClickListener(private val fragment: KycVerificationFragment) :
             // Same branch as onViewCreated: without a tocTocId KYC is requested, otherwise the
             // TocToc page opens.
             if (fragment.pendingOrders.tocTocId == null) {
-                with(fragment.getViewModel()) {
+                with(fragment.viewModel) {
                     // startKyc suspends, so it runs in the view model's scope rather than on the
                     // click.
                     viewModelScope.launch { startKyc(fragment.pendingOrders.orderId) }
