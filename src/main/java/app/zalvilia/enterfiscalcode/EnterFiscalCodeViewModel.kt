@@ -1,10 +1,11 @@
 package app.zalvilia.enterfiscalcode
 
+import app.livedata.update
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import api.ApiRepository
 import app.activation2.ActivationStatus
-import app.common.Event
+import app.event.Event
 import app.loading.LoadingViewModel
 import app.network.NetworkResponse
 import com.selralin.cylatix.core.models.responses.ValidateFiscalCodeResponse
