@@ -55,7 +55,7 @@ class ChooseNumberBottomSheet : BaseBottomSheet() {
 
                     // The result is set before dismiss and uses the same key as the positive
                     // button.
-                    thirdStore.setResult("choose_number_result_key", BottomSheetResult.No)
+                    thirdStore.setResult("choose_number_result_key", BottomSheetResult.BottomSheetChoice.No)
                     dismiss()
                 }
             }
@@ -70,7 +70,7 @@ class ChooseNumberBottomSheet : BaseBottomSheet() {
                 if (System.currentTimeMillis() - lastClickMillis > 750L) {
                     lastClickMillis = System.currentTimeMillis()
 
-                    thirdStore.setResult("choose_number_result_key", BottomSheetResult.Yes)
+                    thirdStore.setResult("choose_number_result_key", BottomSheetResult.BottomSheetChoice.Yes)
                     dismiss()
                 }
             }

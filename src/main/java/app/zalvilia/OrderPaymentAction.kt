@@ -13,13 +13,13 @@ class OrderPaymentAction(
 ) : ((app.bottomsheet.BottomSheetResult.BottomSheetChoice) -> Unit) {
 
     /**
-     * Web goes straight to the tracked-order screen, with reference passed as the SIM card number. Message pays
-     * through the ViewModel, and the outcome comes back as GoToPaymentWebView or PaymentFailed for
-     * ZalviLiaEventObserver.
+     * No (another number) goes straight to the tracked-order screen, with reference passed as the
+     * SIM card number. Yes (this number) pays through the ViewModel, and the outcome comes back as
+     * GoToPaymentWebView or PaymentFailed for ZalviLiaEventObserver. The sheet answers nothing else.
      */
     override fun invoke(choice: app.bottomsheet.BottomSheetResult.BottomSheetChoice) {
         when (choice) {
-            app.bottomsheet.BottomSheetResult.BottomSheetChoice.Web -> {
+            app.bottomsheet.BottomSheetResult.BottomSheetChoice.No -> {
                 with(fragment) {
                     router.forward(
                         repository.trackOrder(
@@ -31,11 +31,13 @@ class OrderPaymentAction(
                 }
             }
 
-            app.bottomsheet.BottomSheetResult.BottomSheetChoice.Message -> {
+            app.bottomsheet.BottomSheetResult.BottomSheetChoice.Yes -> {
                 with(fragment) {
                     viewModel.payOrder(order = order, price = price)
                 }
             }
+
+            else -> Unit
         }
     }
 }
