@@ -8,7 +8,7 @@ import app.bottomsheet.BottomSheetResult
 import app.utils.FormatUtils
 import app.util.MaskFormatter
 import app.loading.BaseBottomSheet
-import app.misc.ChooseNumberBottomSheetBinding
+import com.selralin.cylatix.databinding.ChooseNumberBottomSheetBinding
 import com.selralin.cylatix.R
 
 class ChooseNumberBottomSheet : BaseBottomSheet() {
@@ -55,7 +55,7 @@ class ChooseNumberBottomSheet : BaseBottomSheet() {
 
                     // The result is set before dismiss and uses the same key as the positive
                     // button.
-                    thirdStore.setResult("choose_number_result_key", BottomSheetResult.No)
+                    thirdStore.setResult("choose_number_result_key", BottomSheetResult.BottomSheetChoice.No)
                     dismiss()
                 }
             }
@@ -70,7 +70,7 @@ class ChooseNumberBottomSheet : BaseBottomSheet() {
                 if (System.currentTimeMillis() - lastClickMillis > 750L) {
                     lastClickMillis = System.currentTimeMillis()
 
-                    thirdStore.setResult("choose_number_result_key", BottomSheetResult.Yes)
+                    thirdStore.setResult("choose_number_result_key", BottomSheetResult.BottomSheetChoice.Yes)
                     dismiss()
                 }
             }

@@ -6,7 +6,7 @@ import androidx.lifecycle.viewModelScope
 import app.activation2.ActivationStatus
 import app.actions.Constants
 import app.browser.BrowserLauncher
-import app.databinding.HomeBinding
+import com.selralin.cylatix.databinding.FragmentKycVerificationBinding as HomeBinding
 import app.extensions.hide
 import app.loading.BaseFragment
 import com.selralin.cylatix.R
@@ -21,11 +21,9 @@ class KycVerificationFragment : BaseFragment(R.layout.fragment_kyc_verification)
 
     val pendingOrders: ValidateFiscalCodeResponse.PendingOrders by extra(orderKey)
 
-    private val viewModel: KycVerificationViewModel by viewModel()
+    override val viewModel: KycVerificationViewModel by viewModel()
 
     var binding: HomeBinding? = null
-
-    override fun getViewModel() = viewModel
 
     override fun onDestroyView() {
         super.onDestroyView()
