@@ -10,7 +10,7 @@ class UsageHistoryPagingSource(
     private val cylaTixRepository: CylaTixRepository,
     private val onResultCallback: ((NetworkResponse.Failure) -> Unit)?,
     private val onResponseCallback: ((UsageHistoryResponse) -> Unit)?
-) : PagingSource<UsageHistoryPagingSource.Params, Any>() {
+) : PagingSource<UsageHistoryPagingSource.Params, UsageHistoryResponse.Data>() {
 
     data class Params(
         val fromDate: LocalDate,
@@ -23,7 +23,7 @@ class UsageHistoryPagingSource(
      * Rebuilds the key of the page nearest the anchor. A prevKey on page 2 gives page 3; a nextKey
      * on page 4 gives page 3.
      */
-    override fun getRefreshKey(state: PagingState<Params, Any>): Params? {
+    override fun getRefreshKey(state: PagingState<Params, UsageHistoryResponse.Data>): Params? {
         return state.anchorPosition?.let { anchorPosition ->
             val anchorPage = state.closestPageToPosition(anchorPosition)
             anchorPage?.prevKey?.let { it.copy(page = it.page + 1) }
@@ -31,7 +31,7 @@ class UsageHistoryPagingSource(
         }
     }
 
-    override suspend fun load(params: LoadParams<Params>): LoadResult<Params, Any> {
+    override suspend fun load(params: LoadParams<Params>): LoadResult<Params, UsageHistoryResponse.Data> {
         try {
             // A null key becomes an Error through the catch below.
             val nextKey = params.key ?: throw IllegalStateException()

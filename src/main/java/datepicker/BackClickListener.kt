@@ -13,7 +13,7 @@ class BackClickListener(private val fragment: DatePickerFragment) : View.OnClick
             lastClickTime = System.currentTimeMillis()
             // Delivers Loading rather than a Loaded selection before leaving, so the caller still
             // gets a result when nothing was confirmed.
-            fragment.sessionStore.deliverResult("DatePickerFragment.key_fragment_result", ActivationState.Loading)
+            fragment.sessionStore.deliverResult("DatePickerFragment.key_fragment_result", ActivationState.Loading.instance)
             Router.pushBack(fragment.sessionStore)
         }
     }

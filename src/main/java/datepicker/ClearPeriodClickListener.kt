@@ -3,7 +3,7 @@ package datepicker
 import android.view.View
 import com.selralin.cylatix.brandbook.date_picker_view.DatePickerView
 import com.kizitonwose.calendarview.CalendarView
-import databinding.DatePickerBinding
+import com.selralin.cylatix.databinding.DatePickerBinding
 
 class ClearPeriodClickListener(private val fragment: DatePickerFragment) : View.OnClickListener {
     private var lastClickTime: Long = 0L
@@ -18,12 +18,12 @@ class ClearPeriodClickListener(private val fragment: DatePickerFragment) : View.
             // selection reflects the reset.
             vCalendar.startDate = null
             vCalendar.endDate = null
-            (vCalendar.binding.calendar as CalendarView).j0()
+            (vCalendar.binding.vCalendar as CalendarView).notifyCalendarChanged()
             // The fragment's listener restyles the tabs and disables Done. It is skipped if no
             // listener is set.
             val periodChangedListener = vCalendar.periodChangedListener
             if (periodChangedListener != null) {
-                periodChangedListener.invoke(vCalendar.dateSelected)
+                periodChangedListener.invoke(vCalendar.getDateSelected())
             }
         }
     }

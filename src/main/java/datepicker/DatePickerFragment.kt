@@ -9,7 +9,7 @@ import app.activation2.DateSelection
 import app.extensions.DateFormatPattern.DayMonthFormat
 import app.loading.InjectedFragment
 import com.selralin.cylatix.R
-import databinding.DatePickerBinding
+import com.selralin.cylatix.databinding.DatePickerBinding
 import e7.a_2
 import java.time.LocalDate
 import java.time.temporal.ChronoUnit

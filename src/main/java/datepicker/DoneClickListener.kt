@@ -4,7 +4,7 @@ import android.view.View
 import app.activation2.DateSelection
 import app.bottomsheet.ActivationState
 import com.selralin.cylatix.brandbook.date_picker_view.DatePickerView
-import databinding.DatePickerBinding
+import com.selralin.cylatix.databinding.DatePickerBinding
 import navigation.Router
 
 class DoneClickListener(private val fragment: DatePickerFragment) : View.OnClickListener {
@@ -16,7 +16,7 @@ class DoneClickListener(private val fragment: DatePickerFragment) : View.OnClick
             lastClickTime = System.currentTimeMillis()
             val binding: DatePickerBinding = fragment.binding!!
             val vCalendar: DatePickerView = binding.vCalendar
-            val dateSelected: DateSelection = vCalendar.dateSelected
+            val dateSelected: DateSelection = vCalendar.getDateSelected()
             // Only a single date or a range is returned. Unset shows a toast and keeps the picker
             // open. Any other selection does nothing.
             if(dateSelected is DateSelection.SingleDate || dateSelected is DateSelection.DateRange) {

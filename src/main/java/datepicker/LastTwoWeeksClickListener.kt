@@ -1,7 +1,7 @@
 package datepicker
 
 import android.view.View
-import databinding.DatePickerBinding
+import com.selralin.cylatix.databinding.DatePickerBinding
 import java.time.LocalDate
 
 class LastTwoWeeksClickListener(private val fragment: DatePickerFragment) : View.OnClickListener {

@@ -4,7 +4,7 @@ import android.os.Bundle
 import android.view.View
 import app.loading.BaseFragment
 import app.main2.MainViewModel
-import app.ui.notifications.NotificationsAdapter
+import app.ui.notifications.NotificationAdapter as NotificationsAdapter
 import com.selralin.cylatix.R
 import com.selralin.cylatix.databinding.FragmentNotificationCenterBinding
 import utils.autoCleared
@@ -13,7 +13,7 @@ class NotificationCenterFragment : BaseFragment(R.layout.fragment_notification_c
 
     // Resolved from this fragment's view model store
     override val viewModel: NotificationCenterViewModel by lazy(LazyThreadSafetyMode.NONE) {
-        nd.a_2.a(NotificationCenterViewModel::class, s(), j(), null, bb.k_2.p(this), null)
+        nd.a_2.a(NotificationCenterViewModel::class, viewModelStore, defaultViewModelCreationExtras, null, bb.k_2.p(this), null)
     }
 
     var binding: FragmentNotificationCenterBinding by autoCleared()
@@ -21,7 +21,7 @@ class NotificationCenterFragment : BaseFragment(R.layout.fragment_notification_c
 
     // Shared with the hosting screen's view model store
     val paymentViewModel: MainViewModel by lazy(LazyThreadSafetyMode.NONE) {
-        nd.a_2.a(MainViewModel::class, S().s(), j(), null, bb.k_2.p(this), null)
+        nd.a_2.a(MainViewModel::class, requireActivity().viewModelStore, defaultViewModelCreationExtras, null, bb.k_2.p(this), null)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -37,7 +37,7 @@ class NotificationCenterFragment : BaseFragment(R.layout.fragment_notification_c
 
         // Observed with viewLifecycleOwner rather than the fragment itself, because the observers
         // touch binding and adapter.
-        viewModel.uiState.e(viewLifecycleOwner, NotificationStateObserver(this))
-        viewModel.events.e(viewLifecycleOwner, PaymentStateObserver(this))
+        viewModel.uiState.observe(viewLifecycleOwner, NotificationStateObserver(this))
+        viewModel.events.observe(viewLifecycleOwner, PaymentStateObserver(this))
     }
 }

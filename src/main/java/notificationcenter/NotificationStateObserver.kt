@@ -11,12 +11,12 @@ class NotificationStateObserver(private val fragment: NotificationCenterFragment
      */
     override fun b(state: NotificationCenterViewModel.UiState) {
         when(state){
-            is NotificationCenterViewModel.UiState.EmptyState -> {
+            is NotificationCenterViewModel.UiState.EmptyNotificationsList -> {
                 r_2.A(fragment.binding.tvNotice) { state.isNoticeVisible }
                 r_2.h(fragment.binding.vGradient)
             }
 
-            is NotificationCenterViewModel.UiState.NotificationsState -> {
+            is NotificationCenterViewModel.UiState.NotificationsList -> {
                 r_2.A(fragment.binding.recyclerView) { state.isNotificationsEntriesVisible }
                 fragment.adapter.items.b(state.notificationsEntries)
             }

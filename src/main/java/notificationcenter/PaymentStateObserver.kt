@@ -17,22 +17,22 @@ class PaymentStateObserver<T>(private val fragment: NotificationCenterFragment) 
             is NotificationCenterViewModel.UiEvent.Loaded -> {
                 // Clears hasNotifications on the MainViewModel shared with the hosting screen
                 // after a load.
-                fragment.paymentViewModel.hasNotifications.j(false)
+                fragment.paymentViewModel.hasNotifications.value = false
             }
             is NotificationCenterViewModel.UiEvent.Failed -> {
                 // Shown on childFragmentManager, so the dialog belongs to this fragment.
                 ResultMessageDialog.create(ResultDialog.ERROR, R.string.default_error_text)
                     .setPositiveButton(R.string.enter_phone_number_ok_text) {
-                        it.a0()
+                        it.dismiss()
                         Router.pushBack(fragment.sessionStore)
                     }.show(fragment.childFragmentManager)
             }
             is NotificationCenterViewModel.UiEvent.Completed -> {
                 ResultMessageDialog.create(ResultDialog.ERROR, R.string.network_error_text)
                     .setPositiveButton(R.string.unsuccessful_payment_try_again_text) {
-                        // When offline, the button neither calls a0 nor navigates back.
-                        if (ConnectionChecker.isConnected(fragment.U())) {
-                            it.a0()
+                        // When offline, the button neither dismisses nor navigates back.
+                        if (ConnectionChecker.isConnected(fragment.requireContext())) {
+                            it.dismiss()
                             Router.pushBack(fragment.sessionStore)
                         }
                     }.show(fragment.childFragmentManager)

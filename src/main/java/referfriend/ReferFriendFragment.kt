@@ -3,11 +3,10 @@ package referfriend
 import android.os.Bundle
 import android.view.View
 import app.loading.BaseFragment
-import app.loading.LoadingViewModel
 import app.referral.ui.ReferralCodeAdapter
 import com.selralin.cylatix.R
 import com.selralin.cylatix.core.utils.AutoClearedValue
-import databinding.ReferFriendBinding
+import com.selralin.cylatix.databinding.ReferFriendBinding
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
 class ReferFriendFragment : BaseFragment(R.layout.fragment_refer_friend) {
@@ -20,11 +19,9 @@ class ReferFriendFragment : BaseFragment(R.layout.fragment_refer_friend) {
     internal val binding: ReferFriendBinding
         get() = _binding!!
 
-    internal val viewModel: ReferFriendViewModel by viewModel()
+    override val viewModel: ReferFriendViewModel by viewModel()
 
     internal var referralCodeAdapter: ReferralCodeAdapter by AutoClearedValue(this)
-
-    override fun getViewModel(): LoadingViewModel = viewModel
 
     override fun onDestroyView() {
         // This is cleared before super so the fragment holds no reference to the destroyed view

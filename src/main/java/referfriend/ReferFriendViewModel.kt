@@ -79,13 +79,13 @@ class ReferFriendViewModel(val repository: UnoRepository) : LoadingViewModel() {
         model: ReferralCodeModel,
         expirationDate: String
     ) = ReferralViewHolder.Item(
-        name = model.code,
-        bonus = dataStore.getFormattedText(
+        codeName = model.code,
+        expirationDate = dataStore.getFormattedText(
             R.string.refer_a_friend_expiration_date,
             expirationDate
         ),
-        status = model.status,
-        isReferralFeatureEnable = mgmSettings!!.isActive
+        codeStatus = model.status,
+        referralProgramStatus = mgmSettings!!.isActive
     )
 
     /**

@@ -3,10 +3,10 @@ package app.activation2
 import java.time.LocalDate
 
 /**
- * Dates may be null even inside SingleDate or DateRange; Unset means no selection.
+ * Unset means no selection.
  */
 sealed class DateSelection {
-    class SingleDate (val date: LocalDate?) : DateSelection()
-    class DateRange(val startDate: LocalDate?, val endDate: LocalDate?) : DateSelection()
+    class SingleDate (val date: LocalDate) : DateSelection()
+    class DateRange(val startDate: LocalDate, val endDate: LocalDate) : DateSelection()
     object Unset : DateSelection()
 }

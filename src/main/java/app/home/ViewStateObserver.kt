@@ -329,34 +329,34 @@ class ViewStateObserver (
                 // here; unmatched ordinals select nothing.
                 when (historyData.pickedFilter.ordinal) {
                     0 -> {
-                        fragment.binding!!.tvAll.isSelected = true
+                        fragment.binding!!.allFilter.isSelected = true
                         bottomSpacing.element = 0
                     }
                     1 -> {
-                        fragment.binding!!.tvData.isSelected = true
+                        fragment.binding!!.dataFilter.isSelected = true
                         bottomSpacing.element = fragment.bottomSpacing
                     }
                     2 -> {
-                        fragment.binding!!.tvCalls.isSelected = true
+                        fragment.binding!!.callsFilter.isSelected = true
                     }
                     3 -> {
-                        fragment.binding!!.tvSms.isSelected = true
+                        fragment.binding!!.smsFilter.isSelected = true
                     }
                     4 -> {
-                        fragment.binding!!.tvPurchases.isSelected = true
+                        fragment.binding!!.purchasesFilter.isSelected = true
                     }
                     else -> {}
                 }
 
-                fragment.binding!!.rvUsageHistory.post(IndexedRunnable(fragment, 4, bottomSpacing))
+                fragment.binding!!.rvHistory.post(IndexedRunnable(fragment, 4, bottomSpacing))
 
                 // Listeners are rebuilt on each emission so a click starts from the latest
                 // parameters rather than those captured earlier.
-                fragment.binding!!.tvAll.setOnClickListener(AllFilterClickListener(historyData, fragment))
-                fragment.binding!!.tvData.setOnClickListener(DataFilterClickListener(historyData, fragment))
-                fragment.binding!!.tvCalls.setOnClickListener(CallsFilterClickListener(historyData, fragment))
-                fragment.binding!!.tvSms.setOnClickListener(SmsFilterClickListener(historyData, fragment))
-                fragment.binding!!.tvPurchases.setOnClickListener(PurchasesFilterClickListener(historyData, fragment))
+                fragment.binding!!.allFilter.setOnClickListener(AllFilterClickListener(historyData, fragment))
+                fragment.binding!!.dataFilter.setOnClickListener(DataFilterClickListener(historyData, fragment))
+                fragment.binding!!.callsFilter.setOnClickListener(CallsFilterClickListener(historyData, fragment))
+                fragment.binding!!.smsFilter.setOnClickListener(SmsFilterClickListener(historyData, fragment))
+                fragment.binding!!.purchasesFilter.setOnClickListener(PurchasesFilterClickListener(historyData, fragment))
 
                 val adapter = fragment.usageHistoryAdapter2
                 val lifecycle = fragment.lifecycle
@@ -372,7 +372,7 @@ class ViewStateObserver (
                 // replaced, so only the load for the latest parameters keeps running; on the first
                 // emission navigator is null and nothing is cancelled.
                 fragment.navigator?.cancel(null)
-                fragment.navigator = f0_2.o(FormatUtils.coroutineScope(fragment.lifecycle), null, 0, UsageHistoryLoader(fragment, historyData, null), 3)
+                fragment.navigator = f0_2.o(FormatUtils.coroutineScope(fragment.lifecycle), null, 0, UsageHistoryLoader(fragment, historyData), 3)
 
                 // One picked day shows a single date, e.g. "5 Mar"; a range uses the calendar
                 // string with both dates. The comparison uses equals, not identity.

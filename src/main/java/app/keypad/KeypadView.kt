@@ -5,6 +5,7 @@ import android.util.AttributeSet
 import android.view.View
 import androidx.constraintlayout.widget.ConstraintLayout
 import app.extensions.ConnectionChecker
+import com.selralin.cylatix.R
 
 abstract class KeypadView @JvmOverloads constructor(
     context: Context,

@@ -4,7 +4,7 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.core.view.isVisible
 import androidx.paging.PagingDataAdapter
-import app.databinding.ItemUsageHistoryBinding
+import com.selralin.cylatix.databinding.ItemUsageHistoryBinding
 import app.usage.viewholder.UsageHistoryViewHolder
 import app.usage.viewholder.UsageHistoryViewHolder.UsageHistoryItem
 import java.time.format.DateTimeFormatter

@@ -5,7 +5,7 @@ import android.view.ViewGroup
 import androidx.core.view.isVisible
 import androidx.paging.LoadState
 import androidx.paging.LoadStateAdapter
-import app.databinding.ItemNoticeBinding
+import com.selralin.cylatix.databinding.ItemNoticeBinding
 import app.usage.viewholder.LoadStateViewHolder
 import com.selralin.cylatix.R
 

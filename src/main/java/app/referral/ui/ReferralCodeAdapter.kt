@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import com.selralin.cylatix.R
 import com.selralin.cylatix.core.models.responses.ReferralCodeStatus
-import databinding.LoginBottomSheetBinding
+import com.selralin.cylatix.databinding.ItemReferralCodeBinding
 import differ.AsyncListDiffer
 
 class ReferralCodeAdapter(
@@ -27,6 +27,14 @@ class ReferralCodeAdapter(
 
     override fun getItemCount(): Int {
         return differ.size()
+    }
+
+    fun setItems(items: List<ReferralViewHolder.Item>) {
+        differ.items = items
+    }
+
+    fun addItem(position: Int, item: ReferralViewHolder.Item) {
+        differ.items = differ.items.toMutableList().apply { add(position, item) }
     }
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
@@ -91,7 +99,7 @@ class ReferralCodeAdapter(
      */
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         return ReferralViewHolder(
-            LoginBottomSheetBinding.inflate(
+            ItemReferralCodeBinding.inflate(
                 LayoutInflater.from(parent.context),
                 parent, false),
             context

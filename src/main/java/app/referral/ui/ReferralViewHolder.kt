@@ -3,10 +3,10 @@ package app.referral.ui
 import android.content.Context
 import androidx.recyclerview.widget.RecyclerView
 import com.selralin.cylatix.core.models.responses.ReferralCodeStatus
-import databinding.LoginBottomSheetBinding
+import com.selralin.cylatix.databinding.ItemReferralCodeBinding
 
 class ReferralViewHolder(
-    val binding: LoginBottomSheetBinding,
+    val binding: ItemReferralCodeBinding,
     val context: Context
     ) : RecyclerView.ViewHolder(binding.root) {
 

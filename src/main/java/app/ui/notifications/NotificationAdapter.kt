@@ -4,15 +4,15 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.activity.r_2
 import androidx.recyclerview.widget.RecyclerView
-import k1.DayBinding
+import com.selralin.cylatix.databinding.ItemNotificationBinding as DayBinding
 
 import java.time.format.DateTimeFormatter
 import java.util.Locale
 
-internal class NotificationAdapter(
+class NotificationAdapter(
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
-  private val items: r2.b_2<Any> = r2.b_2(this)
+  val items: r2.b_2<Any> = r2.b_2(this)
 
 
   override fun getItemCount(): Int {

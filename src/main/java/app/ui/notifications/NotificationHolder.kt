@@ -1,14 +1,14 @@
 package app.ui.notifications
 
 import androidx.recyclerview.widget.RecyclerView
-import k1.DayBinding
+import com.selralin.cylatix.databinding.ItemNotificationBinding as DayBinding
 
 import java.time.LocalDateTime
 
 class NotificationHolder(
   internal val binding: DayBinding
   ) : RecyclerView.ViewHolder(binding.root) {
-  internal data class Item(
+  data class Item(
     val text: CharSequence,
     val transactionDate: LocalDateTime
   )

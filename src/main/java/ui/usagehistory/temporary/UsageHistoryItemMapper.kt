@@ -1,7 +1,7 @@
 package ui.usagehistory.temporary
 
 import com.selralin.cylatix.R
-import com.selralin.cylatix.core.models.responses.TransactionType
+import app.bottomsheet.ServiceCategory
 import com.selralin.cylatix.core.models.responses.UsageHistoryResponse
 import app.usage.UsageHistoryItem
 import core.utils.formatAmount
@@ -25,11 +25,11 @@ class UsageHistoryItemMapper(private val viewModel: UsageHistoryTemporaryViewMod
         var subtitle = ""
         // Types not listed keep an empty title and subtitle.
         when (type) {
-            TransactionType.Sms, TransactionType.IsdnSms, TransactionType.InternationalCalling -> {
+            ServiceCategory.Sms, ServiceCategory.SmsRoaming, ServiceCategory.SmsInternational -> {
                 title = dialedNumber.formatPhoneNumber()
                 subtitle = viewModel.dataStore.getText(R.string.usage_history_sms_text)
             }
-            TransactionType.NationalCalling, TransactionType.MobileCalling, TransactionType.Voicemail -> {
+            ServiceCategory.Voice, ServiceCategory.VoiceRoaming, ServiceCategory.VoiceInternational -> {
                 title = dialedNumber.formatPhoneNumber()
                 subtitle = when {
                     // Hours are taken modulo 24, so whole days are dropped. Example: 3725 s gives
@@ -55,7 +55,7 @@ class UsageHistoryItemMapper(private val viewModel: UsageHistoryTemporaryViewMod
                         )
                 }
             }
-            TransactionType.Data, TransactionType.Ppu -> {
+            ServiceCategory.Data, ServiceCategory.DataRoaming -> {
                 title = viewModel.dataStore.getText(R.string.usage_history_data_session_text)
                 val amount = dataAmount
                 // Three cases. If amount ≤ 10, a fixed text is shown. If 10 < amount < 1048576,
@@ -74,7 +74,7 @@ class UsageHistoryItemMapper(private val viewModel: UsageHistoryTemporaryViewMod
             }
             // The charge moves into the subtitle and the cost column is cleared, so the amount
             // appears only once.
-            TransactionType.PrePaidVoucher -> {
+            ServiceCategory.TransactionLog -> {
                 title = description.toString().formatDescription()
                 subtitle = cost
                 cost = ""

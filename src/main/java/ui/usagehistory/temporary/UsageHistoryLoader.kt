@@ -6,8 +6,11 @@ import androidx.paging.PagingConfig
 import androidx.paging.PagingData
 import androidx.paging.cachedIn
 import api.UsageHistoryPagingSource
+import app.usage.UsageHistoryItem
 import app.usage.UsageHistoryViewModelFactory
 import kotlinx.coroutines.flow.collectLatest
+
+const val USAGE_HISTORY_PAGE_SIZE = 20
 
 /**
  * Loads usage history for the parameters captured at construction; a loader never sees later
@@ -27,10 +30,10 @@ class UsageHistoryLoader (
 
         val repository = viewModel.repository
         val box = filter.codes
-        val handler = UsageHistoryResponseHandler(viewModel)
+        val handler = StateObserver(viewModel)
 
         // first page for the picked period and filter
-        val initialKey = UsageHistoryPagingSource.LoadParams(
+        val initialKey = UsageHistoryPagingSource.Params(
             dateFrom,
             dateTo,
             box,
@@ -43,7 +46,7 @@ class UsageHistoryLoader (
         )
 
         // pages are transformed with the view model, then cached in its scope
-        val data = UsageHistoryItemsFlow(
+        val data = MappedUsageHistoryFlow(
             Pager(
                 config = PagingConfig(pageSize = USAGE_HISTORY_PAGE_SIZE),
                 initialKey = initialKey,
@@ -62,7 +65,7 @@ class UsageHistoryLoader (
     class UsageHistoryCollector (
         val fragment: UsageHistoryTemporaryFragment
     ) {
-        suspend fun collect(data: PagingData<Any>) {
+        suspend fun collect(data: PagingData<UsageHistoryItem>) {
             fragment.usageHistoryAdapter2.submitData(data)
         }
     }

@@ -3,6 +3,7 @@ package ui.usagehistory.temporary
 import android.os.Bundle
 import android.view.View
 import app.extensions.statusBarHeight
+import app.home.ViewStateObserver
 import app.loading.BaseFragment
 import app.login.state.UsageCategory
 import com.selralin.cylatix.R
@@ -18,16 +19,16 @@ class UsageHistoryTemporaryFragment : BaseFragment(R.layout.fragment_usage_histo
     /**
      * Throws if read before onViewCreated assigns _binding.
      */
-    private val binding get() = _binding!!
-    private var job: Job? = null
+    val binding get() = _binding!!
+    var navigator: Job? = null
     override val viewModel: UsageHistoryTemporaryViewModel by viewModel()
-    private var usageHistoryAdapter: UsageHistoryAdapter by autoCleared()
+    var usageHistoryAdapter2: UsageHistoryAdapter by autoCleared()
     /**
      * Motion progress kept across view recreation: it is captured in onStop and reapplied in
      * onViewCreated.
      */
     private var savedProgress = 0f
-    private val bottomSpacing = dimensionProvider.getDimensionPixels(R.dimen._54sdp)
+    val bottomSpacing = dimensionProvider.getDimensionPixels(R.dimen._54sdp)
 
     override fun onStop() {
         super.onStop()
@@ -46,9 +47,9 @@ class UsageHistoryTemporaryFragment : BaseFragment(R.layout.fragment_usage_histo
             binding.tvSubtitle.text =
                 if (it.pickedFilter != UsageCategory.All) getString(R.string.history_update_filters_ing_tomorrow_text) else getString(R.string.history_add_filters_text)
         }
-        viewModel.events.observe(viewLifecycleOwner, onUpdate(::handleEvent))
-        binding.vgBack.setOnClickListener { returnToTemporary() }
-        binding.tvSubtitle.setOnClickListener { openFilters() }
+        viewModel.events.observe(viewLifecycleOwner, ErrorDialogObserver(this))
+        binding.vgBack.setOnClickListener(ActionClickListener(this))
+        binding.tvSubtitle.setOnClickListener(ReloadClickListener(this))
         // The status bar placeholder gets the status bar height in both the start and end
         // constraint sets, so it keeps that height at either end of the transition.
         binding.root.getConstraintSet(R.id.start).getConstraint(R.id.vStatusBar).run {
@@ -57,9 +58,11 @@ class UsageHistoryTemporaryFragment : BaseFragment(R.layout.fragment_usage_histo
         binding.root.getConstraintSet(R.id.end).getConstraint(R.id.vStatusBar).run {
             layout.mHeight = requireContext().statusBarHeight()
         }
-        usageHistoryAdapter = UsageHistoryAdapter()
-        val headerAdapter = UsageLoadStateAdapter(usageHistoryAdapter)
+        usageHistoryAdapter2 = UsageHistoryAdapter()
+        val headerAdapter = UsageLoadStateAdapter(usageHistoryAdapter2)
         // The header adapter shows the paging load state above the history rows.
-        binding.rvHistory.adapter = usageHistoryAdapter.withLoadStateHeader(headerAdapter)
+        binding.rvHistory.adapter = usageHistoryAdapter2.withLoadStateHeader(headerAdapter)
+        // Selects the filter tab, fills the calendar button and loads the history for each new period or filter.
+        viewModel.historyParameters.observe(viewLifecycleOwner, ViewStateObserver(this, 2))
     }
 }

@@ -11,7 +11,7 @@ import java.time.LocalDate
 class UsageHistoryTemporaryViewModel(
     unoRepository: UnoRepository,
 ) : LoadingViewModel() {
-    private val repository = UsageHistoryComponent(unoRepository)
+    val repository = UsageHistoryComponent(unoRepository)
     val historyParameters = MutableLiveData<HistoryParameters>()
     val events =
         MutableLiveData<Event<ViewEvent>>()

@@ -12,7 +12,7 @@ class AppStatusBarView(context: Context, attrs: AttributeSet?) : View(context, a
         // Height always comes from ConnectionChecker.statusBarHeight, ignoring the height
         // constraint the parent passes.
         setMeasuredDimension(
-            widthMeasureSpec,
+            MeasureSpec.getSize(widthMeasureSpec),
             ConnectionChecker.statusBarHeight(context)
         )
     }

@@ -10,24 +10,25 @@ import android.widget.TextView
 import androidx.activity.q_2
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.view.children
-import calendarbinder.DayBinder
-import calendarbinder.MonthHeaderFooterBinder
-import calendarbinding.MonthHeaderBinding
+import com.kizitonwose.calendarview.ui.DayBinder
+import com.kizitonwose.calendarview.ui.MonthHeaderFooterBinder
+import com.selralin.cylatix.databinding.MonthHeaderBinding
 import calendarcontainer.DayClickListener
 import calendarcontainer.DayViewContainer
 import calendarcontainer.MonthViewContainer
-import calendarmodel.CalendarDay
-import calendarmodel.CalendarMonth
+import com.kizitonwose.calendarview.model.CalendarDay
+import com.kizitonwose.calendarview.model.CalendarMonth
+import com.kizitonwose.calendarview.model.DayOwner
 import com.selralin.cylatix.R
 import app.activation2.DateSelection
-import daybinding.DayBinding
+import com.selralin.cylatix.databinding.DayBinding
 import java.time.DayOfWeek
 import java.time.LocalDate
 import java.time.Month
 import java.time.YearMonth
 import java.time.temporal.WeekFields
 import java.util.Locale
-import pickerbinding.DatePickerBinding
+import com.selralin.cylatix.databinding.ViewDatePickerBinding as DatePickerBinding
 
 /**
  * Month grid from six months back to the current month, with a start/end range that DayClickAction
@@ -76,7 +77,7 @@ class DatePickerView(context: Context, attrs: AttributeSet) : ConstraintLayout(c
             currentMonth,
             WeekFields.of(Locale.getDefault()).firstDayOfWeek
         )
-        binding.vCalendar.k0(currentMonth)
+        binding.vCalendar.scrollToMonth(currentMonth)
 
         binding.vCalendar.dayBinder = getDayBinder()
         binding.vCalendar.monthHeaderBinder = getMonthHeaderBinder()
@@ -111,10 +112,10 @@ class DatePickerView(context: Context, attrs: AttributeSet) : ConstraintLayout(c
                 )
             }
 
-            // An owner of 2 marks a day of the displayed month.
+            // An owner of THIS_MONTH marks a day of the displayed month.
             when {
                 // [Start date] selection - Only start date or a single date.
-                day.owner == 2
+                day.owner == DayOwner.THIS_MONTH
                         && startDate == day.date && endDate == null -> {
                     // Branch order matters: a lone start date must be caught here, before the
                     // start-of-range branch draws a band toward the next day.
@@ -125,7 +126,7 @@ class DatePickerView(context: Context, attrs: AttributeSet) : ConstraintLayout(c
                 }
 
                 // Start date selection.
-                day.owner == 2 && day.date == startDate -> {
+                day.owner == DayOwner.THIS_MONTH && day.date == startDate -> {
                     q_2.F(binding.tvDay, R.color.white)
                     binding.tvDay.setBackgroundResource(R.drawable.bg_calendar_continuous_selected_start)
                     binding.bgStart.background = null
@@ -141,7 +142,7 @@ class DatePickerView(context: Context, attrs: AttributeSet) : ConstraintLayout(c
                 }
 
                 // Continuous in-between selection.
-                day.owner == 2   &&
+                day.owner == DayOwner.THIS_MONTH   &&
                 (startDate != null && endDate != null)   &&
                 (day.date > startDate && day.date < endDate) -> {
                     q_2.F(binding.tvDay, R.color.black)
@@ -207,7 +208,7 @@ class DatePickerView(context: Context, attrs: AttributeSet) : ConstraintLayout(c
                 }
 
                 // [End date] selection.
-                day.owner == 2 && day.date == endDate -> {
+                day.owner == DayOwner.THIS_MONTH && day.date == endDate -> {
                     q_2.F(binding.tvDay, R.color.white)
                     binding.tvDay.setBackgroundResource(R.drawable.bg_calendar_continuous_selected_end)
                     binding.bgEnd.background = null
@@ -229,7 +230,7 @@ class DatePickerView(context: Context, attrs: AttributeSet) : ConstraintLayout(c
                             // than black.
                             q_2.F(binding.tvDay, R.color.grayish3)
                         }
-                        day.owner == 2 -> {
+                        day.owner == DayOwner.THIS_MONTH -> {
                             q_2.F(binding.tvDay, R.color.black)
                         } else -> {
                         // Days of other owners keep their cell but show no number.
@@ -292,7 +293,7 @@ class DatePickerView(context: Context, attrs: AttributeSet) : ConstraintLayout(c
             this.endDate = endDate
         }
         // Redrawn before the listener runs; DayClickAction notifies first and redraws after.
-        binding.vCalendar.j0()
+        binding.vCalendar.notifyCalendarChanged()
         periodChangedListener?.invoke(getDateSelected())
     }
 

@@ -1,6 +1,6 @@
 package com.selralin.cylatix.brandbook.date_picker_view
 
-import calendarmodel.CalendarDay
+import com.kizitonwose.calendarview.model.CalendarDay
 import java.time.temporal.ChronoUnit
 
 /**
@@ -42,6 +42,6 @@ internal class DayClickAction(
             picker.startDate = clickedDate
         }
         picker.periodChangedListener?.invoke(picker.getDateSelected())
-        picker.binding.vCalendar.j0()
+        picker.binding.vCalendar.notifyCalendarChanged()
     }
 }

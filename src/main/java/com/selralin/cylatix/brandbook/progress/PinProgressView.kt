@@ -140,4 +140,35 @@ class PinProgressView(
             addView(dot)
         }
     }
+
+    /** Fills the next dot with the active colour. */
+    fun addDigit() {
+        if (currentIndex >= dots.size) return
+        animateDot(dots[currentIndex], inactiveColor, activeColor, currentIndex)
+        currentIndex++
+    }
+
+    /** Empties the last filled dot. */
+    fun clearDigit() {
+        if (currentIndex <= INITIAL_INDEX) return
+        currentIndex--
+        animateDot(dots[currentIndex], activeColor, inactiveColor, currentIndex)
+    }
+
+    /** While the entered PIN is checked and rejected, every dot shows the error colour. */
+    fun showProgress() = tintDots(errorColor)
+
+    /** Back to empty dots for a new entry. */
+    fun hideProgress() {
+        dots.forEach { it.rotation = 0f }
+        tintDots(inactiveColor)
+        currentIndex = INITIAL_INDEX
+    }
+
+    /** Every dot shows the success colour. */
+    fun showSuccess() = tintDots(successColor)
+
+    private fun tintDots(color: Int) {
+        dots.forEach { it.backgroundTintList = ColorStateList.valueOf(color) }
+    }
 }

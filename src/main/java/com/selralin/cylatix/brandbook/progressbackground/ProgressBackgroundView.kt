@@ -26,14 +26,14 @@ class ProgressBackgroundView(
     /**
      * Fraction of the height filled from the bottom. 0.1 and below selects the orange background.
      */
-    var progressCount = 0.1f
+    @JvmField var progressCount = 0.1f
     private val fillPaint = Paint()
     /**
      * Only read in onDraw, which calls updateGradient first, so it is always initialized there.
      */
     private lateinit var gradient: LinearGradient
-    var hasGradient = true
-    var unitEnabled = true
+    @JvmField var hasGradient = true
+    @JvmField var unitEnabled = true
 
     /**
      * Apply gradient drawing params
@@ -58,7 +58,7 @@ class ProgressBackgroundView(
      * Draw custom components
      * @param canvas drawing canvas
      */
-    override fun onDraw(canvas: Canvas?) {
+    override fun onDraw(canvas: Canvas) {
         // Disabled wins over progress. If progressCount is NaN, both comparisons are false and no
         // background is drawn.
         if(!unitEnabled) {
@@ -87,6 +87,21 @@ class ProgressBackgroundView(
                 fillPaint
             )
         }
+    }
+
+    fun setProgressCount(value: Float) {
+        progressCount = value
+        invalidate()
+    }
+
+    fun setHasGradient(value: Boolean) {
+        hasGradient = value
+        invalidate()
+    }
+
+    fun setUnitEnabled(value: Boolean) {
+        unitEnabled = value
+        invalidate()
     }
 
     /**
