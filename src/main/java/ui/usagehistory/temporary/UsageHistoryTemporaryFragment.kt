@@ -10,7 +10,7 @@ import com.selralin.cylatix.R
 import com.selralin.cylatix.core.utils.autoCleared
 import app.usage.UsageHistoryAdapter
 import app.usage.UsageLoadStateAdapter
-import databinding.UsageHistoryTemporaryBinding
+import com.selralin.cylatix.databinding.UsageHistoryTemporaryBinding
 import kotlinx.coroutines.Job
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
