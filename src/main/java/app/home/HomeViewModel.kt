@@ -1,14 +1,14 @@
 package app.home
 
 import api.UnoRepository
-import app.events.Event
+import app.event.Event
 import app.loading.LoadingViewModel
 import app.tariff.ServiceState
 import app.tariff.TariffAction
 import androidx.lifecycle.t_2
 import androidx.lifecycle.viewModelScope
 import balancehistory.BalanceViewHolder
-import format.FormatUtils
+import app.utils.FormatUtils
 import kotlinx.coroutines.launch
 
 class HomeViewModel(
