@@ -26,7 +26,7 @@ class NotificationCenterViewModel(
      */
     init {
         viewModelScope.launch {
-            setLoading()
+            setLoading(false, false)
 
             repository.getNotifications()
                 .doOnSuccess {

@@ -9,7 +9,7 @@ class NotificationStateObserver(private val fragment: NotificationCenterFragment
      * Each state touches only its own views. The other state's views keep whatever visibility they
      * last had.
      */
-    override fun b(state: NotificationCenterViewModel.UiState) {
+    override fun onChanged(state: NotificationCenterViewModel.UiState) {
         when(state){
             is NotificationCenterViewModel.UiState.EmptyNotificationsList -> {
                 r_2.A(fragment.binding.tvNotice) { state.isNoticeVisible }

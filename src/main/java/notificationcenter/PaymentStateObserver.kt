@@ -2,7 +2,7 @@ package notificationcenter
 
 import androidx.lifecycle.u_2
 import app.extensions.ConnectionChecker
-import app.resultmessage.ResultDialog
+import app.resultmessage.ResultMessageDialog.DialogType as ResultDialog
 import app.resultmessage.ResultMessageDialog
 import com.selralin.cylatix.R
 import app.event.Event
@@ -10,7 +10,7 @@ import navigation.Router
 
 class PaymentStateObserver<T>(private val fragment: NotificationCenterFragment) : u_2<T> {
 
-    override fun b(state: T) {
+    override fun onChanged(state: T) {
         // An unchecked cast: T must be an Event of UiEvent. A result matching no branch, including
         // null, does nothing.
         when (val event = (state as Event<NotificationCenterViewModel.UiEvent>).getContentIfNotHandled()) {

@@ -9,7 +9,7 @@ import kotlinx.coroutines.async
 
 internal class FetchCoroutine(private val viewModel: ReferFriendViewModel) {
   suspend fun run(scope: CoroutineScope) {
-    viewModel.setLoading()
+    viewModel.setLoading(false, false)
     // Started before the config call so both requests run concurrently. The codes result is read
     // only if the config request succeeds.
     val allReferralCodes = scope.async { viewModel.repository.getReferralCodes() }

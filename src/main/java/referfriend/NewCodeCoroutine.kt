@@ -8,7 +8,7 @@ import java.util.Locale
 
 internal class NewCodeCoroutine(private val viewModel: ReferFriendViewModel) {
   suspend fun run() {
-    viewModel.setLoading()
+    viewModel.setLoading(false, false)
 
     when (val result = viewModel.repository.getReferralCode()) {
       is NetworkResponse.Success -> {

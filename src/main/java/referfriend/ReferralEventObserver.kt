@@ -3,7 +3,7 @@ package referfriend
 import androidx.lifecycle.Observer
 import com.selralin.cylatix.R
 import app.event.Event
-import app.resultmessage.ResultMessageDialogBuilder
+import app.resultmessage.ResultMessageDialog
 
 internal class ReferralEventObserver(private val fragment: ReferFriendFragment) :
     Observer<Event<ReferFriendViewModel.UiEvent>> {
@@ -18,23 +18,23 @@ internal class ReferralEventObserver(private val fragment: ReferFriendFragment) 
             is ReferFriendViewModel.UiEvent.DefaultErrorScreen -> {
                 // The OK button dismisses the dialog and navigates back only if the event asked
                 // for navigation.
-                ResultMessageDialogBuilder.create(
+                ResultMessageDialog.Builder(
                     type = 2,
-                    message = R.string.default_error_text
+                    textId = R.string.default_error_text
                 ).setPositiveButton(
                     text = R.string.enter_phone_number_ok_text,
-                    action = NavigateAfterDismiss(data, fragment)
+                    onPositiveButtonClicked = NavigateAfterDismiss(data, fragment)
                 ).show(fragment.childFragmentManager)
             }
             is ReferFriendViewModel.UiEvent.NetworkErrorScreen -> {
                 // Try-again dismisses only once a connection is available; until then the dialog
                 // stays up.
-                ResultMessageDialogBuilder.create(
+                ResultMessageDialog.Builder(
                     type = 2,
-                    message = R.string.network_error_text
+                    textId = R.string.network_error_text
                 ).setPositiveButton(
                     text = R.string.unsuccessful_payment_try_again_text,
-                    action = ConditionalDismiss(fragment, data)
+                    onPositiveButtonClicked = ConditionalDismiss(fragment, data)
                 ).show(fragment.childFragmentManager)
             }
             // A null content is skipped without showing anything.
