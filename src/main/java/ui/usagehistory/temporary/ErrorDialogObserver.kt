@@ -15,7 +15,7 @@ class ErrorDialogObserver<T>(
     override fun onChanged(value: T) {
         // Handled content yields null and is skipped, so a re-delivered event shows no second
         // dialog.
-        val event = (value as Event).getContentIfNotHandled() ?: return
+        val event = (value as Event<*>).getContentIfNotHandled() ?: return
         if (event is UsageHistoryTemporaryViewModel.ViewEvent.Failed) {
             val dialog =
                 ResultMessageDialog.create(ResultMessageDialog.DialogType.ERROR, R.string.default_error_text)

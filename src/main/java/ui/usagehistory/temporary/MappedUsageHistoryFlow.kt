@@ -1,6 +1,7 @@
 package ui.usagehistory.temporary
 
 import androidx.paging.PagingData
+import androidx.paging.map
 import com.selralin.cylatix.core.models.responses.UsageHistoryResponse
 import app.usage.UsageHistoryItem
 import kotlinx.coroutines.flow.Flow
