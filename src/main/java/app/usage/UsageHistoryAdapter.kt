@@ -56,4 +56,7 @@ class UsageHistoryAdapter : PagingDataAdapter<UsageHistoryItem, UsageHistoryView
         return UsageHistoryViewHolder(itemInvoiceHistoryBinding)
     }
 
+    /** Redraws every row, so that date headers and separators follow the rows now listed. */
+    fun resetItems() = notifyDataSetChanged()
+
 }

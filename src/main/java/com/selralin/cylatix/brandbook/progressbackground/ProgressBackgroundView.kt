@@ -26,14 +26,14 @@ class ProgressBackgroundView(
     /**
      * Fraction of the height filled from the bottom. 0.1 and below selects the orange background.
      */
-    @JvmField var progressCount = 0.1f
+    var progressCount = 0.1f
     private val fillPaint = Paint()
     /**
      * Only read in onDraw, which calls updateGradient first, so it is always initialized there.
      */
     private lateinit var gradient: LinearGradient
-    @JvmField var hasGradient = true
-    @JvmField var unitEnabled = true
+    var hasGradient = true
+    var unitEnabled = true
 
     /**
      * Apply gradient drawing params
@@ -87,21 +87,6 @@ class ProgressBackgroundView(
                 fillPaint
             )
         }
-    }
-
-    fun setProgressCount(value: Float) {
-        progressCount = value
-        invalidate()
-    }
-
-    fun setHasGradient(value: Boolean) {
-        hasGradient = value
-        invalidate()
-    }
-
-    fun setUnitEnabled(value: Boolean) {
-        unitEnabled = value
-        invalidate()
     }
 
     /**
