@@ -1,8 +1,10 @@
 package app.common
 
-/** The list helpers the usage categories build their codes with. */
+/** List builders the enums call under these names. */
 object FragmentUtils {
+    @JvmStatic
     fun <T> listOfSingle(element: T): List<T> = listOf(element)
 
-    fun <T> listOfArray(elements: Array<T>): List<T> = elements.toList()
+    @JvmStatic
+    fun <T> listOfArray(elements: Array<out T>): List<T> = elements.toList()
 }

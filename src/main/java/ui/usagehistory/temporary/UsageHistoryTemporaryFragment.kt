@@ -12,7 +12,7 @@ import app.usage.UsageHistoryAdapter
 import app.usage.UsageLoadStateAdapter
 import com.selralin.cylatix.databinding.UsageHistoryTemporaryBinding
 import kotlinx.coroutines.Job
-import org.koin.androidx.viewmodel.ext.android.viewModel
+import org.koin.androidx.viewmodel.ext.android.activityViewModel
 
 class UsageHistoryTemporaryFragment : BaseFragment(R.layout.fragment_usage_history_temporary) {
     private var _binding: UsageHistoryTemporaryBinding? = null
@@ -21,7 +21,8 @@ class UsageHistoryTemporaryFragment : BaseFragment(R.layout.fragment_usage_histo
      */
     val binding get() = _binding!!
     var navigator: Job? = null
-    override val viewModel: UsageHistoryTemporaryViewModel by viewModel()
+    // Shared with the menu, which sets the period before it opens this screen.
+    override val viewModel: UsageHistoryTemporaryViewModel by activityViewModel()
     var usageHistoryAdapter2: UsageHistoryAdapter by autoCleared()
     /**
      * Motion progress kept across view recreation: it is captured in onStop and reapplied in
