@@ -58,7 +58,7 @@ class ProgressBackgroundView(
      * Draw custom components
      * @param canvas drawing canvas
      */
-    override fun onDraw(canvas: Canvas?) {
+    override fun onDraw(canvas: Canvas) {
         // Disabled wins over progress. If progressCount is NaN, both comparisons are false and no
         // background is drawn.
         if(!unitEnabled) {
