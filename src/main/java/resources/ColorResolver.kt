@@ -14,4 +14,7 @@ class ColorResolver(private val context: Context) {
     fun resolveColor(@ColorRes colorResId: Int): Int {
         return ContextCompat.getColor(context, colorResId)
     }
+
+    @ColorInt
+    fun getColor(@ColorRes colorResId: Int): Int = resolveColor(colorResId)
 }

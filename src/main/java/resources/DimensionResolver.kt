@@ -9,4 +9,6 @@ class DimensionResolver(private val context: Context) {
         // Rounds to whole pixels. A nonzero dimension never yields 0.
         return context.resources.getDimensionPixelSize(dimenResId)
     }
+
+    fun requireDimensionPixels(@DimenRes dimenResId: Int): Int = getDimensionPixels(dimenResId)
 }

@@ -31,6 +31,9 @@ abstract class InjectedFragment(@LayoutRes contentLayoutId: Int): Fragment(conte
     val dataStore: TextResolver get() = data
     val resourceProvider: TextResolver get() = data
     fun requireTextResolver(): TextResolver = data
+    val colorProvider: ColorResolver get() = settings
+    val settings2: ColorResolver get() = settings
+    val dimensionResolver: DimensionResolver get() = account
 
     /**
      * requireContext throws if the fragment is not attached, so call this only while attached.
