@@ -2,7 +2,7 @@ package app.di
 
 import app.payment2.PayWebViewModel
 import app.payment2.WebViewParameters
-import kotlin.jvm.functions.Function2
+import kotlin.Function2
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 
@@ -13,7 +13,7 @@ import org.koin.core.scope.Scope
 internal object ViewModelFactoryM0 : Function2<Scope, ParametersHolder, PayWebViewModel> {
     override fun invoke(scope: Scope, parameters: ParametersHolder): PayWebViewModel {
         return PayWebViewModel(
-            arguments = parameters.get<WebViewParameters>(),
+            parameters = parameters.get<WebViewParameters>(),
         )
     }
 }

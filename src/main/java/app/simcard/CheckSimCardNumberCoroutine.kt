@@ -4,7 +4,7 @@ import app.livedata.emit
 import app.event.event
 import app.network.NetworkResponse
 
-private suspend fun SimCardNumberViewModel.checkSimCardNumberCoroutine(cardNumber: String) {
+internal suspend fun SimCardNumberViewModel.checkSimCardNumberCoroutine(cardNumber: String) {
 
     setLoading(isLoading = false, autoHide = true)
 

@@ -1,7 +1,6 @@
 package app.otp.viewmodel
 
 import com.selralin.cylatix.R
-import kotlin.jvm.functions.Function1
 
 /** Тикер таймера при неверном коде — показывает ошибку */
 class OtpErrorLambda(
@@ -14,9 +13,9 @@ class OtpErrorLambda(
     override fun invoke(millis: Long) {
         if (millis > 0) {
             vm.uiState.value = vm.uiState.value!!.copy(
-                errorText = vm.dataStore.getString(R.string.enter_otp_wrong_code_text),
-                firstTextColor = vm.settings.getColor(R.color.dark_orange),
-                secondTextColor = vm.settings.getColor(R.color.dark_orange),
+                actionText = vm.dataStore.getString(R.string.enter_otp_wrong_code_text),
+                actionColor = vm.settings.getColor(R.color.dark_orange),
+                otpTextColor = vm.settings.getColor(R.color.dark_orange),
             )
         }
     }
