@@ -13,4 +13,6 @@ class DrawableResolver(private val context: Context) {
     fun resolveDrawable(@DrawableRes drawableResId: Int): Drawable? {
         return (ContextCompat.getDrawable(context, drawableResId))
     }
+
+    fun getDrawable(@DrawableRes drawableResId: Int): Drawable? = resolveDrawable(drawableResId)
 }
