@@ -24,9 +24,9 @@ public final class PendingOrderClickListener implements View.OnClickListener {
         bc.j_2.g("$item", pendingOrder);
         // The listener is read when the click happens, so later changes apply. A null listener
         // means the click is ignored.
-        ac.l_2 listener = adapter.onOrderClick;
+        kotlin.jvm.functions.Function1<ValidateFiscalCodeResponse.PendingOrders, kotlin.Unit> listener = adapter.onOrderClick;
         if (listener != null) {
-            listener.p(pendingOrder);
+            listener.invoke(pendingOrder);
         }
     }
 }
