@@ -13,6 +13,6 @@ object OrderUseCaseDefinition :
         // throws before the repository is resolved.
         val parameters = p2.get<ConfirmPasswordParameters>()
         val repository = p1.get<UnoRepository>()
-        return ConfirmPasswordViewModel(params = parameters, repository = repository)
+        return ConfirmPasswordViewModel(parameters = parameters, repository = repository)
     }
 }

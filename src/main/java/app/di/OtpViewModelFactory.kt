@@ -20,8 +20,8 @@ internal object OtpViewModelFactory : Function2<Scope, ParametersHolder, EnterOt
         val arguments = parameters.get<EnterOtpArgs>()
         val unoRepository = scope.get<UnoRepository>()
         return EnterOtpViewModel(
-            timer = countDownTimer,
-            args = arguments,
+            countDownTimer = countDownTimer,
+            arguments = arguments,
             repository = unoRepository
         )
     }

@@ -14,8 +14,8 @@ import org.koin.core.scope.Scope
 internal object StatusViewModelFactory : Function2<Scope, ParametersHolder, PinCodeViewModel> {
     override fun invoke(scope: Scope, parameters: ParametersHolder): PinCodeViewModel {
         return PinCodeViewModel(
-            navArgs = parameters.get<PasscodeParams>(),
-            repository = scope.get<UnoRepository>()
+            arguments = parameters.get<PasscodeParams>(),
+            unoRepository = scope.get<UnoRepository>()
         )
     }
 }
