@@ -18,11 +18,9 @@ import app.livedata.update
  * go through effects wrapped in Event.
  */
 class PasscodeViewModel(
-    arguments: PasscodeParams,
-    unoRepository: AccountRepository
+    val navArgs: PasscodeParams,
+    val repository: AccountRepository
 ) : LoadingViewModel() {
-    val navArgs = arguments
-    val repository = unoRepository
 
     sealed class UiEffect {
         object ShowBiometryPrompt : UiEffect()

@@ -12,10 +12,9 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 
 class ConfirmPasswordViewModel(
-    parameters: ConfirmPasswordParameters,
+    private val params: ConfirmPasswordParameters,
     private val repository: UnoRepository
 ) : LoadingViewModel() {
-    private val params = parameters
 
     val resultLiveData: MutableLiveData<Event<ViewModelState>> = MutableLiveData()
 

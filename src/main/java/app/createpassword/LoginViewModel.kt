@@ -6,9 +6,8 @@ import app.loading.LoadingViewModel
 import app.login.state.PasscodeOperation
 
 class LoginViewModel(
-    parameters: CreatePasswordParameters
+    val dataSource: CreatePasswordParameters
 ) : LoadingViewModel() {
-    val dataSource = parameters
 
     val events = MutableLiveData<Event<LoginEvent>>()
 

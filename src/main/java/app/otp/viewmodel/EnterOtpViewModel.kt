@@ -17,12 +17,10 @@ import kotlinx.coroutines.launch
 import kotlin.math.abs
 
 class EnterOtpViewModel(
-    countDownTimer: CountdownController,
-    arguments: EnterOtpArgs,
+    val timer: CountdownController,
+    val args: EnterOtpArgs,
     val repository: UnoRepository,
 ) : LoadingViewModel() {
-    val timer = countDownTimer
-    val args = arguments
 
     val events = MutableLiveData<Event<OtpUiEvent>>()
 
