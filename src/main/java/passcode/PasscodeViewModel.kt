@@ -18,9 +18,11 @@ import app.livedata.update
  * go through effects wrapped in Event.
  */
 class PasscodeViewModel(
-    val navArgs: PasscodeParams,
-    val repository: AccountRepository
+    arguments: PasscodeParams,
+    unoRepository: AccountRepository
 ) : LoadingViewModel() {
+    val navArgs = arguments
+    val repository = unoRepository
 
     sealed class UiEffect {
         object ShowBiometryPrompt : UiEffect()

@@ -12,9 +12,10 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 
 class ConfirmPasswordViewModel(
-    private val params: ConfirmPasswordParameters,
+    parameters: ConfirmPasswordParameters,
     private val repository: UnoRepository
 ) : LoadingViewModel() {
+    private val params = parameters
 
     val resultLiveData: MutableLiveData<Event<ViewModelState>> = MutableLiveData()
 

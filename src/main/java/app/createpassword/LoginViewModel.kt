@@ -6,8 +6,9 @@ import app.loading.LoadingViewModel
 import app.login.state.PasscodeOperation
 
 class LoginViewModel(
-    val dataSource: CreatePasswordParameters
+    parameters: CreatePasswordParameters
 ) : LoadingViewModel() {
+    val dataSource = parameters
 
     val events = MutableLiveData<Event<LoginEvent>>()
 

@@ -17,10 +17,12 @@ import kotlinx.coroutines.launch
 import kotlin.math.abs
 
 class EnterOtpViewModel(
-    val timer: CountdownController,
-    val args: EnterOtpArgs,
+    countDownTimer: CountdownController,
+    arguments: EnterOtpArgs,
     val repository: UnoRepository,
 ) : LoadingViewModel() {
+    val timer = countDownTimer
+    val args = arguments
 
     val events = MutableLiveData<Event<OtpUiEvent>>()
 
