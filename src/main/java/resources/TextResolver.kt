@@ -24,6 +24,9 @@ class TextResolver(val context: Context) {
         return context.getString(stringId, *args)
     }
 
+    /** Span arguments keep their spans in the text (see formatSpanned). */
+    fun getFormattedText(@StringRes stringId: Int, vararg args: CharSequence): SpannedString = formatSpanned(stringId, *args)
+
     /**
      * Spanned arguments for %s are inserted with their spans. Every other argument goes through
      * String.format.

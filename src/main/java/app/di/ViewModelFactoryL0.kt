@@ -2,7 +2,7 @@ package app.di
 
 import api.UnoRepository
 import app.topup.voucher.EnterVoucherViewModel
-import kotlin.jvm.functions.Function2
+import kotlin.Function2
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 
@@ -12,7 +12,7 @@ import org.koin.core.scope.Scope
 internal object ViewModelFactoryL0 : Function2<Scope, ParametersHolder, EnterVoucherViewModel> {
     override fun invoke(scope: Scope, parameters: ParametersHolder): EnterVoucherViewModel {
         return EnterVoucherViewModel(
-            repository = scope.get<UnoRepository>(),
+            voucherRepository = scope.get<UnoRepository>(),
         )
     }
 }

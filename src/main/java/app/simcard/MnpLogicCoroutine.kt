@@ -5,7 +5,7 @@ import app.event.event
 import app.network.NetworkResponse
 import com.selralin.cylatix.core.models.responses.ValidateFiscalCodeResponse.PendingOrders
 
-private suspend fun SimCardNumberViewModel.mnpLogicCoroutine(pendingOrder: PendingOrders, cardNumber: String) {
+internal suspend fun SimCardNumberViewModel.mnpLogicCoroutine(pendingOrder: PendingOrders, cardNumber: String) {
 
     setLoading(isLoading = true, autoHide = false)
 

@@ -8,20 +8,20 @@ import app.extensions.showKeyboard
 import app.loading.BaseFragment
 import app.loading.LoadingViewModel
 import com.selralin.cylatix.R
-import databinding.SimCardNumberBinding
+import com.selralin.cylatix.databinding.SimCardNumberBinding
 import viewmodel.viewModelCreator
 
 class SimCardNumberFragment : BaseFragment(R.layout.fragment_enter_sim_card_number) {
 
   var binding: SimCardNumberBinding? = null
 
-  private val viewModel: SimCardNumberViewModel by viewModelCreator()
+  override val viewModel: SimCardNumberViewModel by viewModelCreator()
 
   /**
    * Read lazily on first access; throws IllegalArgumentException when the arguments lack this key
    * or hold a value of another type.
    */
-  private val parameters: SimCardNumberFragmentParameters by lazy {
+  internal val parameters: SimCardNumberFragmentParameters by lazy {
     val value = arguments?.get(ARGS_PARAMETERS)
     if (value !is SimCardNumberFragmentParameters) {
       throw IllegalArgumentException(
@@ -77,8 +77,6 @@ class SimCardNumberFragment : BaseFragment(R.layout.fragment_enter_sim_card_numb
     // the fragment lives on.
     viewModel.result.observe(viewLifecycleOwner, SimCardResultObserver(this))
   }
-
-  override fun getViewModel(): LoadingViewModel = viewModel
 
   internal companion object {
 
