@@ -179,7 +179,7 @@ class PasscodeViewModel(
             effects.update(Event(UiEffect.ShowProgress))
             val errorText = when (attemptsLeft) {
                 1 -> dataStore.getText(R.string.pin_code_wrong_passcode_1_attempt_text)
-                else -> dataStore.getFormattedText(R.string.pin_code_wrong_passcode_text, attemptsLeft.toString())
+                else -> dataStore.getString(R.string.pin_code_wrong_passcode_text, attemptsLeft.toString())
             }
             uiState.update(state.copy(errorText = errorText, hasError = true))
             delay(1000)

@@ -5,7 +5,6 @@ import app.event.Event
 import androidx.lifecycle.Observer
 import androidx.lifecycle.lifecycleScope
 import app.extensions.setTextColorRes
-import app.resultmessage.ResultMessageDialog
 import com.selralin.cylatix.R
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
