@@ -5,7 +5,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import app.bottomsheet.BottomSheetResult
-import app.databinding.AltaZoConfirmationBinding
+import com.selralin.cylatix.databinding.AltaZoConfirmationBinding
 import app.loading.BaseBottomSheet
 import app.util.MaskFormatter
 import app.util.formatMask
@@ -39,7 +39,7 @@ class AltaZoConfirmationFragment : BaseBottomSheet() {
     private var binding: AltaZoConfirmationBinding? = null
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
-        binding = AltaZoConfirmationBinding.inflate(inflater, container)
+        binding = AltaZoConfirmationBinding.inflate(inflater, container, false)
         return binding!!.root
     }
 

@@ -6,7 +6,7 @@ import app.extensions.showKeyboard
 import app.loading.BaseFragment
 import app.phone.PhoneListAdapter
 import com.selralin.cylatix.R
-import databinding.PaidMsisdnSelectBinding
+import com.selralin.cylatix.databinding.FragmentPaidMsisdnSelectBinding as PaidMsisdnSelectBinding
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
 class AltaZoSelectFragment : BaseFragment(R.layout.fragment_paid_msisdn_select) {

@@ -1,7 +1,7 @@
 package balancehistory
 
 import androidx.recyclerview.widget.RecyclerView
-import databinding.ItemBalanceBinding
+import com.selralin.cylatix.databinding.ItemHomeWalletBinding as ItemBalanceBinding
 import resources.TextResolver
 
 class BalanceViewHolder(

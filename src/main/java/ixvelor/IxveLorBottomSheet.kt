@@ -6,7 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.core.view.isVisible
 import com.selralin.cylatix.R
-import databinding.LoginBottomSheetBinding
+import com.selralin.cylatix.databinding.LoginBottomSheetBinding
 import format.formatPrice
 import app.loading.BaseBottomSheet
 
@@ -27,7 +27,7 @@ class IxveLorBottomSheet constructor() : BaseBottomSheet() {
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
-        val newBinding = LoginBottomSheetBinding.inflate(inflater, container)
+        val newBinding = LoginBottomSheetBinding.inflate(inflater, container, false)
         binding = newBinding
         return newBinding.root
     }
@@ -50,25 +50,25 @@ class IxveLorBottomSheet constructor() : BaseBottomSheet() {
                     // Only an exact zero cost gets the single-price title. Any other value,
                     // including a negative one, shows the notice.
                     if (parameters.activationCost == 0.0) {
-                        tvTitle.text = q().getString(R.string.bottom_sheet_activate_extra_without_fee_title_text,
+                        tvTitle.text = requireContext().getString(R.string.bottom_sheet_activate_extra_without_fee_title_text,
                                 parameters.monthlyPrice.formatPrice(), parameters.extraData)
                     } else {
                         tvNotice.visibility = View.VISIBLE
 
                         // The title shows the combined first charge, e.g. monthly 9.99 plus
                         // activation 5.00 gives 14.99. The notice below splits it.
-                        tvTitle.text = q().getString(R.string.bottom_sheet_activate_option_with_fee_title_text,
+                        tvTitle.text = requireContext().getString(R.string.bottom_sheet_activate_option_with_fee_title_text,
                                 (parameters.monthlyPrice + parameters.activationCost).formatPrice())
 
-                        tvNotice.text = q().getString(R.string.bottom_sheet_activate_extra_with_fee_subtext_text,
+                        tvNotice.text = requireContext().getString(R.string.bottom_sheet_activate_extra_with_fee_subtext_text,
                                 parameters.monthlyPrice.formatPrice(),
                                 parameters.activationCost.formatPrice())
                     }
 
                     cvPositive.isVisible = true
                     cvNegative.isVisible = true
-                    positiveButtonText.text = secondStore.getString(R.string.bottom_sheet_confirm_text)
-                    negativeButtonText.text = secondStore.getString(R.string.bottom_sheet_cancel_text)
+                    tvPositive.text = secondStore.getString(R.string.bottom_sheet_confirm_text)
+                    tvNegative.text = secondStore.getString(R.string.bottom_sheet_cancel_text)
                 }
     }
 

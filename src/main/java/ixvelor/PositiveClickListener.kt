@@ -15,7 +15,7 @@ class PositiveClickListener constructor(private val fragment: IxveLorBottomSheet
         if (currentTime - lastClickTime > 750L) {
             lastClickTime = currentTime
             fragment.thirdStore[IxveLorBottomSheet.RESULT_KEY] = BottomSheetResult.BottomSheetChoice.Yes
-            fragment.a0()
+            fragment.dismiss()
         }
     }
 }

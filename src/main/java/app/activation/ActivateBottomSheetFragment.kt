@@ -4,7 +4,7 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import app.databinding.LoginBottomSheetBinding
+import com.selralin.cylatix.databinding.LoginBottomSheetBinding
 import app.utils.FormatUtils
 import app.loading.BaseBottomSheet
 import app.login.state.OptionType
@@ -103,8 +103,8 @@ internal class ActivateBottomSheetFragment : BaseBottomSheet() {
         // Both buttons are shown for every type, including types the when leaves untouched.
         binding.cvPositive.visibility = View.VISIBLE
         binding.cvNegative.visibility = View.VISIBLE
-        binding.tvConfirm.text = secondStore[R.string.bottom_sheet_confirm_text]
-        binding.tvCancel.text = secondStore[R.string.bottom_sheet_cancel_text]
+        binding.tvPositive.text = secondStore[R.string.bottom_sheet_confirm_text]
+        binding.tvNegative.text = secondStore[R.string.bottom_sheet_cancel_text]
     }
 
     companion object {

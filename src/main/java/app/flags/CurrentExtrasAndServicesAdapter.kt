@@ -50,8 +50,8 @@ class CurrentExtrasAndServicesAdapter(
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         return when (viewType) {
             // These view type numbers must stay in step with getItemViewType.
-            0 -> ExtraViewHolder(ItemHomeTariffBinding.inflate(LayoutInflater.from(parent.context), parent))
-            1 -> ServiceViewHolder(ItemHomeTariffBinding.inflate(LayoutInflater.from(parent.context), parent))
+            0 -> ExtraViewHolder(ItemHomeTariffBinding.inflate(LayoutInflater.from(parent.context), parent, false))
+            1 -> ServiceViewHolder(ItemHomeTariffBinding.inflate(LayoutInflater.from(parent.context), parent, false))
             else -> throw IllegalStateException("Unknown view type in CurrentExtrasAndServicesAdapter")
         }
     }

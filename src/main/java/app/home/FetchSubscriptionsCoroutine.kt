@@ -19,12 +19,12 @@ import java.time.LocalDateTime
 import java.time.format.DateTimeFormatter
 
 suspend fun HomeViewModel.fetchSubscriptions(forceRefresh: Boolean) {
-    events.value = Event(RefreshEvent.IsRefreshingEvent(isRefreshing = true, forceRefresh))
+    events.value = Event(RefreshEvent.IsRefreshing(isRefreshing = true, forceRefresh))
     repository.getSubscriptions(DataSource.FROM_API)
         .doOnSuccess {
             // The indicator is cleared before the null check, so a response without data still
             // stops refreshing but leaves screenState unchanged.
-            events.value = Event(RefreshEvent.IsRefreshingEvent(isRefreshing = false, forceRefresh))
+            events.value = Event(RefreshEvent.IsRefreshing(isRefreshing = false, forceRefresh))
             val data = it.data ?: return@doOnSuccess
             repository.setMsisdnId(data.mvnoConfig?.settingUnlimitedVoice)
             repository.setSelectedMsisdnId(data.mvnoConfig?.settingsUnlimitedData)
@@ -85,12 +85,12 @@ suspend fun HomeViewModel.fetchSubscriptions(forceRefresh: Boolean) {
                 // The zero check keeps an option without data from producing NaN or Infinity.
                 val percLeft: Float = if (totalData == 0.0) 0.0F else (trafficLeft / totalData).toFloat()
                 val traffic = TrafficInfo(
-                    byteLimit = totalData > 0.0,
-                    byteUnlimited = getTotalData(data) >= (data.mvnoConfig?.settingsUnlimitedData
+                    visible = totalData > 0.0,
+                    unlimited = getTotalData(data) >= (data.mvnoConfig?.settingsUnlimitedData
                         ?: 0L),
-                    percLeft = percLeft,
+                    progress = percLeft,
                     limit = totalData,
-                    leftLimit = trafficLeft
+                    left = trafficLeft
                 )
                 val currentOption2 = getCurrentOption(data)
                 // The SMS limit is summed with the same current-plus-dependants rule as data.
@@ -202,14 +202,14 @@ suspend fun HomeViewModel.fetchSubscriptions(forceRefresh: Boolean) {
 
             // At most the first two wallets are shown, in their existing order.
             val msisdnBalances =
-                data.wallets.map { wallet -> BalanceViewHolder.BalanceItem(wallet.balance, wallet.type) }.take(2)
+                data.wallets.map { wallet -> BalanceViewHolder.Item(wallet.balance, wallet.type) }.take(2)
 
             // The number counts as suspended when either the flag is set or the last update falls
             // after the suspension date.
             val msisdnSuspended = data.isLCPSuspended || data.lastUpdated > data.suspensionDate
 
-            val totalDebt = formatter.totalDebt(data)
-            val mainWalletBalance = formatter.mainWalletBalance(data)
+            val totalDebt = ResourceFormatter.totalDebt(data)
+            val mainWalletBalance = ResourceFormatter.mainWalletBalance(data)
 
             val unoOptions = getOptionList(data) ?: emptyList()
             val isSuspended1 = isSuspended(data)
@@ -292,8 +292,8 @@ suspend fun HomeViewModel.fetchSubscriptions(forceRefresh: Boolean) {
                 serviceState,
                 tariffAction,
                 tariffStatusText,
-                formatter.totalDebt(data),
-                formatter.mainWalletBalance(data)
+                ResourceFormatter.totalDebt(data),
+                ResourceFormatter.mainWalletBalance(data)
             )
             screenState.value =
                 HomeScreenState.SuccessScreenState(
@@ -301,7 +301,7 @@ suspend fun HomeViewModel.fetchSubscriptions(forceRefresh: Boolean) {
                 )
         }
         .doOnFailure {
-            events.value = Event(RefreshEvent.IsRefreshingEvent(isRefreshing = false, forceRefresh))
+            events.value = Event(RefreshEvent.IsRefreshing(isRefreshing = false, forceRefresh))
             // Any failure drops the screen to idle, discarding previously shown content.
             screenState.value = HomeScreenState.IdleScreenState
         }

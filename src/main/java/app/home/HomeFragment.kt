@@ -9,11 +9,10 @@ import android.view.ViewGroup
 import android.widget.ImageView
 import androidx.activity.r_2
 import androidx.core.widget.NestedScrollView
-import androidx.lifecycle.Observer
-import androidx.recyclerview.widget.g0_2
-import app.binding.HomeBinding
-import app.binding.Koin
-import app.binding.ListBinding
+import androidx.recyclerview.widget.PagerSnapHelper
+import com.selralin.cylatix.databinding.FragmentTabHomeBinding as HomeBinding
+import com.selralin.cylatix.databinding.ItemHomeReminderBinding as Koin
+import com.selralin.cylatix.databinding.ItemHomeTariffCardBinding as ListBinding
 import app.utils.FormatUtils
 import app.loading.BaseFragment
 import app.tariff.TariffInfo
@@ -23,7 +22,7 @@ import com.selralin.cylatix.brandbook.tab_item.TabItemView
 import com.selralin.cylatix.brandbook.uno_swipe_refresh.RefreshListener
 import com.selralin.cylatix.brandbook.uno_swipe_refresh.TabIconController
 import com.selralin.cylatix.brandbook.uno_swipe_refresh.UnoSwipeRefreshUtil
-import com.selralin.cylatix.ui.main.MainFragment
+import app.main.MainFragment
 import kotlin.properties.Delegates
 
 class HomeFragment : BaseFragment(R.layout.fragment_tab_home) {
@@ -46,29 +45,32 @@ class HomeFragment : BaseFragment(R.layout.fragment_tab_home) {
    /**
     * Views are dropped in onDestroyView because the fragment can outlive its view.
     */
-   private var binding: HomeBinding? = null
-   private var tariffBinding: ListBinding? = null
-   private var reminderBinding: Koin? = null
+   var binding: HomeBinding? = null
+   var tariffBinding: ListBinding? = null
+   var reminderBinding: Koin? = null
 
-   private var adapter: WalletBalanceAdapter? = null
+   var adapter: WalletBalanceAdapter? = null
    var mainFragment: MainFragment? = null
 
    /**
     * This is assigned only when the parent is a MainFragment. Otherwise it stays unset, and the
     * first read in onResume or at the refresh listener throws IllegalStateException.
     */
-   private var unoSwipeRefreshUtil: UnoSwipeRefreshUtil by Delegates.notNull()
+   var unoSwipeRefreshUtil: UnoSwipeRefreshUtil by Delegates.notNull()
 
-   private var autoRefresh = true
+   var autoRefresh = true
    var visibleOnScreen = true
 
    var lastScrollX = 0.0
    var lastScrollY = 0.0
 
+   // The router and the route table under the names the gesture listener and actions use
+   val navigator get() = sessionStore
+   val actions get() = biometricStore
+
    override fun onAttach(context: Context) {
       super.onAttach(context)
-      // This stays null when the parent is not a MainFragment, and LoadCategories then does
-      // nothing.
+      // This stays null when the parent is not a MainFragment.
       mainFragment = parentFragment as? MainFragment
    }
 
@@ -117,173 +119,9 @@ class HomeFragment : BaseFragment(R.layout.fragment_tab_home) {
          binding!!.tvMsisdn.text = it
       })
 
-      viewModel.screenState.observe(viewLifecycleOwner, Observer {
-         when (it) {
-
-            ScreenState.LOADING -> {
-               showLoading()
-
-               r_2.h(reminderBinding!!.vgRoot)
-               r_2.h(reminderBinding!!.vgPlus)
-               r_2.h(binding!!.recyclerView)
-               r_2.h(binding!!.tvSimSuspended)
-               r_2.h(binding!!.tvSelectOffer)
-               r_2.h(binding!!.tvMsisdn)
-               r_2.h(binding!!.vgTariff.vgRoot)
-               r_2.h(binding!!.vgErrorWallet.vgError)
-            }
-
-            ScreenState.DATA -> {
-               r_2.s(binding!!.root)
-               r_2.s(tariffBinding!!.vgRoot)
-               showContent()
-               hideShimmer()
-               // The list is shown only with two or more items; a single item keeps it on the
-               // other branch. If the adapter is still null, the list's visibility is left
-               // unchanged.
-               adapter?.let { adapter ->
-                  if (adapter.itemCount > 1) {
-                     r_2.s(binding!!.recyclerView)
-                  } else {
-                     r_2.h(binding!!.recyclerView)
-                  }
-               }
-            }
-
-            ScreenState.INTERNET_ERROR -> {
-               showInternetError(
-                  imageRes = R.drawable.ic_state_error,
-                  textRes = R.string.internet_error
-               )
-               hideShimmer()
-
-               r_2.s(reminderBinding!!.vgRoot)
-               r_2.s(reminderBinding!!.vgPlus)
-               r_2.s(binding!!.vgTariff.vgRoot)
-               r_2.h(binding!!.root)
-            }
-
-            ScreenState.SIM_SUSPENDED -> {
-               showContent()
-               r_2.h(binding!!.recyclerView)
-               r_2.s(binding!!.tvSimSuspended)
-               hideShimmer()
-
-               r_2.h(reminderBinding!!.vgRoot)
-               r_2.h(reminderBinding!!.vgPlus)
-               r_2.h(binding!!.vgTariff.vgRoot)
-               r_2.h(binding!!.tvSelectOffer)
-               r_2.h(binding!!.vgErrorWallet.vgError)
-            }
-
-            // Both states share the default error screen, whose retry reloads the view model.
-            ScreenState.ACCESS_DENIED,
-            ScreenState.ERROR -> {
-               showDefaultError(
-                  onError = {
-                     viewModel.reload()
-                  },
-                  showAppBar = true
-               )
-               hideShimmer()
-
-               r_2.h(reminderBinding!!.vgRoot)
-               r_2.h(reminderBinding!!.vgPlus)
-               r_2.h(binding!!.recyclerView)
-               r_2.h(binding!!.tvSimSuspended)
-               r_2.h(binding!!.tvMsisdn)
-               r_2.h(binding!!.vgTariff.vgRoot)
-               r_2.h(binding!!.vgErrorWallet.vgError)
-               r_2.h(binding!!.tvSelectOffer)
-            }
-
-            ScreenState.SYSTEM_ERROR -> {
-               showSystemError(
-                  onClick = {
-                     viewModel.reload()
-                  },
-                  showAppBar = true
-               )
-               hideShimmer()
-
-               r_2.h(reminderBinding!!.vgRoot)
-               r_2.h(reminderBinding!!.vgPlus)
-               r_2.h(binding!!.recyclerView)
-               r_2.h(binding!!.tvSimSuspended)
-               r_2.h(binding!!.tvMsisdn)
-               r_2.h(binding!!.vgTariff.vgRoot)
-               r_2.h(binding!!.vgErrorWallet.vgError)
-               r_2.h(binding!!.tvSelectOffer)
-            }
-         }
-      })
-
-      viewModel.events.observe(
-         viewLifecycleOwner,
-         Observer { event ->
-            when (event) {
-               is HomeEvents.HideLoading -> {
-                  hideLoading()
-               }
-
-               is HomeEvents.ShowLoading -> {
-                  showLoading()
-               }
-
-               is HomeEvents.RefreshTab -> {
-                  // The indicator is reset before reloading, so a new refresh starts from a
-                  // stopped state.
-                  unoSwipeRefreshUtil.setRefreshing(false, true)
-                  viewModel.reload()
-               }
-
-               is HomeEvents.ShowTab -> {
-                  unoSwipeRefreshUtil.setRefreshing(true, true)
-               }
-
-               is HomeEvents.ShowTariff -> {
-                  val sequence = textResolver.getSpannableText(
-                     event.noticeText,
-                     ForegroundSpan(
-                        colorProvider = {
-                           it.color.White__snow
-                        }
-                     )
-                  )
-
-                  r_2.s(binding!!.vgTariff.vgRoot)
-                  r_2.s(binding!!.vgReminder.vgRoot)
-
-                  bindTariff(event.tariff, sequence)
-               }
-
-               HomeEvents.ShowClearTariff -> {
-                  clearTariff()
-               }
-
-               is HomeEvents.ShowWallet -> {
-                  r_2.s(binding!!.recyclerView)
-                  adapter?.setData(event.wallets)
-               }
-
-               is HomeEvents.ShowReminder -> {
-                  r_2.s(binding!!.vgReminder.vgRoot)
-                  reminderBinding!!.tvAction.text = textResolver.getText(event.actionText)
-                  reminderBinding!!.tvText.text = textResolver.getText(event.text)
-                  reminderBinding!!.tvAlias.text =
-                     textResolver.getFormattedText(R.string.fragment_home_koin_text, event.code)
-               }
-
-               is HomeEvents.ShowPromoSlider -> {
-                  showPromoSlider(event.notifications)
-               }
-
-               HomeEvents.LoadCategories -> {
-                  mainFragment?.loadCategories()
-               }
-            }
-         }
-      )
+      // The screen state and the refresh events are rendered by the observers written for them.
+      viewModel.screenState.observe(viewLifecycleOwner, ViewStateObserver(this, 0))
+      viewModel.events.observe(viewLifecycleOwner, ResultObserver<Any>(this))
 
       unoSwipeRefreshUtil.refreshLayout.setOnRefreshListener(
          RefreshListener {
@@ -291,7 +129,7 @@ class HomeFragment : BaseFragment(R.layout.fragment_tab_home) {
          }
       )
 
-      binding!!.vgScrollView.setOnScrollChangeListener(
+      binding!!.scrollView.setOnScrollChangeListener(
          NestedScrollView.OnScrollChangeListener { _, _, scrollY, _, _ ->
             if (scrollY < -100 && autoRefresh) {
                autoRefresh = false
@@ -303,17 +141,15 @@ class HomeFragment : BaseFragment(R.layout.fragment_tab_home) {
                return@OnScrollChangeListener
             }
 
-            autoRefresh = binding!!.vgScrollView.scrollY < 5
+            autoRefresh = binding!!.scrollView.scrollY < 5
          }
       )
 
       // The adapter is created after the observers are registered; until then, the DATA handler
       // skips the list.
-      adapter = WalletBalanceAdapter(textResolver) { notification ->
-         viewModel.refreshEventPromoNotification(notification)
-      }
+      adapter = WalletBalanceAdapter(textResolver, RefreshOptionsAction(this))
       binding!!.recyclerView.adapter = adapter
-      g0_2().attachToRecyclerView(binding!!.recyclerView)
+      PagerSnapHelper().attachToRecyclerView(binding!!.recyclerView)
       binding!!.touchOverlay
          .addOnGestureListener(
             OverlayGestureListener(
@@ -356,16 +192,16 @@ class HomeFragment : BaseFragment(R.layout.fragment_tab_home) {
       tariffBinding!!.tvSmsLeft.text = tariff.smsInfo.left.toInt().toString()
       tariffBinding!!.tvSmsLimit.text =
          textResolver.getFormattedText(R.string.item_home_tariff_sms_count_text, tariff.smsInfo.limit.toInt().toString())
-      tariffBinding!!.vProgressBackgroundViewData.setUnitEnabled(true)
-      tariffBinding!!.vProgressBackgroundViewSms.setUnitEnabled(true)
-      tariffBinding!!.vProgressBackgroundViewMin.setUnitEnabled(true)
-      tariffBinding!!.vProgressBackgroundViewData.setProgressCount(tariff.trafficInfo.progress)
-      tariffBinding!!.vProgressBackgroundViewMin.setProgressCount(tariff.voiceInfo.progress)
-      tariffBinding!!.vProgressBackgroundViewSms.setProgressCount(tariff.smsInfo.progress)
-      tariffBinding!!.vProgressBackgroundViewData.setHasGradient(!tariff.trafficInfo.unlimited)
-      tariffBinding!!.vProgressBackgroundViewMin.setHasGradient(!tariff.voiceInfo.unlimited)
+      tariffBinding!!.vProgressBackgroundViewData.unitEnabled = true
+      tariffBinding!!.vProgressBackgroundViewSms.unitEnabled = true
+      tariffBinding!!.vProgressBackgroundViewMin.unitEnabled = true
+      tariffBinding!!.vProgressBackgroundViewData.progressCount = tariff.trafficInfo.progress
+      tariffBinding!!.vProgressBackgroundViewMin.progressCount = tariff.voiceInfo.progress
+      tariffBinding!!.vProgressBackgroundViewSms.progressCount = tariff.smsInfo.progress
+      tariffBinding!!.vProgressBackgroundViewData.hasGradient = !tariff.trafficInfo.unlimited
+      tariffBinding!!.vProgressBackgroundViewMin.hasGradient = !tariff.voiceInfo.unlimited
       // SMS has no unlimited case here: the gradient is always on and there is no infinity icon.
-      tariffBinding!!.vProgressBackgroundViewSms.setHasGradient(true)
+      tariffBinding!!.vProgressBackgroundViewSms.hasGradient = true
       tariffBinding!!.vProgressBackgroundViewData.invalidate()
       tariffBinding!!.vProgressBackgroundViewMin.invalidate()
       tariffBinding!!.vProgressBackgroundViewSms.invalidate()
@@ -427,12 +263,12 @@ class HomeFragment : BaseFragment(R.layout.fragment_tab_home) {
     * no infinity icons. Card widths and visibility set by bindTariff are left as they were.
     */
    fun clearTariff() {
-      tariffBinding!!.vProgressBackgroundViewData.setUnitEnabled(false)
-      tariffBinding!!.vProgressBackgroundViewSms.setUnitEnabled(false)
-      tariffBinding!!.vProgressBackgroundViewMin.setUnitEnabled(false)
-      tariffBinding!!.vProgressBackgroundViewData.setProgressCount(1f)
-      tariffBinding!!.vProgressBackgroundViewMin.setProgressCount(1f)
-      tariffBinding!!.vProgressBackgroundViewSms.setProgressCount(1f)
+      tariffBinding!!.vProgressBackgroundViewData.unitEnabled = false
+      tariffBinding!!.vProgressBackgroundViewSms.unitEnabled = false
+      tariffBinding!!.vProgressBackgroundViewMin.unitEnabled = false
+      tariffBinding!!.vProgressBackgroundViewData.progressCount = 1f
+      tariffBinding!!.vProgressBackgroundViewMin.progressCount = 1f
+      tariffBinding!!.vProgressBackgroundViewSms.progressCount = 1f
       tariffBinding!!.vProgressBackgroundViewData.invalidate()
       tariffBinding!!.vProgressBackgroundViewMin.invalidate()
       tariffBinding!!.vProgressBackgroundViewSms.invalidate()

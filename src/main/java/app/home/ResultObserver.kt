@@ -9,7 +9,7 @@ class ResultObserver<T>(val fragment: HomeFragment) : Observer<Event<HomeViewMod
         value.getContentIfNotHandled()?.let {
             when (it) {
                 is HomeViewModel.RefreshEvent.IsRefreshing -> {
-                    fragment.swipeRefreshUtil.displayIsRefreshing(it.isRefreshing, it.withAnimation)
+                    fragment.unoSwipeRefreshUtil.setRefreshing(it.isRefreshing, it.withAnimation)
                 }
             }
         }

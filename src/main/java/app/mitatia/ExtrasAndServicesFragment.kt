@@ -13,7 +13,7 @@ import browser.launchBrowser
 import com.selralin.cylatix.R
 import com.selralin.cylatix.core.utils.applyTextStyle
 import com.selralin.cylatix.core.utils.autoCleared
-import com.selralin.cylatix.databinding.ExtrasAndServicesBinding
+import com.selralin.cylatix.databinding.FragmentExtrasAndServicesBinding as ExtrasAndServicesBinding
 import app.extras.ExtrasAndServicesAdapter
 import kotlinx.coroutines.launch
 import model.ServiceType

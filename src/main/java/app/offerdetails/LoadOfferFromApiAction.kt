@@ -1,7 +1,7 @@
 package app.offerdetails
 
 import androidx.activity.r
-import app.databinding.OfferDetailsBinding
+import com.selralin.cylatix.databinding.FragmentOfferDetailsBinding as OfferDetailsBinding
 import app.source.DataSource
 
 class LoadOfferFromApiAction(

@@ -29,7 +29,7 @@ class UiStateObserver<T>(private val fragment: OfferDetailsFragment) : Observer<
                         // Every dismissing button in this observer runs a0() and then starts a new
                         // chain from finishSession().
                         setPositiveButton(R.string.extras_and_services_thank_you_text) {
-                            it.a0()
+                            it.dismiss()
                             fragment.sessionStore.newChain(fragment.biometricStore.finishSession())
                         }
                     }.show(fragment.childFragmentManager)
@@ -39,7 +39,7 @@ class UiStateObserver<T>(private val fragment: OfferDetailsFragment) : Observer<
                         setMessage(R.string.default_error_text)
                         setBackgroundType(2)
                         setPositiveButton(R.string.unsuccessful_payment_try_again_text) {
-                            it.a0()
+                            it.dismiss()
                             fragment.sessionStore.newChain(fragment.biometricStore.finishSession())
                         }
                     }.show(fragment.childFragmentManager)
@@ -50,7 +50,7 @@ class UiStateObserver<T>(private val fragment: OfferDetailsFragment) : Observer<
                             // Retry has no effect while offline; the user must tap again once
                             // connected.
                             if (ConnectionChecker.isConnected(fragment.U())) {
-                                it.a0()
+                                it.dismiss()
                                 fragment.sessionStore.newChain(fragment.biometricStore.finishSession())
                             }
                         }
@@ -93,7 +93,7 @@ class UiStateObserver<T>(private val fragment: OfferDetailsFragment) : Observer<
                             // This uses the same connectivity gate as NetworkError, so an offline
                             // tap on OK does nothing.
                             if (ConnectionChecker.isConnected(fragment.U())) {
-                                it.a0()
+                                it.dismiss()
                                 fragment.sessionStore.newChain(fragment.biometricStore.finishSession())
                             }
                         }

@@ -10,7 +10,7 @@ import app.offers.AvailableOffersViewHolder.Bubble.SiaVoiceBubble
 import app.offers.AvailableOffersViewHolder.Bubble.SmsBubble
 import app.offers.AvailableOffersViewHolder.Bubble.VoiceOffNetBubble
 import com.selralin.cylatix.R
-import databinding.ItemAvailableOffersBinding
+import com.selralin.cylatix.databinding.ItemAvailableOffersBinding
 import differ.ItemDiffer
 import formatting.formatCost
 import formatting.formatGiga

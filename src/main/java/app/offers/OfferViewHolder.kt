@@ -4,7 +4,7 @@ import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import databinding.ItemAvailableOffersBinding
+import com.selralin.cylatix.databinding.ItemAvailableOffersBinding
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject
 import resources.TextResolver

@@ -8,8 +8,8 @@ import androidx.recyclerview.widget.RecyclerView
 import app.activation2.ActivationStatus
 import com.selralin.cylatix.R
 import com.selralin.cylatix.core.models.responses.ValidateFiscalCodeResponse.PendingOrders
-import databinding.ItemPendingOrdersBinding
-import databinding.ItemPendingOrdersDividerBinding
+import com.selralin.cylatix.databinding.ItemPendingOrdersBinding
+import com.selralin.cylatix.databinding.ItemPendingOrdersDividerBinding
 
 class PendingOrdersAdapter(
     private val context: Context,

@@ -6,7 +6,7 @@ import app.activation2.ActivationStatus
 import app.loading.InjectedFragment
 import com.selralin.cylatix.R
 import com.selralin.cylatix.core.models.responses.ValidateFiscalCodeResponse.PendingOrders
-import databinding.FragmentPendingOrdersBinding
+import com.selralin.cylatix.databinding.FragmentPendingOrdersBinding
 
 class PendingOrdersFragment : InjectedFragment(R.layout.fragment_pending_orders) {
 

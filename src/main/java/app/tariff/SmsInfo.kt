@@ -4,8 +4,8 @@ package app.tariff
  * Not a data class, so instances compare by reference, not field values.
  */
 class SmsInfo constructor(
-    val unlimited: Boolean,
-    val discount: Float,
-    val price: Double,
-    val cost: Double
+    val visible: Boolean,
+    val progress: Float,
+    val left: Double,
+    val limit: Double
 )

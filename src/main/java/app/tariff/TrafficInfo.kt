@@ -1,12 +1,12 @@
 package app.tariff
 
 /**
- * Like SmsInfo, compared by reference; adds a roaming flag.
+ * Like SmsInfo, compared by reference; adds an unlimited flag.
  */
 class TrafficInfo constructor(
+    val visible: Boolean,
     val unlimited: Boolean,
-    val roaming: Boolean,
-    val discount: Float,
-    val price: Double,
-    val cost: Double
+    val progress: Float,
+    val limit: Double,
+    val left: Double
 )

@@ -17,7 +17,7 @@ class WalletBalanceAdapter(
     private val stringProvider: TextResolver,
     private val onTopUpClick: () -> Unit,
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
-    private val items = AdapterList<BalanceViewHolder.BalanceItem>(this)
+    val items = AdapterList<BalanceViewHolder.Item>(this)
 
     override fun getItemCount(): Int = items.itemCount()
 

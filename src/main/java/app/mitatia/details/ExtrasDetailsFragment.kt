@@ -3,7 +3,7 @@ package app.mitatia.details
 import android.os.Bundle
 import android.view.View
 import androidx.core.view.isVisible
-import app.databinding.ExtrasAndServicesDetailsBinding
+import com.selralin.cylatix.databinding.FragmentExtraAndServicesUnitsDetailsBinding as ExtrasAndServicesDetailsBinding
 import app.loading.BaseFragment
 import app.login.state.OptionType
 import com.selralin.cylatix.R

@@ -12,7 +12,7 @@ class NetworkRetryDialogAction(
      */
     override fun invoke(dialog: n_2) {
         if (fragment.getAppContext().ConnectionChecker()) {
-            dialog.a0()
+            dialog.dismiss()
             fragment.sessionStore.newRootScreen(
                 fragment.biometricStore.retryScreen()
             )

@@ -13,7 +13,7 @@ class OptionUpdatingDialogAction(
      */
     override fun invoke(dialog: n_2) {
         if (fragment.getAppContext().ConnectionChecker()) {
-            dialog.a0()
+            dialog.dismiss()
             fragment.sessionStore.backTo(
                 fragment.biometricStore.mainScreen()
             )

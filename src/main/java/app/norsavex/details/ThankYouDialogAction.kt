@@ -10,7 +10,7 @@ class ThankYouDialogAction(
 ) : (n_2) -> Unit {
 
     override fun invoke(dialog: n_2) {
-        dialog.a0()
+        dialog.dismiss()
         fragment.sessionStore.newRootScreen(
             fragment.biometricStore.mainScreen()
         )

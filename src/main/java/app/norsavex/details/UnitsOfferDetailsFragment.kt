@@ -5,7 +5,7 @@ import android.view.View
 import app.loading.BaseFragment
 import app.loading.LoadingViewModel
 import com.selralin.cylatix.R
-import databinding.UnitsOfferDetailsBinding
+import com.selralin.cylatix.databinding.FragmentUnitsOfferDetailsBinding as UnitsOfferDetailsBinding
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.core.parameter.parametersOf
 
@@ -50,7 +50,7 @@ class UnitsOfferDetailsFragment : BaseFragment(R.layout.fragment_units_offer_det
         // Infinity, or NaN if dataLeft is also zero. NaN fails the check below, so isAlmostEmpty
         // stays false.
         val dataLeftInPercent = (parameters.dataLeft / parameters.dataLimit).toFloat()
-        binding.vProgressBackgroundView.setProgressCount(dataLeftInPercent)
+        binding.vProgressBackgroundView.progressCount = dataLeftInPercent
         // At most a tenth of the units left
         if (dataLeftInPercent <= 0.1f) isAlmostEmpty = true
 

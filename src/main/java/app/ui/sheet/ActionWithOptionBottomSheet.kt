@@ -9,7 +9,7 @@ import app.loading.BaseBottomSheet
 import app.login.state.ActivationAction
 import app.login.state.OptionType
 import app.utils.FormatUtils
-import app.core.LoginBottomSheetBinding
+import com.selralin.cylatix.databinding.LoginBottomSheetBinding
 import com.selralin.cylatix.R
 
 /**
@@ -24,7 +24,7 @@ internal class ActionWithOptionBottomSheet : BaseBottomSheet() {
         container: ViewGroup?,
         savedInstanceState: Bundle?,
     ): View {
-        binding = LoginBottomSheetBinding.inflate(inflater, container)
+        binding = LoginBottomSheetBinding.inflate(inflater, container, false)
         return binding!!.root
     }
 
@@ -51,16 +51,16 @@ internal class ActionWithOptionBottomSheet : BaseBottomSheet() {
                 if (parameters.optionType == OptionType.Service) {
                     binding!!.tvTitle.text =
                         secondStore.getText(R.string.bottom_sheet_delete_service_text)
-                    binding!!.tvConfirm.text =
+                    binding!!.tvPositive.text =
                         secondStore.getText(R.string.bottom_sheet_confirm_text)
-                    binding!!.tvCancel.text =
+                    binding!!.tvNegative.text =
                         secondStore.getText(R.string.bottom_sheet_cancel_text)
                 } else {
                     binding!!.tvTitle.text =
                         secondStore.getText(R.string.bottom_sheet_delete_extra_text)
-                    binding!!.tvConfirm.text =
+                    binding!!.tvPositive.text =
                         secondStore.getText(R.string.bottom_sheet_keep_units_text)
-                    binding!!.tvCancel.text =
+                    binding!!.tvNegative.text =
                         secondStore.getText(R.string.bottom_sheet_delete_units_text)
                     binding!!.tvNotice.hide()
                 }
@@ -93,9 +93,9 @@ internal class ActionWithOptionBottomSheet : BaseBottomSheet() {
                         )
                     binding!!.tvNotice.visibility = View.VISIBLE
                 }
-                binding!!.tvConfirm.text =
+                binding!!.tvPositive.text =
                     secondStore.getText(R.string.bottom_sheet_confirm_text)
-                binding!!.tvCancel.text =
+                binding!!.tvNegative.text =
                     secondStore.getText(R.string.bottom_sheet_cancel_text)
             }
             // Cancel sets no texts, yet both buttons are still shown below.

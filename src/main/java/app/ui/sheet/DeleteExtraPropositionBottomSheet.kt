@@ -6,7 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import app.extensions.hide
 import app.loading.BaseBottomSheet
-import app.core.LoginBottomSheetBinding
+import com.selralin.cylatix.databinding.LoginBottomSheetBinding
 import com.selralin.cylatix.R
 
 /**
@@ -25,7 +25,7 @@ internal class DeleteExtraPropositionBottomSheet : BaseBottomSheet() {
         container: ViewGroup?,
         savedInstanceState: Bundle?,
     ): View {
-        binding = LoginBottomSheetBinding.inflate(inflater, container)
+        binding = LoginBottomSheetBinding.inflate(inflater, container, false)
         return binding!!.root
     }
 
@@ -50,9 +50,9 @@ internal class DeleteExtraPropositionBottomSheet : BaseBottomSheet() {
             secondStore.getText(R.string.bottom_sheet_delete_extra_proposition_text)
         // The notice is always hidden for this proposition.
         binding!!.tvNotice.hide()
-        binding!!.tvConfirm.text =
+        binding!!.tvPositive.text =
             secondStore.getText(R.string.bottom_sheet_confirm_text)
-        binding!!.tvCancel.text =
+        binding!!.tvNegative.text =
             secondStore.getText(R.string.bottom_sheet_cancel_text)
         binding!!.cvPositive.visibility = View.VISIBLE
         binding!!.cvNegative.visibility = View.VISIBLE
