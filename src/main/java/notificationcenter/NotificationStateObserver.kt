@@ -9,14 +9,14 @@ class NotificationStateObserver(private val fragment: NotificationCenterFragment
      * Each state touches only its own views. The other state's views keep whatever visibility they
      * last had.
      */
-    override fun b(state: NotificationCenterViewModel.UiState) {
+    override fun onChanged(state: NotificationCenterViewModel.UiState) {
         when(state){
-            is NotificationCenterViewModel.UiState.EmptyState -> {
+            is NotificationCenterViewModel.UiState.EmptyNotificationsList -> {
                 r_2.A(fragment.binding.tvNotice) { state.isNoticeVisible }
                 r_2.h(fragment.binding.vGradient)
             }
 
-            is NotificationCenterViewModel.UiState.NotificationsState -> {
+            is NotificationCenterViewModel.UiState.NotificationsList -> {
                 r_2.A(fragment.binding.recyclerView) { state.isNotificationsEntriesVisible }
                 fragment.adapter.items.b(state.notificationsEntries)
             }

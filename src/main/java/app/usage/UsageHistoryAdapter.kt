@@ -4,7 +4,7 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.core.view.isVisible
 import androidx.paging.PagingDataAdapter
-import app.databinding.ItemUsageHistoryBinding
+import com.selralin.cylatix.databinding.ItemUsageHistoryBinding
 import app.usage.viewholder.UsageHistoryViewHolder
 import app.usage.viewholder.UsageHistoryViewHolder.UsageHistoryItem
 import java.time.format.DateTimeFormatter
@@ -55,5 +55,8 @@ class UsageHistoryAdapter : PagingDataAdapter<UsageHistoryItem, UsageHistoryView
         )
         return UsageHistoryViewHolder(itemInvoiceHistoryBinding)
     }
+
+    /** Redraws every row, so that date headers and separators follow the rows now listed. */
+    fun resetItems() = notifyDataSetChanged()
 
 }

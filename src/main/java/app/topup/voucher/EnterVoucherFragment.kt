@@ -5,22 +5,20 @@ import android.view.View
 import app.loading.BaseFragment
 import app.loading.LoadingViewModel
 import com.selralin.cylatix.R
-import databinding.FragmentEnterVoucherBinding
+import com.selralin.cylatix.databinding.FragmentEnterVoucherBinding
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import views.applyKeyboardDetector
 import views.showSoftKeyboard
 
 class EnterVoucherFragment : BaseFragment(R.layout.fragment_enter_voucher_number) {
     private var _binding: FragmentEnterVoucherBinding? = null
-    internal val viewModel: EnterVoucherViewModel by viewModel()
+    override val viewModel: EnterVoucherViewModel by viewModel()
 
     /**
      * Valid only between onViewCreated and onDestroyView; the !! throws if a listener touches it
      * outside that window.
      */
     internal val binding get() = _binding!!
-
-    override fun getViewModel(): LoadingViewModel = viewModel
 
     override fun onDestroyView() {
         // Cleared so the fragment does not keep the destroyed view hierarchy.
@@ -41,7 +39,7 @@ class EnterVoucherFragment : BaseFragment(R.layout.fragment_enter_voucher_number
 
         // Registered after the binding and listeners exist, because the observer writes into
         // binding.
-        viewModel.uiEvents.e(t(), VoucherStateObserver(this))
+        viewModel.uiEvents.observe(viewLifecycleOwner, VoucherStateObserver(this))
     }
 
     companion object {
