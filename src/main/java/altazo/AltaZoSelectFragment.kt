@@ -30,8 +30,8 @@ class AltaZoSelectFragment : BaseFragment(R.layout.fragment_paid_msisdn_select) 
      * Throws if used before onViewCreated assigns _binding, so clearSearch must only run after the
      * view exists.
      */
-    private val binding get() = _binding!!
-    private lateinit var adapter: PhoneListAdapter
+    val binding get() = _binding!!
+    lateinit var adapter: PhoneListAdapter
 
     override fun onViewCreated(
         view: View,

@@ -18,7 +18,7 @@ class AltaZoViewModel(
 ) : LoadingViewModel() {
     private var isLoading: Boolean = false
 
-    val events = MutableLiveData<Event<AltaZoEvent>>()
+    val events = MutableLiveData<Event<Result>>()
 
     var searchTerm = ""
 
@@ -41,7 +41,7 @@ class AltaZoViewModel(
                     // link.
                     response.invoiceLink?.let { invoiceLink ->
                         if (invoiceLink.isNotEmpty()) {
-                            events.postValue(Event(AltaZoEvent.GoToPaymentWebView(invoiceLink)))
+                            events.postValue(Event(Result.Selected(invoiceLink)))
                         }
                     }
                 }
@@ -49,9 +49,9 @@ class AltaZoViewModel(
                     setIdle()
                     // A missing response is reported differently from other failures.
                     if (error is NetworkResponse.Failure.NoResponse) {
-                        events.postEvent(Event(AltaZoEvent.ShowLoadingEvent))
+                        events.postEvent(Event(Result.NetworkError))
                     } else {
-                        events.postEvent(Event(AltaZoEvent.HideLoadingEvent))
+                        events.postEvent(Event(Result.DefaultError))
                     }
                 }
         }
@@ -73,25 +73,25 @@ class AltaZoViewModel(
                     // A reply with success false counts as an error even though the request itself
                     // succeeded.
                     if (it.success) {
-                        events.postEvent(Event(AltaZoEvent.ShowMsisdnsListEvent(searchTerm, it.data.msisdns)))
+                        events.postEvent(Event(Result.Loaded(searchTerm, it.data.msisdns)))
                     } else {
-                        events.postEvent(Event(AltaZoEvent.ShowErrorEvent))
+                        events.postEvent(Event(Result.Empty))
                     }
                 }.doOnFailure { error ->
                     if (error is NetworkResponse.Failure.NoResponse) {
-                        events.postEvent(Event(AltaZoEvent.ShowLoadingEvent))
+                        events.postEvent(Event(Result.NetworkError))
                     } else {
-                        events.postEvent(Event(AltaZoEvent.HideLoadingEvent))
+                        events.postEvent(Event(Result.DefaultError))
                     }
                 }
         }
     }
 
-    sealed class AltaZoEvent {
-        data class GoToPaymentWebView(val url: String) : AltaZoEvent()
-        object ShowLoadingEvent : AltaZoEvent()
-        object ShowErrorEvent : AltaZoEvent()
-        object HideLoadingEvent : AltaZoEvent()
-        data class ShowMsisdnsListEvent(val searchTerm: String, val msisdns: List<String>) : AltaZoEvent()
+    sealed class Result {
+        data class Selected(val msisdn: String) : Result()
+        object NetworkError : Result()
+        object Empty : Result()
+        object DefaultError : Result()
+        data class Loaded(val query: String, val items: List<String>) : Result()
     }
 }

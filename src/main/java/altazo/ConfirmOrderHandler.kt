@@ -10,7 +10,7 @@ class ConfirmOrderHandler(
         // Only Yes starts the payment form. Every other choice does nothing.
         if (choice == BottomSheetResult.BottomSheetChoice.Yes) {
             fragment.viewModel.createMsisdnPaymentForm(
-                fragment.parameters.order, msisdn, fragment.parameters.price
+                fragment.parameters.order, fragment.parameters.price, msisdn
             )
         }
     }

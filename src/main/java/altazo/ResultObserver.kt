@@ -14,7 +14,7 @@ class ResultObserver<T>(private val fragment: AltaZoSelectFragment) : Observer<T
                 if (fragment.binding!!.etSearch.text.toString().length >= 4) {
                     fragment.adapter.let { adapter ->
                         adapter.query = it.query
-                        adapter.setItems(it.items)
+                        adapter.submitList(it.items)
                         adapter.notifyDataSetChanged()
                     }
                     // Spaces are removed, dots become commas and a trailing comma is dropped, e.g.

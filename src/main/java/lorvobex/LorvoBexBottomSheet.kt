@@ -48,13 +48,13 @@ class LorvoBexBottomSheet : BaseBottomSheet() {
         binding!!.cvNegative.setOnClickListener(NegativeClickListener(this))
 
         when (parameters.actionWithOptionType) {
-            ActivationAction.ADD -> {
+            ActivationAction.Deactivate -> {
                 binding!!.tvTitle.text = textResolver.getText(R.string.bottom_sheet_delete_offer_text)
                 binding!!.tvPositive.text = textResolver.getText(R.string.bottom_sheet_keep_units_text)
                 binding!!.tvNegative.text = textResolver.getText(R.string.bottom_sheet_delete_units_text)
                 r_2.h(binding!!.tvNotice)
             }
-            ActivationAction.REPLACE -> {
+            ActivationAction.Restart -> {
                 // Only an activation cost of exactly 0.0 gets the no-fee title. A null cost goes
                 // to the else branch, where both prices must be non-null.
                 if (parameters.activationCost == 0.0) {
@@ -82,6 +82,7 @@ class LorvoBexBottomSheet : BaseBottomSheet() {
                 binding!!.tvPositive.text = textResolver.getText(R.string.bottom_sheet_confirm_text)
                 binding!!.tvNegative.text = textResolver.getText(R.string.bottom_sheet_cancel_text)
             }
+            ActivationAction.Cancel -> {}
         }
         // Both buttons are shown for every action type, after their texts have been set.
         binding!!.cvPositive.visibility = View.VISIBLE

@@ -49,7 +49,7 @@ internal class ActivateBottomSheetFragment : BaseBottomSheet() {
         when (parameters.type) {
             // Only a cost of exactly 0.0 uses the no-fee text. Any other cost shows the total in
             // the title and a breakdown in the notice.
-            OptionType.OPTION_TYPE -> if (parameters.activationCost == 0.0) {
+            OptionType.Extra -> if (parameters.activationCost == 0.0) {
                 binding.tvTitle.text = resources
                     .getString(
                         R.string.bottom_sheet_activate_extra_without_fee_title_text,
@@ -75,7 +75,7 @@ internal class ActivateBottomSheetFragment : BaseBottomSheet() {
                     )
             }
 
-            OptionType.SERVICE_TYPE -> if (parameters.activationCost == 0.0) {
+            OptionType.Service -> if (parameters.activationCost == 0.0) {
                 binding.tvTitle.text = resources
                     .getString(
                         R.string.bottom_sheet_activate_service_without_fee_title_text,

@@ -16,7 +16,7 @@ internal class ActivateNegativeListener(private val fragment: ActivateBottomShee
         if (System.currentTimeMillis() - lastClickTime > 750L) {
             lastClickTime = System.currentTimeMillis()
             fragment.resultHandler.setResult(
-                ActivateBottomSheetFragment.KEY_DIALOG_RESULT, BottomSheetResult.Choice.No
+                ActivateBottomSheetFragment.KEY_DIALOG_RESULT, BottomSheetResult.BottomSheetChoice.No
             )
             fragment.dismiss()
         }

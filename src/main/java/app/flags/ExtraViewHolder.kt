@@ -40,7 +40,7 @@ class ExtraViewHolder(
 
         binding.apply {
             when (item.type) {
-                ProductType.MobileVoice, ProductType.LocalVoice -> {
+                ProductType.Voice, ProductType.VoiceOffNet -> {
                     // When nothing is used yet (exact Double equality), only the unit label is
                     // shown. Otherwise the label includes the total.
                     tvLimit.text = if (item.left == item.limit) {
@@ -54,7 +54,7 @@ class ExtraViewHolder(
 
                     tvLeft.text = FormatUtils.formatMinutes(item.left)
                 }
-                ProductType.MobileData -> {
+                ProductType.Data -> {
                     tvLimit.text = if (item.left == item.limit) {
                         strings.getText(R.string.item_home_tariff_gb_text)
                     } else {
@@ -66,7 +66,7 @@ class ExtraViewHolder(
 
                     tvLeft.text = FormatUtils.formatGigabytes(item.left)
                 }
-                ProductType.MobileSms -> {
+                ProductType.Sms -> {
                     tvLimit.text = if (item.left == item.limit) {
                         strings.getText(R.string.item_home_tariff_sms_text)
                     } else {

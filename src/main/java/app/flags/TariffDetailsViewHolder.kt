@@ -50,14 +50,14 @@ class TariffDetailsViewHolder(
         // There is no else branch, so any new ProductType has to be handled here before this
         // compiles.
         binding.tvLeft.text = when (item.type) {
-            ProductType.MobileData, ProductType.EuData -> {
+            ProductType.Data, ProductType.DataEu -> {
                 FormatUtils.formatGigabytes(item.left)
             }
-            ProductType.MobileVoice, ProductType.LocalVoice, ProductType.EuVoice,
-            ProductType.InternationalVoice -> {
+            ProductType.Voice, ProductType.VoiceOffNet, ProductType.VoiceEu,
+            ProductType.VoiceAdditional -> {
                 FormatUtils.formatMinutes(item.left)
             }
-            ProductType.MobileSms, ProductType.EuSms -> {
+            ProductType.Sms, ProductType.SmsEu -> {
                 item.left.toInt().toString()
             }
             // A Payg item shows its tariff name instead of an amount. The name may be null.
@@ -67,7 +67,7 @@ class TariffDetailsViewHolder(
         // isUnlimited only changes the text for MobileData, MobileVoice and LocalVoice. EU,
         // international and SMS types always show the limit.
         binding.tvLimit.text = when (item.type) {
-            ProductType.MobileData -> {
+            ProductType.Data -> {
                 if (!item.isUnlimited) {
                     strings.getFormattedText(
                         R.string.offer_details_giga_text,
@@ -77,13 +77,13 @@ class TariffDetailsViewHolder(
                     strings.getText(R.string.offer_details_unlimited_giga_text)
                 }
             }
-            ProductType.EuData -> {
+            ProductType.DataEu -> {
                 strings.getFormattedText(
                     R.string.offer_details_giga_eu_text,
                     FormatUtils.formatGigabytes(item.limit)
                 )
             }
-            ProductType.MobileVoice -> {
+            ProductType.Voice -> {
                 if (!item.isUnlimited) {
                     strings.getFormattedText(
                         R.string.offer_details_min_1_mobile_text,
@@ -93,7 +93,7 @@ class TariffDetailsViewHolder(
                     strings.getText(R.string.offer_details_unlimited_min_1_mobile_text)
                 }
             }
-            ProductType.LocalVoice -> {
+            ProductType.VoiceOffNet -> {
                 if (!item.isUnlimited) {
                     strings.getFormattedText(
                         R.string.offer_details_min_local_text,
@@ -103,25 +103,25 @@ class TariffDetailsViewHolder(
                     strings.getText(R.string.offer_details_unlimited_min_local_text)
                 }
             }
-            ProductType.EuVoice -> {
+            ProductType.VoiceEu -> {
                 strings.getFormattedText(
                     R.string.offer_details_min_eu_text,
                     FormatUtils.formatMinutes(item.limit)
                 )
             }
-            ProductType.InternationalVoice -> {
+            ProductType.VoiceAdditional -> {
                 strings.getFormattedText(
                     R.string.offer_details_min_international_text,
                     FormatUtils.formatMinutes(item.limit)
                 )
             }
-            ProductType.MobileSms -> {
+            ProductType.Sms -> {
                 strings.getFormattedText(
                     R.string.offer_details_sms_text,
                     item.limit.toInt().toString()
                 )
             }
-            ProductType.EuSms -> {
+            ProductType.SmsEu -> {
                 strings.getFormattedText(
                     R.string.offer_details_sms_eu_text,
                     item.limit.toInt().toString()

@@ -9,6 +9,7 @@ import android.view.ViewGroup
 import android.widget.ImageView
 import androidx.activity.r_2
 import androidx.core.widget.NestedScrollView
+import androidx.lifecycle.Observer
 import androidx.recyclerview.widget.PagerSnapHelper
 import com.selralin.cylatix.databinding.FragmentTabHomeBinding as HomeBinding
 import com.selralin.cylatix.databinding.ItemHomeReminderBinding as Koin
@@ -287,11 +288,11 @@ class HomeFragment : BaseFragment(R.layout.fragment_tab_home) {
    fun hideShimmer() {
       with(binding!!.vgShimmerLayout) {
          r_2.h(vgRoot)
-         vTextShimmer.c()
-         cvDataShimmer.c()
-         cvMinShimmer.c()
-         cvSmsShimmer.c()
-         vgTopUpShimmer.c()
+         vTextShimmer.stopShimmer()
+         cvDataShimmer.stopShimmer()
+         cvMinShimmer.stopShimmer()
+         cvSmsShimmer.stopShimmer()
+         vgTopUpShimmer.stopShimmer()
       }
    }
 }

@@ -5,7 +5,7 @@ import com.selralin.cylatix.ui.activity.MainActivity
 class ReloadAndShowMainAction(val fragment: HomeFragment) : () -> Unit {
     override fun invoke() {
         // The cast below throws unless the fragment's activity is a MainActivity.
-        fragment.getViewModel().fetchSubscriptions(true)
+        fragment.viewModel.reload()
         (fragment.activity as MainActivity).refreshData()
     }
 }

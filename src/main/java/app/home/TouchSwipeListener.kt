@@ -13,7 +13,8 @@ import kotlin.math.abs
  * scrollView.scrollY.
  */
 class TouchSwipeListener(val fragment: HomeFragment) : GestureDetector.SimpleOnGestureListener() {
-    override fun onFling(e1: MotionEvent, e2: MotionEvent, velocityX: Float, velocityY: Float): Boolean {
+    override fun onFling(e1: MotionEvent?, e2: MotionEvent, velocityX: Float, velocityY: Float): Boolean {
+        val e1 = e1!!
         val logger = qe.a_2.a
         logger.d("KEK")
         logger.a("onFling")
@@ -23,13 +24,13 @@ class TouchSwipeListener(val fragment: HomeFragment) : GestureDetector.SimpleOnG
         // example, diffX 150, diffY 40 and velocityX 300 passes.
         if (abs(diffX) > abs(diffY) && abs(diffX) > SWIPE_THRESHOLD && abs(velocityX) > SWIPE_VELOCITY_THRESHOLD) {
             val optionsPlaylistRect = Rect()
-            fragment.binding.recyclerView.getHitRect(optionsPlaylistRect)
+            fragment.binding!!.recyclerView.getHitRect(optionsPlaylistRect)
             // A positive diffX is a rightward swipe. It opens the menu tab only when it starts
             // outside the list, so swipes on the list are left to the list.
             if (diffX > 0) {
                 when {
                     !optionsPlaylistRect.contains(e1.x.toInt(),
-                        e1.y.toInt() + fragment.binding.scrollView.scrollY
+                        e1.y.toInt() + fragment.binding!!.scrollView.scrollY
                     ) -> {
                         fragment.mainFragment?.showMenuTab(true)
                     }
@@ -37,7 +38,7 @@ class TouchSwipeListener(val fragment: HomeFragment) : GestureDetector.SimpleOnG
 
             } else {
                 // A swipe to the left outside the list currently triggers nothing.
-                if (!optionsPlaylistRect.contains(e1.x.toInt(), e1.y.toInt() + fragment.binding.scrollView.scrollY)) {
+                if (!optionsPlaylistRect.contains(e1.x.toInt(), e1.y.toInt() + fragment.binding!!.scrollView.scrollY)) {
                     fragment.mainFragment
                 }
             }
@@ -48,14 +49,14 @@ class TouchSwipeListener(val fragment: HomeFragment) : GestureDetector.SimpleOnG
 
     override fun onLongPress(event: MotionEvent) {
         val msisdnRect = Rect()
-        fragment.binding.msisdnText.getHitRect(msisdnRect)
+        fragment.binding!!.tvMsisdn.getHitRect(msisdnRect)
         if (msisdnRect.contains(
                 event.x.toInt(),
-                event.y.toInt() + fragment.binding.scrollView.scrollY
+                event.y.toInt() + fragment.binding!!.scrollView.scrollY
             )
         ) {
             // For example, a displayed "12 345" is copied as "+12345".
-            val text = "+" + fragment.binding.msisdnText.text.toString().replace(" ", "")
+            val text = "+" + fragment.binding!!.tvMsisdn.text.toString().replace(" ", "")
             val context = fragment.requireContext()
             val clipboard = d0.a_2.c_2.b(context, ClipboardManager::class.java)
             val clip = ClipData.newPlainText("", text)
@@ -68,20 +69,20 @@ class TouchSwipeListener(val fragment: HomeFragment) : GestureDetector.SimpleOnG
 
     override fun onSingleTapUp(event: MotionEvent): Boolean {
         val tariffRect = Rect()
-        fragment.tariffBinding.tariffView.getHitRect(tariffRect)
+        fragment.tariffBinding!!.tariffView.getHitRect(tariffRect)
 
         val balanceRect = Rect()
-        fragment.binding.balanceCard.getHitRect(balanceRect)
+        fragment.binding!!.balanceCard.getHitRect(balanceRect)
 
         val reminderRect = Rect()
-        fragment.reminderBinding.reminderLayout.getHitRect(reminderRect)
+        fragment.reminderBinding!!.reminderLayout.getHitRect(reminderRect)
 
         // Only the first matching area acts, so where rects overlap, tariff wins over balance, and
         // balance over reminder.
         when {
             tariffRect.contains(
                 event.x.toInt(),
-                event.y.toInt() + fragment.binding.scrollView.scrollY
+                event.y.toInt() + fragment.binding!!.scrollView.scrollY
             )  -> {
                 // A tariff tap navigates only while autoRefresh is set.
                 if (fragment.autoRefresh)
@@ -90,14 +91,14 @@ class TouchSwipeListener(val fragment: HomeFragment) : GestureDetector.SimpleOnG
 
             balanceRect.contains(
                 event.x.toInt(),
-                event.y.toInt() + fragment.binding.scrollView.scrollY
+                event.y.toInt() + fragment.binding!!.scrollView.scrollY
             ) -> {
                 fragment.navigator.navigate(fragment.actions.openReminder())
             }
 
             reminderRect.contains(
                 event.x.toInt(),
-                event.y.toInt() + fragment.binding.scrollView.scrollY
+                event.y.toInt() + fragment.binding!!.scrollView.scrollY
             ) -> {
                 // The reminder tap restores the last saved scroll position, but only while
                 // visibleOnScreen.

@@ -9,11 +9,11 @@ internal suspend fun ExtrasAndServicesViewModel.activateOption(optionId: Int) {
     // Hides the content as well as showing the loader, unlike the debt check.
     setLoading(true, true)
     repository.removeOption(optionId)
-        .doOnSuccess { _, _ ->
+        .doOnSuccess { _ ->
             setIdle()
             screenEvents.emit(Event(ScreenState.Success))
         }
-        .doOnFailure { _, failure ->
+        .doOnFailure { failure ->
             setIdle()
             // UnavailableFailure is matched first because emitResultScreen would show it as the
             // default error.

@@ -17,10 +17,10 @@ internal suspend fun ExtrasAndServicesViewModel.checkDebtState(
     optionId: Int
 ) {
     // Content stays visible; only the loader is shown during the lookup.
-    setLoading(hideContent = false, visibleLoading = true)
+    setLoading(false, true)
     // Subscriptions are read from the cached source.
     repository.getSubscriptions(DataSource.CACHED)
-        .doOnSuccess { _, data ->
+        .doOnSuccess { data ->
             setIdle()
             val subscriptions = data.data
             // Missing subscription data does not block activation; the dialog is shown anyway.
@@ -64,7 +64,7 @@ internal suspend fun ExtrasAndServicesViewModel.checkDebtState(
                 )
             }
         }
-        .doOnFailure { _, failure ->
+        .doOnFailure { failure ->
             setIdle()
             // A failed lookup shows an error screen without navigation and never opens the dialog.
             emitResultScreen(failure, false)

@@ -8,7 +8,7 @@ import androidx.lifecycle.viewModelScope
 import app.actions.Constants
 import app.components.scopeOf
 import app.loading.BaseFragment
-import bottomsheet.MonthlyPriceSettingsBottomSheet
+import app.bottomsheet.BottomSheetResult
 import browser.launchBrowser
 import com.selralin.cylatix.R
 import com.selralin.cylatix.core.utils.applyTextStyle
@@ -16,7 +16,7 @@ import com.selralin.cylatix.core.utils.autoCleared
 import com.selralin.cylatix.databinding.FragmentExtrasAndServicesBinding as ExtrasAndServicesBinding
 import app.extras.ExtrasAndServicesAdapter
 import kotlinx.coroutines.launch
-import model.ServiceType
+import app.login.state.CallbackType
 import navigation.Router
 import app.extensions.ConnectionChecker
 import viewmodel.ViewModelCreator
@@ -58,14 +58,14 @@ class ExtrasAndServicesFragment : BaseFragment(R.layout.fragment_extras_and_serv
     /**
      * Exactly one of the notice and the list is visible after each state.
      */
-    private fun processUiState(uiState: ExtrasAndServicesViewModel.UiState) {
+    private fun processUiState(uiState: ExtrasAndServicesViewModel.OptionsState) {
         when (uiState) {
-            is ExtrasAndServicesViewModel.UiState.EmptyOptions -> {
+            is ExtrasAndServicesViewModel.OptionsState.EmptyOptions -> {
                 binding!!.tvNotice.setText(uiState.noticeText)
                 binding!!.tvNotice.isVisible = true
                 binding!!.recyclerView.isVisible = false
             }
-            is ExtrasAndServicesViewModel.UiState.OptionsList -> {
+            is ExtrasAndServicesViewModel.OptionsState.OptionsList -> {
                 binding!!.tvNotice.isVisible = false
                 binding!!.recyclerView.isVisible = true
                 adapter.differ.submitList(uiState.optionsEntries)
@@ -102,7 +102,7 @@ class ExtrasAndServicesFragment : BaseFragment(R.layout.fragment_extras_and_serv
                             }.show(childFragmentManager)
                     }
 
-                    is ExtrasAndServicesViewModel.ScreenState.ProcessingDebtError -> {
+                    is ExtrasAndServicesViewModel.ScreenState.ProcessingDebtErrorScreen -> {
                         d_2.d(
                             2,
                             R.string.option_modification_with_debt_dialog_title,
@@ -143,7 +143,7 @@ class ExtrasAndServicesFragment : BaseFragment(R.layout.fragment_extras_and_serv
                             }.show(childFragmentManager)
                     }
 
-                    is ExtrasAndServicesViewModel.ScreenState.NetworkError -> {
+                    is ExtrasAndServicesViewModel.ScreenState.NetworkErrorScreen -> {
                         d_2.d(
                             2,
                             R.string.network_error_text
@@ -164,7 +164,7 @@ class ExtrasAndServicesFragment : BaseFragment(R.layout.fragment_extras_and_serv
                             }.show(childFragmentManager)
                     }
 
-                    is ExtrasAndServicesViewModel.ScreenState.DefaultError -> {
+                    is ExtrasAndServicesViewModel.ScreenState.DefaultErrorScreen -> {
                         d_2.d(
                             2,
                             R.string.default_error_text
@@ -181,7 +181,7 @@ class ExtrasAndServicesFragment : BaseFragment(R.layout.fragment_extras_and_serv
                             }.show(childFragmentManager)
                     }
 
-                    is ExtrasAndServicesViewModel.ScreenState.ActivationDialog -> {
+                    is ExtrasAndServicesViewModel.ScreenState.ShowActivationDialog -> {
                         sessionStore.showDialog(
                             biometricStore.calculateRoute(
                                 state.monthlyPrice,
@@ -190,19 +190,16 @@ class ExtrasAndServicesFragment : BaseFragment(R.layout.fragment_extras_and_serv
                                 state.extraData,
                             ) { _, activateChoice ->
                                 when (activateChoice) {
-                                    MonthlyPriceSettingsBottomSheet.ActivateChoice.Activate -> {
+                                    BottomSheetResult.BottomSheetChoice.Yes -> {
                                         // Launched in viewModelScope, so the activation outlives
                                         // the fragment's view and is cancelled only when the view
                                         // model is cleared.
                                         viewModel.viewModelScope.launch {
-                                            ActivateOptionSuspend(
-                                                viewModel,
-                                                state.optionId
-                                            )
+                                            viewModel.activateOption(state.optionId)
                                         }
                                     }
 
-                                    MonthlyPriceSettingsBottomSheet.ActivateChoice.DontActivate -> {
+                                    BottomSheetResult.BottomSheetChoice.Ok -> {
                                         throw IllegalStateException()
                                     }
 
@@ -220,29 +217,22 @@ class ExtrasAndServicesFragment : BaseFragment(R.layout.fragment_extras_and_serv
         binding!!.tvAddOns.applyTextStyle(R.style.Tab_Text_Dark)
 
         adapter = ExtrasAndServicesAdapter(
-            learnMoreClick = { serviceType ->
+            learnMore = { serviceType ->
                 when (serviceType) {
-                    ServiceType.ANTI_VIRUS -> {
+                    CallbackType.Richiamami -> {
                         launchBrowser(Constants.ANTI_VIRUS_URL)
                     }
 
-                    ServiceType.SAFE_PRINT -> {
+                    CallbackType.Chiamami -> {
                         launchBrowser(Constants.SAFE_PRINT_URL)
                     }
                 }
             },
-            activateClick = { monthlyPrice, activationCost, extraData, optionId, type ->
+            activate = { monthlyPrice, activationCost, extraData, optionId, type ->
                 viewModel.viewModelScope.launch {
                     // The debt check runs in viewModelScope, so it is not tied to the view's
                     // lifecycle.
-                    CheckDebtStateSuspend(
-                        viewModel,
-                        monthlyPrice,
-                        activationCost,
-                        type,
-                        extraData,
-                        optionId
-                    )
+                    viewModel.checkDebtState(monthlyPrice, activationCost, type, extraData, optionId)
                 }
             }
         )

@@ -14,14 +14,14 @@ class ExtrasAndServicesViewModel(
     internal val repository: UnoRepository
 ) : LoadingViewModel() {
 
-    private val optionsLiveData = MutableLiveData<OptionsState>()
-    private var optionsState: OptionsState? = null
-    private var pendingOptionsState: OptionsState? = null
+    internal val optionsLiveData = MutableLiveData<OptionsState>()
+    internal var optionsState: OptionsState? = null
+    internal var pendingOptionsState: OptionsState? = null
 
     internal val screenEvents = MutableLiveData<Event<ScreenState>>()
 
     init {
-        viewModelScope.launch { ExtrasFetchJob() }
+        viewModelScope.launch { fetchExtras(this) }
 
     }
 
@@ -75,6 +75,6 @@ class ExtrasAndServicesViewModel(
     sealed class OptionsState {
         data class OptionsList(val optionsEntries: List<Any>) : OptionsState()
 
-        data class EmptyOptionsList(val noticeText: CharSequence) : OptionsState()
+        data class EmptyOptions(val noticeText: CharSequence) : OptionsState()
     }
 }

@@ -10,7 +10,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.async
 
 suspend fun ExtrasAndServicesViewModel.fetchExtras(scope: CoroutineScope) {
-    setLoading(isResultView = false, isServicePending = false)
+    setLoading(false, false)
     // Services are requested in parallel with extras, but their result is only awaited when extras
     // succeed.
     val servicesDeferred = scope.async {
@@ -29,7 +29,7 @@ suspend fun ExtrasAndServicesViewModel.fetchExtras(scope: CoroutineScope) {
             )
         }
     }
-    result.onSuccess { (extras, services) ->
+    result.doOnSuccess { (extras, services) ->
         setIdle()
         // Only options with at least one dependant option ID are kept. A null anywhere in the
         // chain gives an empty list and the empty-options message.
@@ -76,7 +76,7 @@ suspend fun ExtrasAndServicesViewModel.fetchExtras(scope: CoroutineScope) {
                 )
                 else -> "There is no extra data for this add-on"
             }
-            ExtraViewHolder.ExtraItem(apiOption.name, apiOption.activationPrice, apiOption.monthlyPrice, detailsText, apiOption.id)
+            ExtraViewHolder.Item(apiOption.name, apiOption.activationPrice, apiOption.monthlyPrice, detailsText, apiOption.id)
         }
         optionsState = if (extrasList.isNotEmpty()) {
             ExtrasAndServicesViewModel.OptionsState.OptionsList(extrasList)
@@ -96,7 +96,7 @@ suspend fun ExtrasAndServicesViewModel.fetchExtras(scope: CoroutineScope) {
             servicesData.filter { service -> service.statusId == SubscriptionStatus.Inactive }
         }
         val servicesList = servicesResponse.map { apiService ->
-            ServiceViewHolder.ServiceItem(apiService.name, apiService.monthlyPrice, apiService.activationPrice, apiService.id)
+            ServiceViewHolder.Item(apiService.name, apiService.monthlyPrice, apiService.activationPrice, apiService.id)
         }
         pendingOptionsState = if (servicesList.isNotEmpty()) {
             ExtrasAndServicesViewModel.OptionsState.OptionsList(servicesList)
@@ -108,7 +108,7 @@ suspend fun ExtrasAndServicesViewModel.fetchExtras(scope: CoroutineScope) {
         // Only optionsState is published here; pendingOptionsState is stored without being
         // emitted.
         optionsLiveData.value = optionsState
-    }.onFailure { failure ->
+    }.doOnFailure { failure ->
         setIdle()
         emitResultScreen(failure, true)
     }

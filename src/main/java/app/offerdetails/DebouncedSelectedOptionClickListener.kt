@@ -13,7 +13,7 @@ class DebouncedSelectedOptionClickListener(private val fragment: OfferDetailsFra
     override fun onClick(view: View) {
         if (System.currentTimeMillis() - lastClickTime > 750L) {
             lastClickTime = System.currentTimeMillis()
-            fragment.viewModel.uiState.d()?.let {
+            fragment.viewModel.uiState.value?.let {
                 BrowserLauncher.open(fragment, it.basicTariffRatesUrl)
             }
         }

@@ -11,7 +11,7 @@ import app.utils.FormatUtils
 import app.login.state.ProductType
 import app.login.state.SubscriptionStatus
 import offers.OfferDetails
-import app.network.ApiResult
+import app.network.NetworkResponse as ApiResult
 import app.scheduling.runAfterDelay
 import app.source.DataSource
 import app.util.findActiveOption
@@ -311,6 +311,6 @@ public suspend fun fetchOfferDetails(viewModel: OfferDetailsViewModel, source: D
 
   // The delayed event is only posted when the data came from the API.
   runAfterDelay(1000L, { source == DataSource.FROM_API }) {
-    postEvent(viewModel.resultState, Event(OfferDetailsViewModel.OfferDetailsEvent.DataUpdated))
+    postEvent(viewModel.resultState2, Event(OfferDetailsViewModel.ViewEvent.ShowHeader))
   }
 }

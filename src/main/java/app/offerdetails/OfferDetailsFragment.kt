@@ -19,10 +19,10 @@ class OfferDetailsFragment : BaseFragment(R.layout.fragment_offer_details) {
    * Nullable because the fragment outlives its view; keeping the binding after onDestroyView would
    * hold on to the destroyed view hierarchy.
    */
-  private var binding: FragmentOfferDetailsBinding? = null
-  private var extrasAndServicesAdapter by autoCleared<CurrentExtrasAndServicesAdapter>()
-  private var tariffDetailsAdapter by autoCleared<TariffDetailsAdapter>()
-  private lateinit var pullToRefresh: MessageDisplayer
+  var binding: FragmentOfferDetailsBinding? = null
+  var extrasAndServicesAdapter by autoCleared<CurrentExtrasAndServicesAdapter>()
+  var tariffDetailsAdapter by autoCleared<TariffDetailsAdapter>()
+  lateinit var pullToRefresh: MessageDisplayer
 
   override fun onDestroyView() {
     // Released before super.onDestroyView so the binding's lifetime matches the view's.
@@ -49,7 +49,7 @@ class OfferDetailsFragment : BaseFragment(R.layout.fragment_offer_details) {
     val context = requireContext()
     pullToRefresh = MessageDisplayer(context, currentBinding.swipeRefreshLayout, RefreshHeader(context))
     // The refresh action holds this view's binding, so it is rebuilt for each new view.
-    pullToRefresh.layout.setOnRefreshListener(RefreshListener(LoadOfferFromApiAction(currentBinding, this)))
+    pullToRefresh.refreshLayout.setOnRefreshListener(RefreshListener(LoadOfferFromApiAction(currentBinding, this)))
 
     // Observing with viewLifecycleOwner detaches both observers when the view is destroyed, so
     // they do not run after binding is nulled.
@@ -64,4 +64,6 @@ class OfferDetailsFragment : BaseFragment(R.layout.fragment_offer_details) {
     binding!!.tvDeleteOffer.setOnClickListener(DebouncedCancelClickListener(this))
     binding!!.vgBack.setOnClickListener(DebouncedSaveClickListener(this))
   }
+
+  fun processUiState(uiState: OfferDetailsViewModel.UiState) = UiStateFunctionObserver(this).onChanged(uiState)
 }

@@ -12,13 +12,13 @@ import kotlinx.coroutines.launch
 import app.livedata.update
 import offers.OfferDetails
 
-class OfferDetailsViewModel(private val useCase: ApiRepository) : LoadingViewModel() {
-  private val resources = OfferResources(stringProvider = dataStore, colorProvider = settings)
-  private var selectedIndex: Int? = 0
-  private var selectedMonthlyPrice: Double? = 0.0
-  private var selectedActivationCost: Double? = 0.0
+class OfferDetailsViewModel(internal val useCase: ApiRepository) : LoadingViewModel() {
+  internal val resources = OfferResources(stringProvider = dataStore, colorProvider = settings)
+  internal var selectedIndex: Int? = 0
+  internal var selectedMonthlyPrice: Double? = 0.0
+  internal var selectedActivationCost: Double? = 0.0
   val uiState = MutableLiveData<UiState>()
-  val resultState2 = MutableLiveData<Event<ResultState>>()
+  val resultState2 = MutableLiveData<Event<ViewEvent>>()
 
   init {
     setLoading(false, true)
@@ -27,7 +27,7 @@ class OfferDetailsViewModel(private val useCase: ApiRepository) : LoadingViewMod
     // invokeOnCompletion calls setIdle whether the load finishes, throws, or is cancelled with
     // viewModelScope.
     viewModelScope.launch() {
-      useCase.getOfferDetails(dataSource)
+      app.offerdetails.fetchOfferDetails(this@OfferDetailsViewModel, dataSource)
     }.invokeOnCompletion { setIdle() }
   }
 
@@ -37,17 +37,48 @@ class OfferDetailsViewModel(private val useCase: ApiRepository) : LoadingViewMod
    */
   fun handleResult(error: NetworkResponse.Failure) {
     when (error) {
-      is NetworkResponse.Failure.NoResponse -> resultState2.update(Event(ResultState.NoResponse))
+      is NetworkResponse.Failure.NoResponse -> resultState2.update(Event(ViewEvent.NetworkError))
       is NetworkResponse.Failure.RequestError, is NetworkResponse.Failure.ServerError ->
-        resultState2.update(Event(ResultState.Error))
-      else -> resultState2.update(Event(ResultState.Error))
+        resultState2.update(Event(ViewEvent.PaymentError))
+      else -> resultState2.update(Event(ViewEvent.PaymentError))
     }
+  }
+
+  /** Loads the offer again from the given source (a pull asks the API). */
+  fun fetchOfferDetails(source: DataSource) {
+    viewModelScope.launch { app.offerdetails.fetchOfferDetails(this@OfferDetailsViewModel, source) }
+  }
+
+  fun restart() {
+    viewModelScope.launch { restartOffer(this@OfferDetailsViewModel) }
+  }
+
+  fun cancel() {
+    viewModelScope.launch { cancelOption() }
+  }
+
+  fun deactivate() {
+    viewModelScope.launch { deactivateOption() }
   }
 
   data class UiState(
     val offerDetails: OfferDetails,
     val basicTariffRatesUrl: String
   )
+
+  /**
+   * What the screen shows once: the result of an action, an error, the restart or delete sheet, or
+   * the header again after a refresh.
+   */
+  sealed class ViewEvent {
+    data class ActionResult(val actionWithOptionType: ActionWithOptionType) : ViewEvent()
+    object PaymentError : ViewEvent()
+    object NetworkError : ViewEvent()
+    data class Activate(val monthlyPrice: Double, val activationCost: Double) : ViewEvent()
+    object Deactivate : ViewEvent()
+    object ShowHeader : ViewEvent()
+    object OptionUpdateError : ViewEvent()
+  }
 
   /**
    * Sealed, so a when over it without an else branch must list every state.

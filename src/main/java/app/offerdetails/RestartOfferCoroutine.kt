@@ -1,8 +1,7 @@
 package app.offerdetails
 
 import app.event.Event
-import app.login.state.ActivationAction
-import app.network.ApiResult
+import app.network.NetworkResponse as ApiResult
 import app.network.RejectedFailure
 import app.livedata.postEvent
 import com.selralin.cylatix.core.models.responses.BaseResponse
@@ -13,12 +12,12 @@ public suspend fun restartOffer(viewModel: OfferDetailsViewModel) {
   // throws here.
   viewModel.useCase.restartOption(viewModel.selectedIndex!!).doOnSuccess { _: BaseResponse ->
     viewModel.setIdle()
-    postEvent(viewModel.resultState, Event(OfferDetailsViewModel.OfferDetailsEvent.ActivationRequested(ActivationAction.Restart)))
+    postEvent(viewModel.resultState2, Event(OfferDetailsViewModel.ViewEvent.ActionResult(ActionWithOptionType.SWITCH)))
   }.doOnFailure { error: ApiResult.Failure ->
     viewModel.setIdle()
     // A rejected restart gets its own event. Every other failure goes to the generic handler.
     if (error is RejectedFailure) {
-      postEvent(viewModel.resultState, Event(OfferDetailsViewModel.OfferDetailsEvent.RestartFailed))
+      postEvent(viewModel.resultState2, Event(OfferDetailsViewModel.ViewEvent.OptionUpdateError))
     } else {
       viewModel.handleResult(error)
     }

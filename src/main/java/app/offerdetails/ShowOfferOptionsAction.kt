@@ -6,7 +6,7 @@ class ShowOfferOptionsAction(private val fragment: OfferDetailsFragment) : () ->
 
     override fun invoke() {
         // Same as the selected-option button but without the debounce; skipped when d() is null.
-        fragment.viewModel.uiState.d()?.let {
+        fragment.viewModel.uiState.value?.let {
             BrowserLauncher.open(fragment, it.basicTariffRatesUrl)
         }
     }

@@ -13,7 +13,7 @@ import com.selralin.cylatix.R
 class UiStateFunctionObserver(private val fragment: OfferDetailsFragment) : Observer<OfferDetailsViewModel.UiState>, kotlin.jvm.internal.FunctionAdapter {
     override fun onChanged(uiState: OfferDetailsViewModel.UiState) {
         val offerDetails = uiState.offerDetails
-        fragment.binding.apply {
+        fragment.binding!!.apply {
             vgRoot.visibility = View.VISIBLE
 
             tvName.text = offerDetails.name
@@ -46,11 +46,10 @@ class UiStateFunctionObserver(private val fragment: OfferDetailsFragment) : Obse
         }
     }
 
-    override val functionDelegate
-        get() = fragment::processUiState
+    override fun getFunctionDelegate(): Function<*> = fragment::processUiState
 
     override fun equals(other: Any?): Boolean =
-        other is Observer<*> && other is kotlin.jvm.internal.FunctionAdapter && functionDelegate == other.functionDelegate
+        other is Observer<*> && other is kotlin.jvm.internal.FunctionAdapter && getFunctionDelegate() == other.getFunctionDelegate()
 
-    override fun hashCode() = functionDelegate.hashCode()
+    override fun hashCode() = getFunctionDelegate().hashCode()
 }

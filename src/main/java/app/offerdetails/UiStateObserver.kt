@@ -3,7 +3,7 @@ package app.offerdetails
 import androidx.activity.r
 import androidx.activity.result.d
 import androidx.lifecycle.Observer
-import app.dialog.TwoButtonDialog
+import app.bottomsheet.BottomSheetResult
 import app.event.Event
 import app.extensions.ConnectionChecker
 import app.login.state.ActivationAction
@@ -13,8 +13,8 @@ import com.selralin.cylatix.R
 class UiStateObserver<T>(private val fragment: OfferDetailsFragment) : Observer<Event<OfferDetailsViewModel.ViewEvent>> {
 
     override fun onChanged(event: Event<OfferDetailsViewModel.ViewEvent>) {
-        // A null from consume() skips the event, so nothing below runs for it.
-        event.consume()?.let { result ->
+        // A null from getContentIfNotHandled() skips the event, so nothing below runs for it.
+        event.getContentIfNotHandled()?.let { result ->
             when (result) {
                 is OfferDetailsViewModel.ViewEvent.ActionResult -> {
                     ResultMessageDialog.ResultMessageDialogBuilder().apply {
@@ -49,7 +49,7 @@ class UiStateObserver<T>(private val fragment: OfferDetailsFragment) : Observer<
                         .setPositiveButton(R.string.unsuccessful_payment_try_again_text) {
                             // Retry has no effect while offline; the user must tap again once
                             // connected.
-                            if (ConnectionChecker.isConnected(fragment.U())) {
+                            if (ConnectionChecker.isConnected(fragment.requireContext())) {
                                 it.dismiss()
                                 fragment.sessionStore.newChain(fragment.biometricStore.finishSession())
                             }
@@ -61,9 +61,9 @@ class UiStateObserver<T>(private val fragment: OfferDetailsFragment) : Observer<
                     // expected from this two-button dialog and is treated as an illegal state.
                     fragment.sessionStore.showDialog(fragment.biometricStore.estimatePrice(result.monthlyPrice, result.activationCost, ActivationAction.Restart) { _, action ->
                         when (action) {
-                            TwoButtonDialog.Result.POSITIVE -> fragment.viewModel.restart()
-                            TwoButtonDialog.Result.NEGATIVE -> {/* no-op */}
-                            TwoButtonDialog.Result.NEUTRAL -> throw IllegalStateException()
+                            BottomSheetResult.BottomSheetChoice.Yes -> fragment.viewModel.restart()
+                            BottomSheetResult.BottomSheetChoice.No -> {/* no-op */}
+                            BottomSheetResult.BottomSheetChoice.Ok -> throw IllegalStateException()
                         }
                     })
                 }
@@ -72,17 +72,17 @@ class UiStateObserver<T>(private val fragment: OfferDetailsFragment) : Observer<
                     // deactivate(); both prices are passed as null.
                     fragment.sessionStore.showDialog(fragment.biometricStore.estimatePrice(null, null, ActivationAction.Deactivate) { _, action ->
                         when (action) {
-                            TwoButtonDialog.Result.NEUTRAL -> throw IllegalStateException()
-                            TwoButtonDialog.Result.NEGATIVE -> fragment.viewModel.cancel()
-                            TwoButtonDialog.Result.POSITIVE -> fragment.viewModel.deactivate()
+                            BottomSheetResult.BottomSheetChoice.Ok -> throw IllegalStateException()
+                            BottomSheetResult.BottomSheetChoice.No -> fragment.viewModel.cancel()
+                            BottomSheetResult.BottomSheetChoice.Yes -> fragment.viewModel.deactivate()
                         }
                     })
                 }
                 is OfferDetailsViewModel.ViewEvent.ShowHeader -> {
                     // Reverses the 0f that LoadOfferFromApiAction sets on the same two views
                     // before fetching.
-                    fragment.messageDisplayer?.display(false, true)
-                    fragment.binding.apply {
+                    fragment.pullToRefresh.setRefreshing(false, true)
+                    fragment.binding!!.apply {
                         vGradient.r(1f)
                         ivBack.r(1f)
                     }
@@ -92,7 +92,7 @@ class UiStateObserver<T>(private val fragment: OfferDetailsFragment) : Observer<
                         .setPositiveButton(R.string.bottom_sheet_ok_text) {
                             // This uses the same connectivity gate as NetworkError, so an offline
                             // tap on OK does nothing.
-                            if (ConnectionChecker.isConnected(fragment.U())) {
+                            if (ConnectionChecker.isConnected(fragment.requireContext())) {
                                 it.dismiss()
                                 fragment.sessionStore.newChain(fragment.biometricStore.finishSession())
                             }

@@ -128,7 +128,7 @@ class PendingOrdersAdapter(
         object DividerItem: PendingOrdersItem(1)
     }
 
-    class ItemViewHolder(val binding: ItemPendingOrdersBinding) : RecyclerView.ViewHolder(binding.rootView)
+    class ItemViewHolder(val binding: ItemPendingOrdersBinding) : RecyclerView.ViewHolder(binding.root)
 
-    class DividerViewHolder(binding: ItemPendingOrdersDividerBinding) : RecyclerView.ViewHolder(binding.rootView)
+    class DividerViewHolder(binding: ItemPendingOrdersDividerBinding) : RecyclerView.ViewHolder(binding.root)
 }

@@ -5,11 +5,10 @@ import android.os.Bundle
 import android.view.View
 import app.actions.Constants
 import app.actions.launchBrowser
-import app.bottomsheet.BottomSheetAnswer
+import app.bottomsheet.BottomSheetResult
 import app.extensions.ConnectionChecker
 import app.extensions.clickTimeout
 import app.loading.BaseFragment
-import app.loading.ScreenViewModel
 import app.resultmessage.ResultMessageDialog
 import com.selralin.cylatix.R
 import com.selralin.cylatix.core.utils.autoCleared
@@ -25,7 +24,7 @@ class AvailableOffersFragment : BaseFragment(R.layout.fragment_available_offers)
      */
     private var binding: FragmentAvailableOffersBinding? = null
     private var adapter by autoCleared<AvailableOffersAdapter>()
-    private val viewModel: AvailableOffersViewModel by viewModel()
+    override val viewModel: AvailableOffersViewModel by viewModel()
 
     override fun onDestroyView() {
         // Cleared before super so the fragment does not keep the destroyed view hierarchy.
@@ -42,8 +41,8 @@ class AvailableOffersFragment : BaseFragment(R.layout.fragment_available_offers)
         // A new adapter is built for every new view. Activation starts with a debt check, not the
         // activation call itself.
         adapter = AvailableOffersAdapter(
-            onOfferClicked = { launchBrowser(this, Constants.OFFERS_LINK) },
-            onActivateClicked = { price, waitDays, id ->
+            learnMoreClick = { launchBrowser(this, Constants.OFFERS_LINK) },
+            activateClick = { price, waitDays, id ->
                 viewModel.checkDebtState(price, waitDays, id)
             }
         )
@@ -55,21 +54,21 @@ class AvailableOffersFragment : BaseFragment(R.layout.fragment_available_offers)
 
         viewModel.screenState.observe(viewLifecycleOwner) { state ->
             when (val state = state.content ?: return@observe) {
-                is AvailableOffersViewModel.ScreenState.ShowActivationDialogScreen -> {
+                is AvailableOffersViewModel.ScreenState.ShowActivationDialog -> {
                     router.showDialog(
                         repository.findNearest(
                             state.monthlyPrice,
                             state.activationCost
                         ) { _, result ->
                             when (result) {
-                                BottomSheetAnswer.OK -> {
+                                BottomSheetResult.BottomSheetChoice.Yes -> {
                                     // The offer is activated only after the user confirms the
                                     // sheet. CANCEL leaves everything unchanged.
                                     viewModel.activateOffer(state.optionId)
                                 }
 
-                                BottomSheetAnswer.CANCEL -> {}
-                                BottomSheetAnswer.ON_CLOSE -> throw IllegalStateException()
+                                BottomSheetResult.BottomSheetChoice.No -> {}
+                                BottomSheetResult.BottomSheetChoice.Ok -> throw IllegalStateException()
                             }
                         }
                     )
@@ -165,12 +164,12 @@ class AvailableOffersFragment : BaseFragment(R.layout.fragment_available_offers)
         })
     }
 
-    private fun processUiState(offersState: AvailableOffersViewModel.UiState) {
+    private fun processUiState(offersState: AvailableOffersViewModel.OffersViewState) {
         // Safe only between onViewCreated and onDestroyView; the viewLifecycleOwner observer keeps
         // calls inside that window.
         val binding = binding!!
         when (offersState) {
-            is AvailableOffersViewModel.UiState.OffersState -> {
+            is AvailableOffersViewModel.OffersViewState.OffersState -> {
                 binding.tvNotice.visibility = View.GONE
                 binding.recyclerView.visibility = View.VISIBLE
                 // The differ compares the new list with the last submitted one and updates only
@@ -178,7 +177,7 @@ class AvailableOffersFragment : BaseFragment(R.layout.fragment_available_offers)
                 adapter.differ.submitList(offersState.offersEntries)
             }
 
-            is AvailableOffersViewModel.UiState.EmptyOptionsState -> {
+            is AvailableOffersViewModel.OffersViewState.EmptyOptionsState -> {
                 // The list is only hidden here, and the adapter keeps its last submitted entries.
                 binding.tvNotice.text = offersState.noticeText
                 binding.tvNotice.visibility = View.VISIBLE
@@ -186,9 +185,4 @@ class AvailableOffersFragment : BaseFragment(R.layout.fragment_available_offers)
             }
         }
     }
-
-    /**
-     * Gives BaseFragment the same view model instance that the observers above use.
-     */
-    override fun getViewModel(): ScreenViewModel = viewModel
 }

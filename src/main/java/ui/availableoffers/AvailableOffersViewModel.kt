@@ -8,14 +8,15 @@ import api.UnoRepository
 import app.loading.LoadingViewModel
 import app.network.NetworkResponse
 import app.offers.OfferViewHolder
+import app.utils.FormatUtils
 import com.selralin.cylatix.core.models.responses.Option
 import kotlinx.coroutines.launch
 
 class AvailableOffersViewModel(val repository: UnoRepository) : LoadingViewModel() {
 
     sealed class OffersViewState {
-        data class OffersList(val offersEntries: List<Any>) : OffersViewState()
-        data class EmptyOptionsList(val noticeText: CharSequence) : OffersViewState()
+        data class OffersState(val offersEntries: List<Any>) : OffersViewState()
+        data class EmptyOptionsState(val noticeText: CharSequence) : OffersViewState()
     }
 
     sealed class ScreenState {
@@ -55,20 +56,28 @@ class AvailableOffersViewModel(val repository: UnoRepository) : LoadingViewModel
         // Offers are fetched as soon as the view model is built. The job is cancelled with
         // viewModelScope when the view model is cleared.
         viewModelScope.launch {
-            FetchOffersCoroutine(this@AvailableOffersViewModel)
+            fetch()
         }
     }
 
-    fun toOfferItem(option: Option): OfferViewHolder.OfferItem = OfferViewHolder.OfferItem(
-        id = option.id,
-        name = formatName(option.name).trim().toString(),
-        monthlyPrice = option.monthlyPrice,
-        activationPrice = option.activationPrice,
+    fun checkDebtState(monthlyPrice: Double, activationCost: Double, optionId: Int) {
+        viewModelScope.launch { CheckDebtStateCoroutine(monthlyPrice, activationCost, optionId) }
+    }
+
+    fun activateOffer(optionId: Int) {
+        viewModelScope.launch { ActivateOfferCoroutine(optionId) }
+    }
+
+    fun toOfferItem(option: Option): OfferViewHolder.Item = OfferViewHolder.Item(
+        offerId = option.id,
+        offerName = FormatUtils.formatName(option.name).trim().toString(),
+        perMonthCost = option.monthlyPrice,
+        activationCost = option.activationPrice,
         smsLimit = option.smsLimit,
         dataLimit = option.dataLimit,
-        voiceAdditionalLimit = option.voiceAdditionalLimit,
+        voiceInternationalLimit = option.voiceAdditionalLimit,
         voiceOffNetLimit = option.voiceOffNetLimit,
-        isBestDataDeal = dataThreshold?.let { option.dataLimit >= it } == true,
-        isBestOffNetDeal = voiceOffNetThreshold?.let { option.voiceOffNetLimit >= it } == true
+        isDataUnlimited = dataThreshold?.let { option.dataLimit >= it } == true,
+        isVoiceOffNetUnlimited = voiceOffNetThreshold?.let { option.voiceOffNetLimit >= it } == true
     )
 }

@@ -2,6 +2,8 @@ package ui.availableoffers
 
 import app.livedata.postEvent
 import app.source.DataSource
+import app.util.getBalance as currentBalance
+import app.util.getNextPayment as nextPaymentAmount
 import ui.availableoffers.AvailableOffersViewModel.ScreenState
 
 suspend fun AvailableOffersViewModel.CheckDebtStateCoroutine(
@@ -9,11 +11,11 @@ suspend fun AvailableOffersViewModel.CheckDebtStateCoroutine(
     activationCost: Double,
     optionId: Int
 ) {
-    this.setLoading(isBackground = false, true)
+    this.setLoading(false, true)
 
     this.repository.getSubscriptions(DataSource.CACHED)
-        .doOnSuccess { _, account ->
-            this.setIdle()
+        .doOnSuccess { account ->
+            setIdle()
 
             val subscription = account.data
 
@@ -24,12 +26,12 @@ suspend fun AvailableOffersViewModel.CheckDebtStateCoroutine(
                 // balance. Zero or less goes on to the dialog.
                 if(nextPayment > 0) {
                     val balance = it.currentBalance()
-                    this.screenState.postEvent(ScreenState.ProcessingDebtErrorScreen(nextPayment, balance))
+                    screenState.postEvent(ScreenState.ProcessingDebtErrorScreen(nextPayment, balance))
                 } else screenState.postEvent(ScreenState.ShowActivationDialog(monthlyPrice, activationCost, optionId))
             } ?: screenState.postEvent(ScreenState.ShowActivationDialog(monthlyPrice, activationCost, optionId))
         }
-        .doOnFailure { _, exception ->
-            this.setIdle()
-            AvailableOffersViewModel.emitErrorScreen(this, exception, false)
+        .doOnFailure { exception ->
+            setIdle()
+            AvailableOffersViewModel.emitErrorScreen(this@CheckDebtStateCoroutine, exception, false)
         }
 }

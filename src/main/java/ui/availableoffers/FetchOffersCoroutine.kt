@@ -1,11 +1,12 @@
 package ui.availableoffers
 
 import com.selralin.cylatix.R
+import ui.availableoffers.AvailableOffersViewModel.OffersViewState
 
-private suspend fun AvailableOffersViewModel.fetch() {
+internal suspend fun AvailableOffersViewModel.fetch() {
     setLoading(false, false)
-    this.dataThreshold = repository.getMsisdnId()
-    this.voiceOffNetThreshold = repository.getSelectedMsisdnId()
+    this.dataThreshold = repository.getSelectedMsisdnId()
+    this.voiceOffNetThreshold = repository.getMsisdnId()
     this.activationMode = repository.getReferralCount()
     // A count of exactly zero shows the extras instead of the options for change
     if (activationMode == null || activationMode != 0) {
@@ -16,17 +17,17 @@ private suspend fun AvailableOffersViewModel.fetch() {
             // message.
             val offers = it.data?.filter { option ->
                 option.type == "Option" && option.dependantOptionIds.isNullOrEmpty()
-            }?.map { option -> option.toOfferItem() }?.sortedWith(OfferComparator()).orEmpty()
+            }?.map { option -> toOfferItem(option) }?.sortedWith(OfferComparator()).orEmpty()
             // Offers are shown only when the filtered list is non-empty and notifications are
             // pending; otherwise the empty message appears.
             offersState.value = if (offers.isNotEmpty() && hasNotifications) {
                 OffersViewState.OffersState(offers)
             } else {
-                OffersViewState.EmptyOptionsState(message = dataStore.getString(R.string.available_offers_no_available_offers_text))
+                OffersViewState.EmptyOptionsState(noticeText = dataStore.getString(R.string.available_offers_no_available_offers_text))
             }
         }.doOnFailure {
             setIdle()
-            emitErrorScreen(it, true)
+            AvailableOffersViewModel.emitErrorScreen(this@fetch, it, true)
         }
     } else {
         repository.getExtras().doOnSuccess {
@@ -35,15 +36,15 @@ private suspend fun AvailableOffersViewModel.fetch() {
             // here; only null excludes it.
             val offers = it.data?.options?.availableOptions?.filter { option ->
                 option.dependantOptionIds == null
-            }?.map { option -> option.toOfferItem() }?.sortedWith(OfferComparator()).orEmpty()
+            }?.map { option -> toOfferItem(option) }?.sortedWith(OfferComparator()).orEmpty()
             offersState.value = if (offers.isNotEmpty()) {
                 OffersViewState.OffersState(offers)
             } else {
-                OffersViewState.EmptyOptionsState(message = dataStore.getString(R.string.available_offers_no_available_offers_text))
+                OffersViewState.EmptyOptionsState(noticeText = dataStore.getString(R.string.available_offers_no_available_offers_text))
             }
         }.doOnFailure {
             setIdle()
-            emitErrorScreen(it, true)
+            AvailableOffersViewModel.emitErrorScreen(this@fetch, it, true)
         }
     }
 }

@@ -10,10 +10,7 @@ import app.login.state.OptionType
  * result screen or error event never appears behind the loader.
  */
 suspend fun ExtrasAndServicesDetailsViewModel.cancelOptionCoroutine(item: OptionType) {
-    setLoading(
-        isLoading = true,
-        isFullscreen = true,
-    )
+    setLoading(true, true)
 
     interactor.cancelOptionById(
         optionId = params.optionId,
@@ -21,9 +18,9 @@ suspend fun ExtrasAndServicesDetailsViewModel.cancelOptionCoroutine(item: Option
         .doOnSuccess {
             setIdle()
             events.emit(
-                event = Event(
-                    data = ExtrasAndServicesDetailsViewModel.Event.SuccessfulResultScreen(
-                        title = ActivationAction.Cancel,
+                Event(
+                    ExtrasAndServicesDetailsViewModel.Event.SuccessfulResultScreen(
+                        actionWithOptionType = ActivationAction.Cancel,
                         optionType = item,
                     ),
                 ),

@@ -10,10 +10,7 @@ import app.login.state.OptionType
  * result screen or error event never appears behind the loader.
  */
 suspend fun ExtrasAndServicesDetailsViewModel.deactivateOptionCoroutine(item: OptionType) {
-    setLoading(
-        isLoading = true,
-        isFullscreen = true,
-    )
+    setLoading(true, true)
 
     interactor.swapOption(
         optionId = params.optionId,
@@ -21,9 +18,9 @@ suspend fun ExtrasAndServicesDetailsViewModel.deactivateOptionCoroutine(item: Op
         .doOnSuccess {
             setIdle()
             events.emit(
-                event = Event(
-                    data = ExtrasAndServicesDetailsViewModel.Event.SuccessfulResultScreen(
-                        title = ActivationAction.Deactivate,
+                Event(
+                    ExtrasAndServicesDetailsViewModel.Event.SuccessfulResultScreen(
+                        actionWithOptionType = ActivationAction.Deactivate,
                         optionType = item,
                     ),
                 ),

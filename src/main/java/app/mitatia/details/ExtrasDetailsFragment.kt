@@ -2,7 +2,13 @@ package app.mitatia.details
 
 import android.os.Bundle
 import android.view.View
+import androidx.activity.result.d_2
 import androidx.core.view.isVisible
+import androidx.lifecycle.viewModelScope
+import app.bottomsheet.BottomSheetResult
+import app.event.EventObserver
+import app.login.state.ActivationAction
+import kotlinx.coroutines.launch
 import com.selralin.cylatix.databinding.FragmentExtraAndServicesUnitsDetailsBinding as ExtrasAndServicesDetailsBinding
 import app.loading.BaseFragment
 import app.login.state.OptionType
@@ -85,6 +91,65 @@ class ExtrasDetailsFragment : BaseFragment(R.layout.fragment_extra_and_services_
                 tvRestart.setOnClickListener { browserLauncher.tryClickAction { viewModel.onRestartPressed() } }
             }
         }
+    }
+
+    private fun processEvent(event: ExtrasDetailsViewModel.Event) {
+        when (event) {
+            is ExtrasDetailsViewModel.Event.Back -> sessionStore.goBack()
+            is ExtrasDetailsViewModel.Event.Close -> d_2.d(2, R.string.network_error_text)
+                .setPositiveButton(R.string.unsuccessful_payment_try_again_text) {
+                    it.dismiss()
+                    sessionStore.goBack()
+                }.show(childFragmentManager)
+            is ExtrasDetailsViewModel.Event.Finish -> d_2.d(2, R.string.default_error_text)
+                .setPositiveButton(R.string.bottom_sheet_ok_text) {
+                    it.dismiss()
+                    sessionStore.goBack()
+                }.show(childFragmentManager)
+            // Restart asks first on the action sheet; Yes renews the option.
+            is ExtrasDetailsViewModel.Event.RestartOption -> sessionStore.showDialog(
+                biometricStore.computeQuote(
+                    event.monthlyPrice, event.activationCost, event.optionType, ActivationAction.Restart, event.isRunningOut
+                ) { _, choice ->
+                    if (choice == BottomSheetResult.BottomSheetChoice.Yes) {
+                        viewModel.viewModelScope.launch { viewModel.restartOptionCoroutine(event.optionType) }
+                    }
+                }
+            )
+            // An extra is deleted after the proposition sheet, then the units choice.
+            is ExtrasDetailsViewModel.Event.DeleteExtra -> sessionStore.showDialog(
+                biometricStore.toggleFlag(event.isRunningOut) { _, choice ->
+                    if (choice == BottomSheetResult.BottomSheetChoice.Yes) showDeleteSheet(OptionType.Extra, event.isRunningOut)
+                }
+            )
+            is ExtrasDetailsViewModel.Event.DeleteService -> showDeleteSheet(OptionType.Service, event.isRunningOut)
+            is ExtrasDetailsViewModel.Event.SuccessfulResultScreen -> d_2.d(
+                1,
+                if (event.actionWithOptionType == ActivationAction.Restart) R.string.extras_and_services_activated_successfully_text
+                else R.string.extras_and_services_details_deleted_successfully_text
+            ).setPositiveButton(R.string.extras_and_services_thank_you_text) {
+                it.dismiss()
+                sessionStore.newChain(biometricStore.finishSession())
+            }.show(childFragmentManager)
+        }
+    }
+
+    /**
+     * The delete sheet: for an extra, Yes keeps the units left (deactivate) and No deletes them
+     * (cancel); for a service, Yes deletes it.
+     */
+    private fun showDeleteSheet(type: OptionType, isRunningOut: Boolean) {
+        sessionStore.showDialog(
+            biometricStore.computeQuote(null, null, type, ActivationAction.Deactivate, isRunningOut) { _, choice ->
+                when (choice) {
+                    BottomSheetResult.BottomSheetChoice.Yes ->
+                        viewModel.viewModelScope.launch { viewModel.deactivateOptionCoroutine(type) }
+                    BottomSheetResult.BottomSheetChoice.No -> if (type == OptionType.Extra) {
+                        viewModel.viewModelScope.launch { viewModel.cancelOptionCoroutine(type) }
+                    }
+                }
+            }
+        )
     }
 
     companion object {

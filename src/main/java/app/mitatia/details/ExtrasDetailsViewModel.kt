@@ -8,6 +8,7 @@ import app.loading.LoadingViewModel
 import app.login.state.ActivationAction
 import app.login.state.OptionType
 import app.network.AppExt
+import app.network.NetworkResponse
 import app.network.NoResponse
 import app.livedata.emit
 import kotlinx.coroutines.launch
@@ -17,27 +18,24 @@ import kotlinx.coroutines.launch
  * through events.
  */
 class ExtrasDetailsViewModel(
-    private val params: Parameters,
-    private val interactor: UnoRepository
+    internal val params: Parameters,
+    internal val interactor: UnoRepository
 ) : LoadingViewModel() {
 
     /**
      * These are cached only from a found Extra and read by the restart and delete events. For a
      * Service they keep these starting values.
      */
-    private var price: Double = 0.0
-    private var isRunningOut: Boolean = false
-    private var activationCost: Double? = 0.0
+    internal var price: Double = 0.0
+    internal var isRunningOut: Boolean = false
+    internal var activationCost: Double? = 0.0
 
     val uiState = MutableLiveData<UiState>()
     val events = MutableLiveData<SingleEvent<Event>>()
 
     init {
         viewModelScope.launch {
-            when (params.optionType) {
-                OptionType.Extra -> interactor.getExtras().fetchDetails(::findExtra)
-                OptionType.Service -> interactor.getServices().fetchDetails(::findService)
-            }
+            fetchCoroutine()
         }
     }
 
@@ -45,7 +43,7 @@ class ExtrasDetailsViewModel(
      * Passes the first item whose getOptionId equals params.optionId. If none matches it passes
      * null, which the handlers turn into Back.
      */
-    private fun <T> AppExt<List<T>>.fetchDetails(handler: (T?) -> Unit) {
+    private fun <T : DetailsOption> AppExt<List<T>>.fetchDetails(handler: (T?) -> Unit) {
         when (this) {
             is AppExt.ExtSuccess -> handler(data.find { it.getOptionId() == params.optionId })
             is AppExt.ExtFailure -> handleError(this)
@@ -105,7 +103,7 @@ class ExtrasDetailsViewModel(
         events.emit(
             SingleEvent(
                 Event.SuccessfulResultScreen(
-                    actionWithOptionType = ActivationAction.ExtendService,
+                    actionWithOptionType = ActivationAction.Restart,
                     optionType = uiState.type
                 )
             )
@@ -136,6 +134,15 @@ class ExtrasDetailsViewModel(
         }
     }
 
+    /** A failed action: no connection closes with the network error, a refusal finishes with the default error. */
+    internal fun emitEvent(throwable: NetworkResponse.Failure) {
+        when (throwable) {
+            is NetworkResponse.Failure.NoResponse -> events.emit(SingleEvent(Event.Close))
+            is NetworkResponse.Failure.RequestError -> events.emit(SingleEvent(Event.Finish))
+            else -> events.emit(SingleEvent(Event.Finish))
+        }
+    }
+
     private fun backWithEvent() = events.emit(SingleEvent(Event.Back))
 
     data class Parameters(
@@ -152,7 +159,28 @@ class ExtrasDetailsViewModel(
         val isCanDeleteVisible: Boolean,
         val progressCount: Float,
         val hasGradient: Boolean
-    )
+    ) {
+        /** The state under the names the subscription-based fetch gives it. */
+        constructor(
+            subtitle: String,
+            title: String,
+            price: String,
+            optionType: OptionType,
+            showProgress: Boolean,
+            canCancel: Boolean,
+            canRestart: Boolean,
+            progress: Float
+        ) : this(
+            left = subtitle,
+            limit = title,
+            text = price,
+            type = optionType,
+            isCanRestartVisible = canRestart,
+            isCanDeleteVisible = canCancel,
+            progressCount = progress,
+            hasGradient = showProgress
+        )
+    }
 
     sealed class Event {
 

@@ -6,6 +6,7 @@ import formatting.formatPrice
 import formatting.formatVoiceMinutes
 import app.login.state.SubscriptionStatus
 import app.source.DataSource
+import app.login.state.OptionType
 
 /**
  * Reads only cached subscriptions. If there are no options, it returns without touching uiState.
@@ -13,7 +14,7 @@ import app.source.DataSource
 suspend fun ExtrasAndServicesDetailsViewModel.fetchCoroutine() {
 
     interactor.getSubscriptions(
-        source = DataSource.CACHED,
+        DataSource.CACHED,
     )
         .doOnSuccess { data ->
             val options = data.data?.options ?: return@doOnSuccess
@@ -38,48 +39,48 @@ suspend fun ExtrasAndServicesDetailsViewModel.fetchCoroutine() {
             var showProgress = true
 
             when (params.optionType) {
-                MitaTiaItemType.EXTRA -> {
+                OptionType.Extra -> {
                     // Only the first non-zero limit is shown, in the order data, voice, off-net
                     // voice, then SMS. If all four limits are zero, progress stays 0.
                     if (option.dataLimit != 0.0) {
                         title = dataStore.getFormattedText(
-                            resId = R.string.extras_and_services_details_giga_limit_text,
+                            R.string.extras_and_services_details_giga_limit_text,
                             option.dataLimit.formatDataGigabytes(),
                         )
                         subtitle = dataStore.getFormattedText(
-                            resId = R.string.extras_and_services_details_giga_left_text,
+                            R.string.extras_and_services_details_giga_left_text,
                             option.dataLeft.formatDataGigabytes(),
                         )
                         // Remaining fraction, e.g. 1.5 GB left of 10 GB gives 0.15.
                         progress = (option.dataLeft / option.dataLimit).toFloat()
                     } else if (option.voiceLimit != 0.0) {
                         title = dataStore.getFormattedText(
-                            resId = R.string.extras_and_services_details_min_limit_text,
+                            R.string.extras_and_services_details_min_limit_text,
                             option.voiceLimit.formatVoiceMinutes(),
                         )
                         subtitle = dataStore.getFormattedText(
-                            resId = R.string.extras_and_services_details_min_1mobile_left_text,
+                            R.string.extras_and_services_details_min_1mobile_left_text,
                             option.voiceLeft.formatVoiceMinutes(),
                         )
                         progress = (option.voiceLeft / option.voiceLimit).toFloat()
                     } else if (option.voiceOffNetLimit != 0.0) {
                         title = dataStore.getFormattedText(
-                            resId = R.string.extras_and_services_details_min_limit_text,
+                            R.string.extras_and_services_details_min_limit_text,
                             option.voiceOffNetLimit.formatVoiceMinutes(),
                         )
                         subtitle = dataStore.getFormattedText(
-                            resId = R.string.extras_and_services_details_min_left_text,
+                            R.string.extras_and_services_details_min_left_text,
                             option.voiceOffNetLeft.formatVoiceMinutes(),
                         )
                         progress = (option.voiceOffNetLeft / option.voiceOffNetLimit).toFloat()
                     } else if (option.smsLimit != 0.0) {
                         // toInt truncates, so 2.9 is shown as 2.
                         title = dataStore.getFormattedText(
-                            resId = R.string.extras_and_services_details_sms_limit_text,
+                            R.string.extras_and_services_details_sms_limit_text,
                             option.smsLimit.toInt().toString()
                         )
                         subtitle = dataStore.getFormattedText(
-                            resId = R.string.extras_and_services_details_sms_left_text,
+                            R.string.extras_and_services_details_sms_left_text,
                             option.smsLeft.toInt().toString(),
                         )
                         progress = (option.smsLeft / option.smsLimit).toFloat()
@@ -87,9 +88,9 @@ suspend fun ExtrasAndServicesDetailsViewModel.fetchCoroutine() {
                 }
                 // The cancel and restart values set here are read by the status branch below.
                 // Processing resets both to false afterwards, so the order matters.
-                MitaTiaItemType.SERVICE -> {
+                OptionType.Service -> {
                     title = dataStore.getText(
-                        resId = R.string.extras_and_services_details_service_text,
+                        R.string.extras_and_services_details_service_text,
                     )
                     subtitle = option.name
                     // A full bar keeps services from being flagged as running out.
@@ -104,27 +105,27 @@ suspend fun ExtrasAndServicesDetailsViewModel.fetchCoroutine() {
             when (option.statusId) {
                 SubscriptionStatus.Active -> {
                     price = dataStore.getFormattedText(
-                        resId = R.string.extras_and_services_details_price_and_end_date_text,
+                        R.string.extras_and_services_details_price_and_end_date_text,
                         option.monthlyPrice.formatPrice(),
                         androidx.activity.q_2.G(option.endDate!!),
                     )
                 }
                 SubscriptionStatus.Processing -> {
                     price = dataStore.getText(
-                        resId = R.string.item_home_tariff_processing_status_text,
+                        R.string.item_home_tariff_processing_status_text,
                     )
                     canRestart = false
                     canCancel = false
                 }
                 SubscriptionStatus.Cancelled -> {
                     price = dataStore.getFormattedText(
-                        resId = R.string.extras_and_services_details_option_deleted_text,
+                        R.string.extras_and_services_details_option_deleted_text,
                         androidx.activity.q_2.G(option.endDate!!),
                     )
                 }
                 else -> {
                     price = dataStore.getFormattedText(
-                        resId = R.string.extras_and_services_details_price_and_end_date_text,
+                        R.string.extras_and_services_details_price_and_end_date_text,
                         option.monthlyPrice.formatPrice(),
                         androidx.activity.q_2.G(option.endDate!!),
                     )

@@ -10,10 +10,7 @@ import app.login.state.OptionType
  * result screen or error event never appears behind the loader.
  */
 suspend fun ExtrasAndServicesDetailsViewModel.restartOptionCoroutine(item: OptionType) {
-    setLoading(
-        isLoading = true,
-        isFullscreen = true,
-    )
+    setLoading(true, true)
 
     interactor.cancelOption(
         optionId = params.optionId,
@@ -21,9 +18,9 @@ suspend fun ExtrasAndServicesDetailsViewModel.restartOptionCoroutine(item: Optio
         .doOnSuccess {
             setIdle()
             events.emit(
-                event = Event(
-                    data = ExtrasAndServicesDetailsViewModel.Event.SuccessfulResultScreen(
-                        title = ActivationAction.Restart,
+                Event(
+                    ExtrasAndServicesDetailsViewModel.Event.SuccessfulResultScreen(
+                        actionWithOptionType = ActivationAction.Restart,
                         optionType = item,
                     ),
                 ),

@@ -1,7 +1,6 @@
 package app.norsavex.details
 
 import android.view.View
-import app.navigation.pushBack
 
 /**
  * Leaves the screen through pushBack.

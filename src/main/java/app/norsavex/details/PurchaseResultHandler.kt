@@ -1,11 +1,9 @@
 package app.norsavex.details
 
-import androidx.activity.q_2
-import androidx.biometric.f0_2
 import app.bottomsheet.BottomSheetResult
-import app.bottomsheet.BottomSheetResult.BottomSheetChoice.CANCEL_PRESSED
-import app.bottomsheet.BottomSheetResult.BottomSheetChoice.OK_PRESSED
-import app.bottomsheet.BottomSheetResult.BottomSheetChoice.OUTSIDE_PRESSED
+import app.bottomsheet.BottomSheetResult.BottomSheetChoice.Ok as CANCEL_PRESSED
+import app.bottomsheet.BottomSheetResult.BottomSheetChoice.Yes as OK_PRESSED
+import app.bottomsheet.BottomSheetResult.BottomSheetChoice.No as OUTSIDE_PRESSED
 import app.factory.FragmentFactory
 
 /**
@@ -20,9 +18,7 @@ class PurchaseResultHandler(
 
         when (bottomSheetChoice) {
             // Only OK starts activation of optionId, on the view model's scope.
-            OK_PRESSED -> f0_2.o(q_2.s(fragment.viewModel), null, 0, ActivateOptionSuspend(fragment.viewModel,
-                optionId
-            ), 3)
+            OK_PRESSED -> fragment.viewModel.activateOption(optionId)
             CANCEL_PRESSED -> throw IllegalStateException()
             // Tapping outside dismisses the sheet with no action.
             OUTSIDE_PRESSED -> {

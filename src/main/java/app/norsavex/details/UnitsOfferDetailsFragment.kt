@@ -3,7 +3,6 @@ package app.norsavex.details
 import android.os.Bundle
 import android.view.View
 import app.loading.BaseFragment
-import app.loading.LoadingViewModel
 import com.selralin.cylatix.R
 import com.selralin.cylatix.databinding.FragmentUnitsOfferDetailsBinding as UnitsOfferDetailsBinding
 import org.koin.androidx.viewmodel.ext.android.viewModel
@@ -24,11 +23,9 @@ class UnitsOfferDetailsFragment : BaseFragment(R.layout.fragment_units_offer_det
         }
         value
     }
-    private val viewModel: UnitsOfferDetailsViewModel by viewModel { parametersOf(parameters) }
-    private var isAlmostEmpty = false
-    private var binding: UnitsOfferDetailsBinding? = null
-
-    override fun getViewModel(): LoadingViewModel = viewModel
+    override val viewModel: UnitsOfferDetailsViewModel by viewModel { parametersOf(parameters) }
+    var isAlmostEmpty = false
+    var binding: UnitsOfferDetailsBinding? = null
 
     override fun onDestroyView() {
         // The fragment can outlive its view, for example on the back stack, so the binding is

@@ -120,16 +120,16 @@ class UnitsOfferDetailsMapper(
      */
     private fun getRemainingLimitText(): String {
         return when (parameters.dataType) {
-            ProductType.Data, ProductType.DataEU -> stringProvider.getFormattedText(
+            ProductType.Data, ProductType.DataEu -> stringProvider.getFormattedText(
                 R.string.units_offer_details_giga_left_text,
                 parameters.dataLeft.gigas()
             )
-            ProductType.Voice, ProductType.VoiceEU,
-            ProductType.VoiceOffNet, ProductType.VoiceInt -> stringProvider.getFormattedText(
+            ProductType.Voice, ProductType.VoiceEu,
+            ProductType.VoiceOffNet, ProductType.VoiceAdditional -> stringProvider.getFormattedText(
                 R.string.units_offer_details_min_left_text,
                 parameters.dataLeft.minutes()
             )
-            ProductType.Sms, ProductType.SmsEU -> stringProvider.getFormattedText(
+            ProductType.Sms, ProductType.SmsEu -> stringProvider.getFormattedText(
                 R.string.units_offer_details_sms_left_text,
                 parameters.dataLeft.toInt().toString()
             )
@@ -146,7 +146,7 @@ class UnitsOfferDetailsMapper(
                 R.string.units_offer_details_giga_limit_text,
                 parameters.dataLimit.gigas()
             )
-            ProductType.DataEU -> stringProvider.getFormattedText(
+            ProductType.DataEu -> stringProvider.getFormattedText(
                 R.string.units_offer_details_giga_eu_limit_text,
                 parameters.dataLimit.gigas()
             )
@@ -154,7 +154,7 @@ class UnitsOfferDetailsMapper(
                 R.string.units_offer_details_min_1mobile_limit_text,
                 parameters.dataLimit.minutes()
             )
-            ProductType.VoiceEU -> stringProvider.getFormattedText(
+            ProductType.VoiceEu -> stringProvider.getFormattedText(
                 R.string.units_offer_details_min_eu_limit_text,
                 parameters.dataLimit.minutes()
             )
@@ -162,7 +162,7 @@ class UnitsOfferDetailsMapper(
                 R.string.units_offer_details_min_local_operators_limit_text,
                 parameters.dataLimit.minutes()
             )
-            ProductType.VoiceInt -> stringProvider.getFormattedText(
+            ProductType.VoiceAdditional -> stringProvider.getFormattedText(
                 R.string.units_offer_details_min_international_limit_text,
                 parameters.dataLimit.minutes()
             )
@@ -170,7 +170,7 @@ class UnitsOfferDetailsMapper(
                 R.string.units_offer_details_sms_limit_text,
                 parameters.dataLimit.toInt().toString()
             )
-            ProductType.SmsEU -> stringProvider.getFormattedText(
+            ProductType.SmsEu -> stringProvider.getFormattedText(
                 R.string.units_offer_details_sms_eu_limit_text,
                 parameters.dataLimit.toInt().toString()
             )
@@ -184,7 +184,7 @@ class UnitsOfferDetailsMapper(
      */
     private fun getRenewalText(): String {
         return when (parameters.offerStatus) {
-            SubscriptionStatus.Deleted -> stringProvider.getFormattedText(
+            SubscriptionStatus.Cancelled -> stringProvider.getFormattedText(
                 R.string.extras_and_services_details_option_deleted_text,
                 parameters.endDate?.let { q_2.G(it) }
             )

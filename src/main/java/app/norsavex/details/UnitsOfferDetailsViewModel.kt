@@ -13,8 +13,8 @@ import extra.units.AvailableExtraUnitsModel
 import kotlinx.coroutines.launch
 
 class UnitsOfferDetailsViewModel(
-    private val params: UnitsOfferDetailsParameters,
-    private val repository: UnoRepository
+    internal val params: UnitsOfferDetailsParameters,
+    internal val repository: UnoRepository
 ) : LoadingViewModel() {
 
 
@@ -36,10 +36,10 @@ class UnitsOfferDetailsViewModel(
                     .invoke(params.dataType, repository)
                     .fold(
                         { unitsOffer ->
-                            uiState.value =  UnitsOfferDetailsMapper(unitsOffer,params,getDataStore())
-                            .buildUiState(UnitsOfferDetailsMapper.OfferDetailsState.DataState)
+                            uiState.value =  UnitsOfferDetailsMapper(unitsOffer,params,dataStore)
+                            .buildUiState(UnitsOfferDetailsMapper.OfferDetailsState.LoadedState)
                         },
-                        { uiState.value =  UnitsOfferDetailsMapper(null,params,getDataStore())
+                        { uiState.value =  UnitsOfferDetailsMapper(null,params,dataStore)
                             .buildUiState(UnitsOfferDetailsMapper.OfferDetailsState.EmptyState) }
                     )
 
@@ -48,7 +48,7 @@ class UnitsOfferDetailsViewModel(
         } else  {
             // Set synchronously in init, so uiState already has a value when the first observer
             // attaches.
-            uiState.value =  UnitsOfferDetailsMapper(null,params,getDataStore())
+            uiState.value =  UnitsOfferDetailsMapper(null,params,dataStore)
                 .buildUiState(UnitsOfferDetailsMapper.OfferDetailsState.EmptyState)
         }
     }
@@ -56,7 +56,7 @@ class UnitsOfferDetailsViewModel(
     /**
      * Only NoResponse shows an error. Every other non-option failure posts ShowOptionActivated.
      */
-    private fun handleResult(failure: NetworkResponse.Failure) =
+    internal fun handleResult(failure: NetworkResponse.Failure) =
         when (failure) {
             is NetworkResponse.Failure.NoResponse -> {
                 events.postEvent(ViewEvent.ShowError)

@@ -1,6 +1,10 @@
 package app.norsavex.details
 
 import androidx.lifecycle.viewModelScope
+import api.UnoRepository
+import app.login.state.ProductType
+import app.network.NetworkResponse
+import com.selralin.cylatix.core.models.responses.ExtrasResponse
 import kotlinx.coroutines.launch
 
 internal fun UnitsOfferDetailsViewModel.fetch() {
@@ -19,9 +23,9 @@ internal fun UnitsOfferDetailsViewModel.fetch() {
 
                     uiState.value = UnitsOfferDetailsMapper(
                         extras = data,
-                        stringProvider = stringProvider,
-                        isLogged = isLogged,
-                    ).buildUiState(OfferDetailsState.LoadedState)
+                        stringProvider = dataStore,
+                        parameters = params,
+                    ).buildUiState(UnitsOfferDetailsMapper.OfferDetailsState.LoadedState)
                 }
             }
             .doOnFailure { result ->
@@ -32,4 +36,17 @@ internal fun UnitsOfferDetailsViewModel.fetch() {
                 handleResult(result)
             }
     }
+}
+
+/**
+ * Fetches the add-ons the units screen can offer: the extras data, or the failure as an exception,
+ * so the caller folds one into the loaded state and the other into the empty one.
+ */
+internal class UnitsOfferFetchCoroutine {
+
+    suspend operator fun invoke(type: ProductType, repository: UnoRepository): Result<ExtrasResponse.Data?> =
+        when (val response = repository.getExtras()) {
+            is NetworkResponse.Success -> Result.success(response.data.data)
+            is NetworkResponse.Failure -> Result.failure(IllegalStateException("Extras of $type not loaded: $response"))
+        }
 }
