@@ -38,7 +38,7 @@ class AvailableOffersAdapter(
         // onCreateViewHolder creates only this holder type, and every item must be an Item, or
         // these casts throw.
         val holder1 = (holder as AvailableOffersViewHolder)
-        val offer = item as AvailableOffersViewHolder.Item
+        val offer = item as OfferViewHolder.Item
         val learnMoreClick = learnMoreClick
         val activateClick = activateClick
 
@@ -54,7 +54,7 @@ class AvailableOffersAdapter(
             r_2.A(tvActivationCost) { offer.activationCost > 0.0 }
 
             // Add each bubble to a list.
-            val bubbles = mutableListOf<AvailableOffersViewHolder.Bubble>()
+            val bubbles = mutableListOf<OfferViewHolder.Bubble>()
             val dataLimit = offer.dataLimit
             // Only positive limits get a bubble, so a zero or negative limit leaves that bubble
             // out.

@@ -19,7 +19,7 @@ suspend fun ExtrasAndServicesDetailsViewModel.cancelOptionCoroutine(item: Option
             setIdle()
             events.emit(
                 Event(
-                    ExtrasAndServicesDetailsViewModel.Event.SuccessfulResultScreen(
+                    ExtrasDetailsViewModel.Event.SuccessfulResultScreen(
                         actionWithOptionType = ActivationAction.Cancel,
                         optionType = item,
                     ),

@@ -19,7 +19,7 @@ suspend fun ExtrasAndServicesDetailsViewModel.deactivateOptionCoroutine(item: Op
             setIdle()
             events.emit(
                 Event(
-                    ExtrasAndServicesDetailsViewModel.Event.SuccessfulResultScreen(
+                    ExtrasDetailsViewModel.Event.SuccessfulResultScreen(
                         actionWithOptionType = ActivationAction.Deactivate,
                         optionType = item,
                     ),

@@ -139,7 +139,7 @@ suspend fun ExtrasAndServicesDetailsViewModel.fetchCoroutine() {
                 isRunningOut = true
             }
 
-            uiState.value = ExtrasAndServicesDetailsViewModel.UiState(
+            uiState.value = ExtrasDetailsViewModel.UiState(
                 subtitle = subtitle,
                 title = title,
                 price = price,

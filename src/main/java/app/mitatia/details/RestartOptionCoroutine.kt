@@ -19,7 +19,7 @@ suspend fun ExtrasAndServicesDetailsViewModel.restartOptionCoroutine(item: Optio
             setIdle()
             events.emit(
                 Event(
-                    ExtrasAndServicesDetailsViewModel.Event.SuccessfulResultScreen(
+                    ExtrasDetailsViewModel.Event.SuccessfulResultScreen(
                         actionWithOptionType = ActivationAction.Restart,
                         optionType = item,
                     ),
