@@ -7,6 +7,8 @@ import android.view.ViewGroup
 import androidx.core.view.isVisible
 import com.selralin.cylatix.R
 import com.selralin.cylatix.databinding.LoginBottomSheetBinding
+import app.ui.sheet.negativeButtonText
+import app.ui.sheet.positiveButtonText
 import format.formatPrice
 import app.loading.BaseBottomSheet
 
@@ -67,8 +69,8 @@ class IxveLorBottomSheet constructor() : BaseBottomSheet() {
 
                     cvPositive.isVisible = true
                     cvNegative.isVisible = true
-                    tvPositive.text = secondStore.getString(R.string.bottom_sheet_confirm_text)
-                    tvNegative.text = secondStore.getString(R.string.bottom_sheet_cancel_text)
+                    positiveButtonText.text = secondStore.getString(R.string.bottom_sheet_confirm_text)
+                    negativeButtonText.text = secondStore.getString(R.string.bottom_sheet_cancel_text)
                 }
     }
 

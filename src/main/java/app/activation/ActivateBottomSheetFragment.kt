@@ -5,6 +5,8 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import com.selralin.cylatix.databinding.LoginBottomSheetBinding
+import app.ui.sheet.tvCancel
+import app.ui.sheet.tvConfirm
 import app.utils.FormatUtils
 import app.loading.BaseBottomSheet
 import app.login.state.OptionType
@@ -49,7 +51,7 @@ internal class ActivateBottomSheetFragment : BaseBottomSheet() {
         when (parameters.type) {
             // Only a cost of exactly 0.0 uses the no-fee text. Any other cost shows the total in
             // the title and a breakdown in the notice.
-            OptionType.Extra -> if (parameters.activationCost == 0.0) {
+            OptionType.OPTION_TYPE -> if (parameters.activationCost == 0.0) {
                 binding.tvTitle.text = resources
                     .getString(
                         R.string.bottom_sheet_activate_extra_without_fee_title_text,
@@ -75,7 +77,7 @@ internal class ActivateBottomSheetFragment : BaseBottomSheet() {
                     )
             }
 
-            OptionType.Service -> if (parameters.activationCost == 0.0) {
+            OptionType.SERVICE_TYPE -> if (parameters.activationCost == 0.0) {
                 binding.tvTitle.text = resources
                     .getString(
                         R.string.bottom_sheet_activate_service_without_fee_title_text,
@@ -103,8 +105,8 @@ internal class ActivateBottomSheetFragment : BaseBottomSheet() {
         // Both buttons are shown for every type, including types the when leaves untouched.
         binding.cvPositive.visibility = View.VISIBLE
         binding.cvNegative.visibility = View.VISIBLE
-        binding.tvPositive.text = secondStore[R.string.bottom_sheet_confirm_text]
-        binding.tvNegative.text = secondStore[R.string.bottom_sheet_cancel_text]
+        binding.tvConfirm.text = secondStore[R.string.bottom_sheet_confirm_text]
+        binding.tvCancel.text = secondStore[R.string.bottom_sheet_cancel_text]
     }
 
     companion object {

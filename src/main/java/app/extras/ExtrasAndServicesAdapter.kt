@@ -31,14 +31,14 @@ class ExtrasAndServicesAdapter(
                 (holder as ServiceViewHolder).binding.apply {
                     tvServiceName.text = item.serviceName
                     tvServicePerMonthCost.text = holder.resourceHelper.value.getFormattedText(
-                        R.string.extras_and_services_per_month_text,
-                        format(item.servicePerMonthCost)
+                        id = R.string.extras_and_services_per_month_text,
+                        arg = format(item.servicePerMonthCost)
                     )
                     // An unknown service name throws here while binding, so only these two
                     // services may be listed.
                     tvServiceDescription.text = when (item.serviceName) {
-                        "Richiamami" -> holder.resourceHelper.value.getText(R.string.extras_and_services_richiamami_text)
-                        "Chiamami" -> holder.resourceHelper.value.getText(R.string.extras_and_services_chiamami_text)
+                        "Richiamami" -> holder.resourceHelper.value.getText(id = R.string.extras_and_services_richiamami_text)
+                        "Chiamami" -> holder.resourceHelper.value.getText(id = R.string.extras_and_services_chiamami_text)
                         else -> throw IllegalStateException()
                     }
                     tvServiceActivationCost.text = holder.resourceHelper.value.getFormattedText(
@@ -57,12 +57,12 @@ class ExtrasAndServicesAdapter(
                 (holder as ExtraViewHolder).binding.apply {
                     tvAExtrasName.text = item.extrasName
                     tvExtrasCost.text = holder.resourceHelper.value.getFormattedText(
-                        R.string.extras_and_services_per_month_text,
-                        format(item.extrasMonthlyCost)
+                        id = R.string.extras_and_services_per_month_text,
+                        arg = format(item.extrasMonthlyCost)
                     )
                     tvActivationCost.text = holder.resourceHelper.value.getFormattedText(
                         R.string.extras_and_services_activation_cost_text,
-                        format(item.extrasActivationCost)
+                        arg = format(item.extrasActivationCost)
                     )
                     tvActivationCost.showIf { item.extrasActivationCost > 0.0 }
                     // Extras pass their own extraData to the callback, while services pass null.

@@ -130,7 +130,7 @@ class HomeFragment : BaseFragment(R.layout.fragment_tab_home) {
          }
       )
 
-      binding!!.scrollView.setOnScrollChangeListener(
+      binding!!.vgScrollView.setOnScrollChangeListener(
          NestedScrollView.OnScrollChangeListener { _, _, scrollY, _, _ ->
             if (scrollY < -100 && autoRefresh) {
                autoRefresh = false
@@ -142,7 +142,7 @@ class HomeFragment : BaseFragment(R.layout.fragment_tab_home) {
                return@OnScrollChangeListener
             }
 
-            autoRefresh = binding!!.scrollView.scrollY < 5
+            autoRefresh = binding!!.vgScrollView.scrollY < 5
          }
       )
 

@@ -58,8 +58,8 @@ class ViewStateObserver (
                         // emptied.
                         fragment.reminderBinding!!.reminderTitle.text =
                             fragment.requireTextResolver().getText(R.string.home_reminder_error_text)
-                        fragment.tariffBinding!!.tvTariffName.text = ""
-                        fragment.tariffBinding!!.tvNoticeText.text = ""
+                        fragment.tariffBinding!!.reminderTariffTitle.text = ""
+                        fragment.tariffBinding!!.reminderTariffStatus.text = ""
                         fragment.autoRefresh = false
 
                         fragment.clearTariff()
@@ -74,18 +74,18 @@ class ViewStateObserver (
                         fragment.reminderBinding!!.vPlus.visibility = View.INVISIBLE
                         fragment.visibleOnScreen = false
                         val tariffLayoutParams=fragment.tariffBinding!!.vgRoot.layoutParams
-                        tariffLayoutParams.height=fragment.dimensionResolver.getDimensionPixels(R.dimen._216sdp)
+                        tariffLayoutParams.height=fragment.dimensionResolver.requireDimensionPixels(R.dimen._216sdp)
                         fragment.tariffBinding!!.vgRoot.layoutParams=tariffLayoutParams
 
                     }
                     is HomeViewModel.HomeScreenState.SuccessScreenState -> {
                         fragment.hideShimmer()
-                        val state = screenState.successfulStateModel
+                        val state = screenState.state
                         // If the wallet adapter has not been created yet, the wallet update for
                         // this emission is skipped.
-                        fragment.adapter?.items?.changeData(state.wallets)
+                        fragment.walletDarkAdapter?.items?.changeData(state.wallets)
 
-                        if (state.msisdnIsSuspended) {
+                        if (state.msisdnSuspended) {
 
                             q_2.F(fragment.binding!!.tvMsisdn, R.color.dark_orange)
                             fragment.binding!!.tvSimSuspended.visibility = View.VISIBLE
@@ -108,34 +108,34 @@ class ViewStateObserver (
                             is TariffAction.ShowInfo -> {
                                 fragment.bindTariff(
                                     item.info,
-                                    state.tariffItemNoticeText
+                                    state.tariffItemNotice
                                 )
                             }
 
                             is TariffAction.ShowDetails -> {
                                 fragment.bindTariff(
                                     item.info,
-                                    state.tariffItemNoticeText
+                                    state.tariffItemNotice
                                 )
                             }
 
                             is TariffAction.ShowLoading -> {
                                 fragment.bindTariff(
                                     item.info,
-                                    state.tariffItemNoticeText
+                                    state.tariffItemNotice
                                 )
                             }
                             is TariffAction.ShowError -> {
                                 fragment.bindTariff(
                                     item.info,
-                                    state.tariffItemNoticeText
+                                    state.tariffItemNotice
                                 )
                             }
                             is TariffAction.SelectTariff -> {
                                 fragment.binding!!.vgTariff.vgRoot.visibility = View.VISIBLE
-                                fragment.tariffBinding!!.tvTariffName.text = fragment.requireTextResolver().getText(
+                                fragment.tariffBinding!!.reminderTariffTitle.text = fragment.requireTextResolver().getText(
                                     R.string.item_home_tariff_payg_text)
-                                fragment.tariffBinding!!.tvNoticeText.text = fragment.requireTextResolver().formatSpanned(
+                                fragment.tariffBinding!!.reminderTariffStatus.text = fragment.requireTextResolver().formatSpanned(
                                     R.string.item_home_tariff_payg_status_text,
                                     item.tariffPlanName)
                                 fragment.tariffBinding!!.tvDataLeft.visibility = View.VISIBLE
@@ -146,8 +146,8 @@ class ViewStateObserver (
 
                                 // A flat progress value of 1.0 with no gradient draws the data
                                 // ring as full.
-                                fragment.tariffBinding!!.vProgressBackgroundViewData.hasGradient = false
-                                fragment.tariffBinding!!.vProgressBackgroundViewData.progressCount = 1.0F
+                                fragment.tariffBinding!!.reminderDataLeftCv.hasGradient = false
+                                fragment.tariffBinding!!.reminderDataLeftCv.progressCount = 1.0F
                                 val dataLayoutParams = fragment.tariffBinding!!.cvData.layoutParams
                                 // Data takes the full row while minutes and SMS are collapsed to
                                 // zero width, so only one usage card is visible in pay-as-you-go.
@@ -181,8 +181,8 @@ class ViewStateObserver (
                             }
                             is TariffAction.SelectTariff -> {
                                 fragment.binding!!.tvSelectOffer.visibility = View.VISIBLE
-                                fragment.tariffBinding!!.tvVoiceLeft.textSize = 24.0F
-                                fragment.tariffBinding!!.tvSmsLeft.textSize = 24.0F
+                                fragment.tariffBinding!!.reminderMinutesLeftText.textSize = 24.0F
+                                fragment.tariffBinding!!.reminderSmsLeftText.textSize = 24.0F
                                 fragment.tariffBinding!!.tvDataLeft.textSize = 24.0F
                             }
                         }
@@ -192,16 +192,16 @@ class ViewStateObserver (
                         // same view outlives emissions; without it, the taller height set for
                         // Unlimited would persist after the state changes.
                         val tariffLayoutParams=fragment.tariffBinding!!.vgRoot.layoutParams
-                        tariffLayoutParams.height=fragment.dimensionResolver.getDimensionPixels(R.dimen._216sdp)
+                        tariffLayoutParams.height=fragment.dimensionResolver.requireDimensionPixels(R.dimen._216sdp)
                         fragment.tariffBinding!!.vgRoot.layoutParams=tariffLayoutParams
 
                         when (reminderState) {
                             is ServiceState.Active -> {
                                 // autoRefresh is turned on only in Pending; Disabled and Unlimited
                                 // leave it, and the unit flags, as the previous emission set them.
-                                fragment.tariffBinding!!.vProgressBackgroundViewData.unitEnabled = false
-                                fragment.tariffBinding!!.vProgressBackgroundViewMin.unitEnabled = false
-                                fragment.tariffBinding!!.vProgressBackgroundViewSms.unitEnabled = false
+                                fragment.tariffBinding!!.reminderDataLeftCv.unitEnabled = false
+                                fragment.tariffBinding!!.reminderMinutesLeftCv.unitEnabled = false
+                                fragment.tariffBinding!!.reminderSmsLeftCv.unitEnabled = false
                                 fragment.autoRefresh = false
                                 // An empty options list joins to an empty string, so the title is
                                 // formatted with nothing in its placeholder.
@@ -249,13 +249,13 @@ class ViewStateObserver (
                                 // so the new height is applied.
                                 r_2.h(fragment.reminderBinding!!.vgRoot)
 
-                                tariffLayoutParams.height=fragment.dimensionResolver.getDimensionPixels(R.dimen._331sdp)
+                                tariffLayoutParams.height=fragment.dimensionResolver.requireDimensionPixels(R.dimen._331sdp)
                                 fragment.tariffBinding!!.vgRoot.layoutParams=tariffLayoutParams
                             }
                             is ServiceState.Pending -> {
-                                fragment.tariffBinding!!.vProgressBackgroundViewData.unitEnabled = true
-                                fragment.tariffBinding!!.vProgressBackgroundViewMin.unitEnabled = false
-                                fragment.tariffBinding!!.vProgressBackgroundViewSms.unitEnabled = false
+                                fragment.tariffBinding!!.reminderDataLeftCv.unitEnabled = true
+                                fragment.tariffBinding!!.reminderMinutesLeftCv.unitEnabled = false
+                                fragment.tariffBinding!!.reminderSmsLeftCv.unitEnabled = false
                                 fragment.autoRefresh = true
                                 fragment.reminderBinding!!.reminderTitle.text =
                                     fragment.requireTextResolver().getFormattedText(

@@ -195,7 +195,10 @@ class ExtrasAndServicesFragment : BaseFragment(R.layout.fragment_extras_and_serv
                                         // the fragment's view and is cancelled only when the view
                                         // model is cleared.
                                         viewModel.viewModelScope.launch {
-                                            viewModel.activateOption(state.optionId)
+                                            ActivateOptionSuspend(
+                                                viewModel,
+                                                state.optionId
+                                            )
                                         }
                                     }
 
@@ -232,7 +235,14 @@ class ExtrasAndServicesFragment : BaseFragment(R.layout.fragment_extras_and_serv
                 viewModel.viewModelScope.launch {
                     // The debt check runs in viewModelScope, so it is not tied to the view's
                     // lifecycle.
-                    viewModel.checkDebtState(monthlyPrice, activationCost, type, extraData, optionId)
+                    CheckDebtStateSuspend(
+                        viewModel,
+                        monthlyPrice,
+                        activationCost,
+                        type,
+                        extraData,
+                        optionId
+                    )
                 }
             }
         )

@@ -21,7 +21,7 @@ class ExtrasAndServicesViewModel(
     internal val screenEvents = MutableLiveData<Event<ScreenState>>()
 
     init {
-        viewModelScope.launch { fetchExtras(this) }
+        viewModelScope.launch { ExtrasFetchJob() }
 
     }
 

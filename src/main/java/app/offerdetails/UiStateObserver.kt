@@ -3,7 +3,7 @@ package app.offerdetails
 import androidx.activity.r
 import androidx.activity.result.d
 import androidx.lifecycle.Observer
-import app.bottomsheet.BottomSheetResult
+import app.dialog.TwoButtonDialog
 import app.event.Event
 import app.extensions.ConnectionChecker
 import app.login.state.ActivationAction
@@ -61,9 +61,9 @@ class UiStateObserver<T>(private val fragment: OfferDetailsFragment) : Observer<
                     // expected from this two-button dialog and is treated as an illegal state.
                     fragment.sessionStore.showDialog(fragment.biometricStore.estimatePrice(result.monthlyPrice, result.activationCost, ActivationAction.Restart) { _, action ->
                         when (action) {
-                            BottomSheetResult.BottomSheetChoice.Yes -> fragment.viewModel.restart()
-                            BottomSheetResult.BottomSheetChoice.No -> {/* no-op */}
-                            BottomSheetResult.BottomSheetChoice.Ok -> throw IllegalStateException()
+                            TwoButtonDialog.Result.POSITIVE -> fragment.viewModel.restart()
+                            TwoButtonDialog.Result.NEGATIVE -> {/* no-op */}
+                            TwoButtonDialog.Result.NEUTRAL -> throw IllegalStateException()
                         }
                     })
                 }
@@ -72,9 +72,9 @@ class UiStateObserver<T>(private val fragment: OfferDetailsFragment) : Observer<
                     // deactivate(); both prices are passed as null.
                     fragment.sessionStore.showDialog(fragment.biometricStore.estimatePrice(null, null, ActivationAction.Deactivate) { _, action ->
                         when (action) {
-                            BottomSheetResult.BottomSheetChoice.Ok -> throw IllegalStateException()
-                            BottomSheetResult.BottomSheetChoice.No -> fragment.viewModel.cancel()
-                            BottomSheetResult.BottomSheetChoice.Yes -> fragment.viewModel.deactivate()
+                            TwoButtonDialog.Result.NEUTRAL -> throw IllegalStateException()
+                            TwoButtonDialog.Result.NEGATIVE -> fragment.viewModel.cancel()
+                            TwoButtonDialog.Result.POSITIVE -> fragment.viewModel.deactivate()
                         }
                     })
                 }

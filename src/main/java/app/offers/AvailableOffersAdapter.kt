@@ -5,10 +5,6 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.activity.r_2
 import androidx.recyclerview.widget.RecyclerView
-import app.offers.OfferViewHolder.Bubble.DataBubble as SeDataBubble
-import app.offers.OfferViewHolder.Bubble.VoiceInternationalBubble as SiaVoiceBubble
-import app.offers.OfferViewHolder.Bubble.SmsBubble
-import app.offers.OfferViewHolder.Bubble.VoiceOffNetBubble
 import com.selralin.cylatix.R
 import com.selralin.cylatix.databinding.ItemAvailableOffersBinding
 import differ.ItemDiffer
@@ -59,27 +55,27 @@ class AvailableOffersAdapter(
             // Only positive limits get a bubble, so a zero or negative limit leaves that bubble
             // out.
             if (dataLimit > 0.0) {
-                val dataUnlimited = offer.isDataUnlimited
+                val dataUnlimited = offer.dataUnlimited
                 bubbles.add(
                     SeDataBubble(
-                        isUnlimited = dataUnlimited,
-                        limitText = if (!dataUnlimited) dataLimit.formatGiga() else "",
-                        longDescription = holder1.viewModel.getString(R.string.available_offers_giga_text)
+                        infinityVisible = dataUnlimited,
+                        smallText = if (!dataUnlimited) dataLimit.formatGiga() else "",
+                        description = holder1.viewModel.getString(R.string.available_offers_giga_text)
                     )
                 )
             }
             val voiceOffNetLimit = offer.voiceOffNetLimit
             if (voiceOffNetLimit > 0.0) {
-                val voiceOffNetUnlimited = offer.isVoiceOffNetUnlimited
+                val voiceOffNetUnlimited = offer.voiceOffNetUnlimited
                 bubbles.add(
                     VoiceOffNetBubble(
-                        isUnlimited = voiceOffNetUnlimited,
-                        limitText = if (!voiceOffNetUnlimited) {
+                        infinityVisible = voiceOffNetUnlimited,
+                        smallText = if (!voiceOffNetUnlimited) {
                             voiceOffNetLimit.formatMinutes()
                         } else {
                             ""
                         },
-                        longDescription = holder1.viewModel.getString(R.string.available_offers_min_text)
+                        description = holder1.viewModel.getString(R.string.available_offers_min_text)
                     )
                 )
             }
@@ -87,8 +83,8 @@ class AvailableOffersAdapter(
             if (smsLimit > 0.0) {
                 bubbles.add(
                     SmsBubble(
-                        limitText = smsLimit.toInt().toString(),
-                        longDescription = holder1.viewModel.getString(R.string.usage_history_sms_text)
+                        smallText = smsLimit.toInt().toString(),
+                        description = holder1.viewModel.getString(R.string.usage_history_sms_text)
                     )
                 )
             }
@@ -96,14 +92,14 @@ class AvailableOffersAdapter(
             if (voiceInternationalLimit > 0.0) {
                 bubbles.add(
                     SiaVoiceBubble(
-                        limitText = voiceInternationalLimit.formatMinutes(),
-                        longDescription = holder1.viewModel.getString(R.string.available_offers_min_international_text),
+                        smallText = voiceInternationalLimit.formatMinutes(),
+                        description = holder1.viewModel.getString(R.string.available_offers_min_international_text),
                         shortDescription = holder1.viewModel.getString(R.string.available_offers_min_international_short_text)
                     )
                 )
             }
             // The comparator decides which bubble lands in which slot.
-            val bubblesSorted = bubbles.sortedWith(BubbleComparator)
+            val bubblesSorted = bubbles.sortedWith(BubbleComparator())
 
             // Set visibility and title of each visible bubble.
             when (bubblesSorted.size) {
@@ -179,7 +175,7 @@ class AvailableOffersAdapter(
             // offer's click.
             cvLearnMore.setOnClickListener { learnMoreClick() }
 
-            cvActivate.setOnClickListener { activateClick(offer.perMonthCost, offer.activationCost, offer.offerId) }
+            cvActivate.setOnClickListener { activateClick(offer.perMonthCost, offer.activationCost, offer.id) }
         }
     }
 

@@ -8,7 +8,7 @@ import api.UnoRepository
 import app.loading.LoadingViewModel
 import app.network.NetworkResponse
 import app.offers.OfferViewHolder
-import app.utils.FormatUtils
+import app.offers.OfferItem
 import com.selralin.cylatix.core.models.responses.Option
 import kotlinx.coroutines.launch
 
@@ -68,16 +68,16 @@ class AvailableOffersViewModel(val repository: UnoRepository) : LoadingViewModel
         viewModelScope.launch { ActivateOfferCoroutine(optionId) }
     }
 
-    fun toOfferItem(option: Option): OfferViewHolder.Item = OfferViewHolder.Item(
-        offerId = option.id,
-        offerName = FormatUtils.formatName(option.name).trim().toString(),
-        perMonthCost = option.monthlyPrice,
-        activationCost = option.activationPrice,
+    fun toOfferItem(option: Option): OfferViewHolder.Item = OfferViewHolder.OfferItem(
+        id = option.id,
+        name = formatName(option.name).trim().toString(),
+        monthlyPrice = option.monthlyPrice,
+        activationPrice = option.activationPrice,
         smsLimit = option.smsLimit,
         dataLimit = option.dataLimit,
-        voiceInternationalLimit = option.voiceAdditionalLimit,
+        voiceAdditionalLimit = option.voiceAdditionalLimit,
         voiceOffNetLimit = option.voiceOffNetLimit,
-        isDataUnlimited = dataThreshold?.let { option.dataLimit >= it } == true,
-        isVoiceOffNetUnlimited = voiceOffNetThreshold?.let { option.voiceOffNetLimit >= it } == true
+        isBestDataDeal = dataThreshold?.let { option.dataLimit >= it } == true,
+        isBestOffNetDeal = voiceOffNetThreshold?.let { option.voiceOffNetLimit >= it } == true
     )
 }

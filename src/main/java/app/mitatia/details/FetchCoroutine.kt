@@ -44,43 +44,43 @@ suspend fun ExtrasAndServicesDetailsViewModel.fetchCoroutine() {
                     // voice, then SMS. If all four limits are zero, progress stays 0.
                     if (option.dataLimit != 0.0) {
                         title = dataStore.getFormattedText(
-                            R.string.extras_and_services_details_giga_limit_text,
+                            resId = R.string.extras_and_services_details_giga_limit_text,
                             option.dataLimit.formatDataGigabytes(),
                         )
                         subtitle = dataStore.getFormattedText(
-                            R.string.extras_and_services_details_giga_left_text,
+                            resId = R.string.extras_and_services_details_giga_left_text,
                             option.dataLeft.formatDataGigabytes(),
                         )
                         // Remaining fraction, e.g. 1.5 GB left of 10 GB gives 0.15.
                         progress = (option.dataLeft / option.dataLimit).toFloat()
                     } else if (option.voiceLimit != 0.0) {
                         title = dataStore.getFormattedText(
-                            R.string.extras_and_services_details_min_limit_text,
+                            resId = R.string.extras_and_services_details_min_limit_text,
                             option.voiceLimit.formatVoiceMinutes(),
                         )
                         subtitle = dataStore.getFormattedText(
-                            R.string.extras_and_services_details_min_1mobile_left_text,
+                            resId = R.string.extras_and_services_details_min_1mobile_left_text,
                             option.voiceLeft.formatVoiceMinutes(),
                         )
                         progress = (option.voiceLeft / option.voiceLimit).toFloat()
                     } else if (option.voiceOffNetLimit != 0.0) {
                         title = dataStore.getFormattedText(
-                            R.string.extras_and_services_details_min_limit_text,
+                            resId = R.string.extras_and_services_details_min_limit_text,
                             option.voiceOffNetLimit.formatVoiceMinutes(),
                         )
                         subtitle = dataStore.getFormattedText(
-                            R.string.extras_and_services_details_min_left_text,
+                            resId = R.string.extras_and_services_details_min_left_text,
                             option.voiceOffNetLeft.formatVoiceMinutes(),
                         )
                         progress = (option.voiceOffNetLeft / option.voiceOffNetLimit).toFloat()
                     } else if (option.smsLimit != 0.0) {
                         // toInt truncates, so 2.9 is shown as 2.
                         title = dataStore.getFormattedText(
-                            R.string.extras_and_services_details_sms_limit_text,
+                            resId = R.string.extras_and_services_details_sms_limit_text,
                             option.smsLimit.toInt().toString()
                         )
                         subtitle = dataStore.getFormattedText(
-                            R.string.extras_and_services_details_sms_left_text,
+                            resId = R.string.extras_and_services_details_sms_left_text,
                             option.smsLeft.toInt().toString(),
                         )
                         progress = (option.smsLeft / option.smsLimit).toFloat()
@@ -90,7 +90,7 @@ suspend fun ExtrasAndServicesDetailsViewModel.fetchCoroutine() {
                 // Processing resets both to false afterwards, so the order matters.
                 OptionType.Service -> {
                     title = dataStore.getText(
-                        R.string.extras_and_services_details_service_text,
+                        resId = R.string.extras_and_services_details_service_text,
                     )
                     subtitle = option.name
                     // A full bar keeps services from being flagged as running out.
@@ -105,27 +105,27 @@ suspend fun ExtrasAndServicesDetailsViewModel.fetchCoroutine() {
             when (option.statusId) {
                 SubscriptionStatus.Active -> {
                     price = dataStore.getFormattedText(
-                        R.string.extras_and_services_details_price_and_end_date_text,
+                        resId = R.string.extras_and_services_details_price_and_end_date_text,
                         option.monthlyPrice.formatPrice(),
                         androidx.activity.q_2.G(option.endDate!!),
                     )
                 }
                 SubscriptionStatus.Processing -> {
                     price = dataStore.getText(
-                        R.string.item_home_tariff_processing_status_text,
+                        resId = R.string.item_home_tariff_processing_status_text,
                     )
                     canRestart = false
                     canCancel = false
                 }
                 SubscriptionStatus.Cancelled -> {
                     price = dataStore.getFormattedText(
-                        R.string.extras_and_services_details_option_deleted_text,
+                        resId = R.string.extras_and_services_details_option_deleted_text,
                         androidx.activity.q_2.G(option.endDate!!),
                     )
                 }
                 else -> {
                     price = dataStore.getFormattedText(
-                        R.string.extras_and_services_details_price_and_end_date_text,
+                        resId = R.string.extras_and_services_details_price_and_end_date_text,
                         option.monthlyPrice.formatPrice(),
                         androidx.activity.q_2.G(option.endDate!!),
                     )

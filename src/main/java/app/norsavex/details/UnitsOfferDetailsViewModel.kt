@@ -36,10 +36,10 @@ class UnitsOfferDetailsViewModel(
                     .invoke(params.dataType, repository)
                     .fold(
                         { unitsOffer ->
-                            uiState.value =  UnitsOfferDetailsMapper(unitsOffer,params,dataStore)
+                            uiState.value =  UnitsOfferDetailsMapper(unitsOffer,params,getDataStore())
                             .buildUiState(UnitsOfferDetailsMapper.OfferDetailsState.LoadedState)
                         },
-                        { uiState.value =  UnitsOfferDetailsMapper(null,params,dataStore)
+                        { uiState.value =  UnitsOfferDetailsMapper(null,params,getDataStore())
                             .buildUiState(UnitsOfferDetailsMapper.OfferDetailsState.EmptyState) }
                     )
 
@@ -48,7 +48,7 @@ class UnitsOfferDetailsViewModel(
         } else  {
             // Set synchronously in init, so uiState already has a value when the first observer
             // attaches.
-            uiState.value =  UnitsOfferDetailsMapper(null,params,dataStore)
+            uiState.value =  UnitsOfferDetailsMapper(null,params,getDataStore())
                 .buildUiState(UnitsOfferDetailsMapper.OfferDetailsState.EmptyState)
         }
     }

@@ -51,16 +51,16 @@ internal class ActionWithOptionBottomSheet : BaseBottomSheet() {
                 if (parameters.optionType == OptionType.Service) {
                     binding!!.tvTitle.text =
                         secondStore.getText(R.string.bottom_sheet_delete_service_text)
-                    binding!!.tvPositive.text =
+                    binding!!.tvConfirm.text =
                         secondStore.getText(R.string.bottom_sheet_confirm_text)
-                    binding!!.tvNegative.text =
+                    binding!!.tvCancel.text =
                         secondStore.getText(R.string.bottom_sheet_cancel_text)
                 } else {
                     binding!!.tvTitle.text =
                         secondStore.getText(R.string.bottom_sheet_delete_extra_text)
-                    binding!!.tvPositive.text =
+                    binding!!.tvConfirm.text =
                         secondStore.getText(R.string.bottom_sheet_keep_units_text)
-                    binding!!.tvNegative.text =
+                    binding!!.tvCancel.text =
                         secondStore.getText(R.string.bottom_sheet_delete_units_text)
                     binding!!.tvNotice.hide()
                 }
@@ -93,9 +93,9 @@ internal class ActionWithOptionBottomSheet : BaseBottomSheet() {
                         )
                     binding!!.tvNotice.visibility = View.VISIBLE
                 }
-                binding!!.tvPositive.text =
+                binding!!.tvConfirm.text =
                     secondStore.getText(R.string.bottom_sheet_confirm_text)
-                binding!!.tvNegative.text =
+                binding!!.tvCancel.text =
                     secondStore.getText(R.string.bottom_sheet_cancel_text)
             }
             // Cancel sets no texts, yet both buttons are still shown below.

@@ -50,9 +50,9 @@ internal class DeleteExtraPropositionBottomSheet : BaseBottomSheet() {
             secondStore.getText(R.string.bottom_sheet_delete_extra_proposition_text)
         // The notice is always hidden for this proposition.
         binding!!.tvNotice.hide()
-        binding!!.tvPositive.text =
+        binding!!.tvConfirm.text =
             secondStore.getText(R.string.bottom_sheet_confirm_text)
-        binding!!.tvNegative.text =
+        binding!!.tvCancel.text =
             secondStore.getText(R.string.bottom_sheet_cancel_text)
         binding!!.cvPositive.visibility = View.VISIBLE
         binding!!.cvNegative.visibility = View.VISIBLE
