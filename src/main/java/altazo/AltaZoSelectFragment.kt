@@ -6,7 +6,7 @@ import app.extensions.showKeyboard
 import app.loading.BaseFragment
 import app.phone.PhoneListAdapter
 import com.selralin.cylatix.R
-import databinding.PaidMsisdnSelectBinding
+import com.selralin.cylatix.databinding.FragmentPaidMsisdnSelectBinding as PaidMsisdnSelectBinding
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
 class AltaZoSelectFragment : BaseFragment(R.layout.fragment_paid_msisdn_select) {
@@ -30,8 +30,8 @@ class AltaZoSelectFragment : BaseFragment(R.layout.fragment_paid_msisdn_select) 
      * Throws if used before onViewCreated assigns _binding, so clearSearch must only run after the
      * view exists.
      */
-    private val binding get() = _binding!!
-    private lateinit var adapter: PhoneListAdapter
+    val binding get() = _binding!!
+    lateinit var adapter: PhoneListAdapter
 
     override fun onViewCreated(
         view: View,

@@ -146,8 +146,8 @@ class ViewStateObserver (
 
                                 // A flat progress value of 1.0 with no gradient draws the data
                                 // ring as full.
-                                fragment.tariffBinding!!.reminderDataLeftCv.setHasGradient(false)
-                                fragment.tariffBinding!!.reminderDataLeftCv.setProgressCount(1.0F)
+                                fragment.tariffBinding!!.reminderDataLeftCv.hasGradient = false
+                                fragment.tariffBinding!!.reminderDataLeftCv.progressCount = 1.0F
                                 val dataLayoutParams = fragment.tariffBinding!!.cvData.layoutParams
                                 // Data takes the full row while minutes and SMS are collapsed to
                                 // zero width, so only one usage card is visible in pay-as-you-go.
@@ -199,9 +199,9 @@ class ViewStateObserver (
                             is ServiceState.Active -> {
                                 // autoRefresh is turned on only in Pending; Disabled and Unlimited
                                 // leave it, and the unit flags, as the previous emission set them.
-                                fragment.tariffBinding!!.reminderDataLeftCv.setUnitEnabled(false)
-                                fragment.tariffBinding!!.reminderMinutesLeftCv.setUnitEnabled(false)
-                                fragment.tariffBinding!!.reminderSmsLeftCv.setUnitEnabled(false)
+                                fragment.tariffBinding!!.reminderDataLeftCv.unitEnabled = false
+                                fragment.tariffBinding!!.reminderMinutesLeftCv.unitEnabled = false
+                                fragment.tariffBinding!!.reminderSmsLeftCv.unitEnabled = false
                                 fragment.autoRefresh = false
                                 // An empty options list joins to an empty string, so the title is
                                 // formatted with nothing in its placeholder.
@@ -209,7 +209,7 @@ class ViewStateObserver (
                                     fragment.requireTextResolver().getFormattedText(
                                     R.string.home_reminder_you_have_debt_title,
                                     reminderState.options.joinToString(", ") {
-                                        it.toString()
+                                        OptionNameExtractor(it)
                                     }
                                 )
                                 fragment.reminderBinding!!.actionButton.text =
@@ -227,7 +227,7 @@ class ViewStateObserver (
                                     fragment.requireTextResolver().getFormattedText(
                                         R.string.home_reminder_you_have_debt_title,
                                         reminderState.options.joinToString(", ") {
-                                            it.toString()
+                                            OptionNameExtractor(it)
                                         }
                                     )
                                 fragment.reminderBinding!!.actionButton.text =
@@ -253,15 +253,15 @@ class ViewStateObserver (
                                 fragment.tariffBinding!!.vgRoot.layoutParams=tariffLayoutParams
                             }
                             is ServiceState.Pending -> {
-                                fragment.tariffBinding!!.reminderDataLeftCv.setUnitEnabled(true)
-                                fragment.tariffBinding!!.reminderMinutesLeftCv.setUnitEnabled(false)
-                                fragment.tariffBinding!!.reminderSmsLeftCv.setUnitEnabled(false)
+                                fragment.tariffBinding!!.reminderDataLeftCv.unitEnabled = true
+                                fragment.tariffBinding!!.reminderMinutesLeftCv.unitEnabled = false
+                                fragment.tariffBinding!!.reminderSmsLeftCv.unitEnabled = false
                                 fragment.autoRefresh = true
                                 fragment.reminderBinding!!.reminderTitle.text =
                                     fragment.requireTextResolver().getFormattedText(
                                         R.string.home_reminder_you_have_debt_title,
                                         reminderState.options.joinToString(", ") {
-                                            it.toString()
+                                            OptionNameExtractor(it)
                                         }
                                     )
                                 fragment.reminderBinding!!.actionButton.text =
@@ -286,7 +286,7 @@ class ViewStateObserver (
                                     // made, regardless of the user's answer, so later emissions
                                     // and later launches do not ask again.
                                     viewModel.isSuspended = true
-                                    viewModel.storage.persist()
+                                    viewModel.repository.resetState()
                                 }
                             }
                         }

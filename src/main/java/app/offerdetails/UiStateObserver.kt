@@ -13,8 +13,8 @@ import com.selralin.cylatix.R
 class UiStateObserver<T>(private val fragment: OfferDetailsFragment) : Observer<Event<OfferDetailsViewModel.ViewEvent>> {
 
     override fun onChanged(event: Event<OfferDetailsViewModel.ViewEvent>) {
-        // A null from consume() skips the event, so nothing below runs for it.
-        event.consume()?.let { result ->
+        // A null from getContentIfNotHandled() skips the event, so nothing below runs for it.
+        event.getContentIfNotHandled()?.let { result ->
             when (result) {
                 is OfferDetailsViewModel.ViewEvent.ActionResult -> {
                     ResultMessageDialog.ResultMessageDialogBuilder().apply {
@@ -29,7 +29,7 @@ class UiStateObserver<T>(private val fragment: OfferDetailsFragment) : Observer<
                         // Every dismissing button in this observer runs a0() and then starts a new
                         // chain from finishSession().
                         setPositiveButton(R.string.extras_and_services_thank_you_text) {
-                            it.a0()
+                            it.dismiss()
                             fragment.sessionStore.newChain(fragment.biometricStore.finishSession())
                         }
                     }.show(fragment.childFragmentManager)
@@ -39,7 +39,7 @@ class UiStateObserver<T>(private val fragment: OfferDetailsFragment) : Observer<
                         setMessage(R.string.default_error_text)
                         setBackgroundType(2)
                         setPositiveButton(R.string.unsuccessful_payment_try_again_text) {
-                            it.a0()
+                            it.dismiss()
                             fragment.sessionStore.newChain(fragment.biometricStore.finishSession())
                         }
                     }.show(fragment.childFragmentManager)
@@ -49,8 +49,8 @@ class UiStateObserver<T>(private val fragment: OfferDetailsFragment) : Observer<
                         .setPositiveButton(R.string.unsuccessful_payment_try_again_text) {
                             // Retry has no effect while offline; the user must tap again once
                             // connected.
-                            if (ConnectionChecker.isConnected(fragment.U())) {
-                                it.a0()
+                            if (ConnectionChecker.isConnected(fragment.requireContext())) {
+                                it.dismiss()
                                 fragment.sessionStore.newChain(fragment.biometricStore.finishSession())
                             }
                         }
@@ -81,8 +81,8 @@ class UiStateObserver<T>(private val fragment: OfferDetailsFragment) : Observer<
                 is OfferDetailsViewModel.ViewEvent.ShowHeader -> {
                     // Reverses the 0f that LoadOfferFromApiAction sets on the same two views
                     // before fetching.
-                    fragment.messageDisplayer?.display(false, true)
-                    fragment.binding.apply {
+                    fragment.pullToRefresh.setRefreshing(false, true)
+                    fragment.binding!!.apply {
                         vGradient.r(1f)
                         ivBack.r(1f)
                     }
@@ -92,8 +92,8 @@ class UiStateObserver<T>(private val fragment: OfferDetailsFragment) : Observer<
                         .setPositiveButton(R.string.bottom_sheet_ok_text) {
                             // This uses the same connectivity gate as NetworkError, so an offline
                             // tap on OK does nothing.
-                            if (ConnectionChecker.isConnected(fragment.U())) {
-                                it.a0()
+                            if (ConnectionChecker.isConnected(fragment.requireContext())) {
+                                it.dismiss()
                                 fragment.sessionStore.newChain(fragment.biometricStore.finishSession())
                             }
                         }

@@ -5,12 +5,8 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.activity.r_2
 import androidx.recyclerview.widget.RecyclerView
-import app.offers.AvailableOffersViewHolder.Bubble.SeDataBubble
-import app.offers.AvailableOffersViewHolder.Bubble.SiaVoiceBubble
-import app.offers.AvailableOffersViewHolder.Bubble.SmsBubble
-import app.offers.AvailableOffersViewHolder.Bubble.VoiceOffNetBubble
 import com.selralin.cylatix.R
-import databinding.ItemAvailableOffersBinding
+import com.selralin.cylatix.databinding.ItemAvailableOffersBinding
 import differ.ItemDiffer
 import formatting.formatCost
 import formatting.formatGiga
@@ -38,7 +34,7 @@ class AvailableOffersAdapter(
         // onCreateViewHolder creates only this holder type, and every item must be an Item, or
         // these casts throw.
         val holder1 = (holder as AvailableOffersViewHolder)
-        val offer = item as AvailableOffersViewHolder.Item
+        val offer = item as OfferViewHolder.Item
         val learnMoreClick = learnMoreClick
         val activateClick = activateClick
 
@@ -54,7 +50,7 @@ class AvailableOffersAdapter(
             r_2.A(tvActivationCost) { offer.activationCost > 0.0 }
 
             // Add each bubble to a list.
-            val bubbles = mutableListOf<AvailableOffersViewHolder.Bubble>()
+            val bubbles = mutableListOf<OfferViewHolder.Bubble>()
             val dataLimit = offer.dataLimit
             // Only positive limits get a bubble, so a zero or negative limit leaves that bubble
             // out.

@@ -8,8 +8,8 @@ import androidx.recyclerview.widget.RecyclerView
 import app.activation2.ActivationStatus
 import com.selralin.cylatix.R
 import com.selralin.cylatix.core.models.responses.ValidateFiscalCodeResponse.PendingOrders
-import databinding.ItemPendingOrdersBinding
-import databinding.ItemPendingOrdersDividerBinding
+import com.selralin.cylatix.databinding.ItemPendingOrdersBinding
+import com.selralin.cylatix.databinding.ItemPendingOrdersDividerBinding
 
 class PendingOrdersAdapter(
     private val context: Context,
@@ -128,7 +128,7 @@ class PendingOrdersAdapter(
         object DividerItem: PendingOrdersItem(1)
     }
 
-    class ItemViewHolder(val binding: ItemPendingOrdersBinding) : RecyclerView.ViewHolder(binding.rootView)
+    class ItemViewHolder(val binding: ItemPendingOrdersBinding) : RecyclerView.ViewHolder(binding.root)
 
-    class DividerViewHolder(binding: ItemPendingOrdersDividerBinding) : RecyclerView.ViewHolder(binding.rootView)
+    class DividerViewHolder(binding: ItemPendingOrdersDividerBinding) : RecyclerView.ViewHolder(binding.root)
 }

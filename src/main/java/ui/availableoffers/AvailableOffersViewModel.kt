@@ -8,14 +8,15 @@ import api.UnoRepository
 import app.loading.LoadingViewModel
 import app.network.NetworkResponse
 import app.offers.OfferViewHolder
+import app.offers.OfferItem
 import com.selralin.cylatix.core.models.responses.Option
 import kotlinx.coroutines.launch
 
 class AvailableOffersViewModel(val repository: UnoRepository) : LoadingViewModel() {
 
     sealed class OffersViewState {
-        data class OffersList(val offersEntries: List<Any>) : OffersViewState()
-        data class EmptyOptionsList(val noticeText: CharSequence) : OffersViewState()
+        data class OffersState(val offersEntries: List<Any>) : OffersViewState()
+        data class EmptyOptionsState(val noticeText: CharSequence) : OffersViewState()
     }
 
     sealed class ScreenState {
@@ -55,11 +56,19 @@ class AvailableOffersViewModel(val repository: UnoRepository) : LoadingViewModel
         // Offers are fetched as soon as the view model is built. The job is cancelled with
         // viewModelScope when the view model is cleared.
         viewModelScope.launch {
-            FetchOffersCoroutine(this@AvailableOffersViewModel)
+            fetch()
         }
     }
 
-    fun toOfferItem(option: Option): OfferViewHolder.OfferItem = OfferViewHolder.OfferItem(
+    fun checkDebtState(monthlyPrice: Double, activationCost: Double, optionId: Int) {
+        viewModelScope.launch { CheckDebtStateCoroutine(monthlyPrice, activationCost, optionId) }
+    }
+
+    fun activateOffer(optionId: Int) {
+        viewModelScope.launch { ActivateOfferCoroutine(optionId) }
+    }
+
+    fun toOfferItem(option: Option): OfferViewHolder.Item = OfferViewHolder.OfferItem(
         id = option.id,
         name = formatName(option.name).trim().toString(),
         monthlyPrice = option.monthlyPrice,

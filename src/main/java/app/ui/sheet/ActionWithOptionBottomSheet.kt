@@ -9,7 +9,7 @@ import app.loading.BaseBottomSheet
 import app.login.state.ActivationAction
 import app.login.state.OptionType
 import app.utils.FormatUtils
-import app.core.LoginBottomSheetBinding
+import com.selralin.cylatix.databinding.LoginBottomSheetBinding
 import com.selralin.cylatix.R
 
 /**
@@ -24,7 +24,7 @@ internal class ActionWithOptionBottomSheet : BaseBottomSheet() {
         container: ViewGroup?,
         savedInstanceState: Bundle?,
     ): View {
-        binding = LoginBottomSheetBinding.inflate(inflater, container)
+        binding = LoginBottomSheetBinding.inflate(inflater, container, false)
         return binding!!.root
     }
 

@@ -6,7 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import app.extensions.hide
 import app.loading.BaseBottomSheet
-import app.core.LoginBottomSheetBinding
+import com.selralin.cylatix.databinding.LoginBottomSheetBinding
 import com.selralin.cylatix.R
 
 /**
@@ -25,7 +25,7 @@ internal class DeleteExtraPropositionBottomSheet : BaseBottomSheet() {
         container: ViewGroup?,
         savedInstanceState: Bundle?,
     ): View {
-        binding = LoginBottomSheetBinding.inflate(inflater, container)
+        binding = LoginBottomSheetBinding.inflate(inflater, container, false)
         return binding!!.root
     }
 
