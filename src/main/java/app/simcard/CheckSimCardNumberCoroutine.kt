@@ -3,10 +3,11 @@ package app.simcard
 import app.livedata.emit
 import app.event.event
 import app.network.NetworkResponse
+import app.simcard.SimCardNumberViewModel.ViewEffect
 
 internal suspend fun SimCardNumberViewModel.checkSimCardNumberCoroutine(cardNumber: String) {
 
-    setLoading(isLoading = false, autoHide = true)
+    setLoading(false, true)
 
     repository.validateSimCardNumber(cardNumber).apply {
 

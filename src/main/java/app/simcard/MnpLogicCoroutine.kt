@@ -3,11 +3,12 @@ package app.simcard
 import app.livedata.emit
 import app.event.event
 import app.network.NetworkResponse
+import app.simcard.SimCardNumberViewModel.ViewEffect
 import com.selralin.cylatix.core.models.responses.ValidateFiscalCodeResponse.PendingOrders
 
 internal suspend fun SimCardNumberViewModel.mnpLogicCoroutine(pendingOrder: PendingOrders, cardNumber: String) {
 
-    setLoading(isLoading = true, autoHide = false)
+    setLoading(true, false)
 
     repository.getMsisdns(pendingOrder.orderId, null).apply {
 

@@ -15,7 +15,7 @@ class SimCardNumberViewModel(internal val repository: ApiRepository) : LoadingVi
 
   private val _result = MutableLiveData<Event<ViewEffect>>()
 
-  val result: LiveData<Event<ViewEffect>> get() = _result
+  val result: MutableLiveData<Event<ViewEffect>> get() = _result
 
   /** Reserves the sim card for the order and, when that succeeds, updates the order with it. */
   suspend fun reserveSimAndMsisdn(

@@ -4,6 +4,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import api.UnoRepository
 import app.loading.LoadingViewModel
+import com.selralin.cylatix.core.models.requests.CreateMsisdnPayFormRequest
 import com.selralin.cylatix.core.models.responses.ValidateFiscalCodeResponse.PendingOrders
 import kotlinx.coroutines.launch
 
@@ -48,9 +49,20 @@ class ZalviLiaInfoViewModel(
         viewModelScope.launch {
             // viewModelScope runs on the main thread, so events.value can be set directly in these
             // callbacks.
-            runCatching { repository.payOrder(order.orderId, price) }
-                .onSuccess { response ->
-                    events.value = app.event.Event(Event.GoToPaymentWebView(url = response.url, order = order))
+            // The invoice of the order's chosen number (as in AltaZoViewModel.createMsisdnPaymentForm);
+            // a refusal, a missing link or no answer throws.
+            runCatching {
+                repository.createMsisdnPayForm(
+                    CreateMsisdnPayFormRequest(
+                        order.orderId.toString(),
+                        price.replace(',', '.').toFloat(),
+                        order.pendingAltaZo.orEmpty(),
+                        order.sim.orEmpty()
+                    )
+                ).get()!!.invoiceLink!!
+            }
+                .onSuccess { url ->
+                    events.value = app.event.Event(Event.GoToPaymentWebView(url = url, order = order))
                 }
                 .onFailure { events.value = app.event.Event(Event.PaymentFailed) }
         }

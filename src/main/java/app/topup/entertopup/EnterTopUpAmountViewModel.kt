@@ -59,7 +59,7 @@ class EnterTopUpAmountViewModel(
                                         data.successUrl ?: "noAcceptUrlProvided",
                                         data.backUrl ?: "noBackUrlProvided",
                                         data.errorUrl ?: "noErrorUrlProvided",
-                                        data.paymentRequestParameters
+                                        data.getPaymentRequestParameters()
                                     )
                                 )
                             )

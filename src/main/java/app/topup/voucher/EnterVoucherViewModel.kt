@@ -20,7 +20,7 @@ class EnterVoucherViewModel(
         viewModelScope.launch {
             // The loading state is set without a dialog. Each branch calls setIdle before
             // emitting, so loading has ended by the time the event arrives.
-            setLoading(true, dialog = false)
+            setLoading(true, false)
             // Runs in viewModelScope, so clearing the view model cancels the call and no event is
             // emitted.
             voucherRepository.pay(voucher).doOnSuccess {

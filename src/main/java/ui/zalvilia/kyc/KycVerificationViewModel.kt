@@ -18,7 +18,7 @@ class KycVerificationViewModel(private val repository: UnoRepository) : LoadingV
 
     suspend fun startKyc(orderId: Long) {
         // Loading shows at once; every path below ends in setIdle.
-        setLoading(show = true, withDelay = false)
+        setLoading(true, false)
         repository.startKyc(orderId)
             .doOnSuccess { response: KycStartResponse ->
                 if (response.status){
