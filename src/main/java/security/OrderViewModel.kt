@@ -7,12 +7,13 @@ import app.loading.LoadingViewModel
 import app.login.state.PasscodeOperation
 import app.network.LockoutState
 import app.network.NetworkResponse
+import app.livedata.setEvent
 import app.event.Event
 import kotlinx.coroutines.launch
 import java.time.Duration
 
-class OrderViewModel constructor(
-    private val repository: UnoRepository,
+class SecurityViewModel constructor(
+    val repository: UnoRepository,
 ) : LoadingViewModel() {
 
     data class UiState(
@@ -44,7 +45,7 @@ class OrderViewModel constructor(
 
     fun setBiometryEnabled(isEnabled: Boolean) {
         viewModelScope.launch {
-            setFaceIdState(isEnabled)
+            setFaceIdStateCoroutine(isEnabled)
         }
     }
 
@@ -73,6 +74,23 @@ class OrderViewModel constructor(
         }
     }
 
+    /**
+     * Deletes the account on the server: ShowProgress leads to the success dialog and logout,
+     * ShowSnackbar to the error dialog.
+     */
+    suspend fun deleteBiometric() {
+        setLoading(true, false)
+        repository.deleteAccount()
+            .doOnSuccess {
+                setIdle()
+                events setEvent Event(SecurityAction.ShowProgress)
+            }
+            .doOnFailure {
+                setIdle()
+                events setEvent Event(SecurityAction.ShowSnackbar)
+            }
+    }
+
     fun onChangePasswordClick() {
         viewModelScope.launch {
             // Throws if no email is stored. This happens before loading is shown, so no spinner is
@@ -81,7 +99,7 @@ class OrderViewModel constructor(
 
             // Both result callbacks below call setIdle, so loading ends however the request
             // resolves.
-            setLoading(show = true, changeUI = false)
+            setLoading(true, false)
 
             repository.recoverPassword(email)
                 .doOnSuccess {
@@ -116,3 +134,5 @@ class OrderViewModel constructor(
         }
     }
 }
+
+typealias OrderViewModel = SecurityViewModel

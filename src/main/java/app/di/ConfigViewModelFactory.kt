@@ -3,7 +3,7 @@ package app.di
 import api.UnoRepository
 import app.topup.entertopup.EnterTopUpAmountParameters
 import app.topup.entertopup.EnterTopUpAmountViewModel
-import kotlin.jvm.functions.Function2
+import kotlin.Function2
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 
@@ -13,7 +13,7 @@ import org.koin.core.scope.Scope
 internal object ConfigViewModelFactory : Function2<Scope, ParametersHolder, EnterTopUpAmountViewModel> {
     override fun invoke(scope: Scope, parameters: ParametersHolder): EnterTopUpAmountViewModel {
         return EnterTopUpAmountViewModel(
-            arguments = parameters.get<EnterTopUpAmountParameters>(),
+            args = parameters.get<EnterTopUpAmountParameters>(),
             repository = scope.get<UnoRepository>(),
         )
     }
