@@ -16,11 +16,13 @@ class SwipeGestureListener(
   private val minVelocity = 100
 
   override fun onFling(
-    e1: MotionEvent,
+    e1: MotionEvent?,
     e2: MotionEvent,
     velocityX: Float,
     velocityY: Float
   ): Boolean {
+    // No first event (its down was consumed elsewhere): no swipe to measure.
+    if (e1 == null) return false
     val diffY = e2.y- e1.y
     val diffX = e2.x - e1.x
     if (abs(diffX) > abs(diffY) && abs(diffX) > minDistance && abs(velocityX) > minVelocity) {

@@ -3,8 +3,8 @@ package app.telrorex
 import android.os.Bundle
 import android.view.View
 import app.bottomsheet.BottomSheetResult
-import app.factory.FragmentFactory
 import app.loading.BaseFragment
+import navigation.ChoiceFragmentFactory
 import com.selralin.cylatix.R
 import com.selralin.cylatix.databinding.FragmentTelroRexSelectBinding
 import org.koin.androidx.viewmodel.ext.android.viewModel
@@ -20,7 +20,7 @@ class TelroRexSelectFragment : BaseFragment(R.layout.fragment_free_msisdn_select
      */
     var binding: FragmentTelroRexSelectBinding? = null
     var lastState: TelroRexSelectViewModel.TelroRexEvent? = null
-    private var currentTelroRexFragmentFactory: FragmentFactory? = null
+    private var currentTelroRexFragmentFactory: ChoiceFragmentFactory? = null
 
     override val viewModel: TelroRexSelectViewModel by viewModel()
     /**

@@ -121,7 +121,7 @@ class UiStateObserver(
                             // text_05 takes the price first and the formatted number second, in
                             // that order.
                             tvStep1Description.text = stringResolver.resolve(
-                                id = R.string.activation_sim_steps_text_05,
+                                R.string.activation_sim_steps_text_05,
                                 price.toString(),
                                 msisdnStructure.toString()
                             )

@@ -10,7 +10,7 @@ import com.selralin.cylatix.databinding.FragmentZalviLiaInfoBinding
 import com.selralin.cylatix.core.models.responses.ValidateFiscalCodeResponse.PendingOrders
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
-internal class ZalviLiaInfoFragment : BaseFragment(R.layout.fragment_sim_activation_info) {
+class ZalviLiaInfoFragment : BaseFragment(R.layout.fragment_sim_activation_info) {
 
     internal var binding: FragmentZalviLiaInfoBinding? = null
 

@@ -2,7 +2,6 @@ package app.topup.entertopup
 
 import androidx.fragment.app.DialogFragment
 import app.extensions.ConnectionChecker
-import kotlin.jvm.functions.Function1
 
 /** Кнопка Try-Again при network-ошибке → dismiss если connected */
 class DismissDialogIfAllowedLambda(

@@ -1,7 +1,6 @@
 package app.topup.entertopup
 
 import androidx.fragment.app.DialogFragment
-import kotlin.jvm.functions.Function1
 
 /** Кнопка OK в ошибочном диалоге → dismiss */
 object DismissDialogLambda : Function1<DialogFragment, Unit> {
