@@ -2,7 +2,7 @@ package app.topup.voucher
 
 import android.view.View
 import navigation.Router
-import views.hideSoftKeyboard
+import app.extensions.hideKeyboard
 
 class BackClickListener(private val fragment: EnterVoucherFragment) : View.OnClickListener {
     /**
@@ -16,7 +16,7 @@ class BackClickListener(private val fragment: EnterVoucherFragment) : View.OnCli
         lastClickTime = System.currentTimeMillis()
         with(fragment) {
             // The keyboard is hidden before Router.pushBack leaves this screen.
-            binding.etVoucher.hideSoftKeyboard(true)
+            binding.etVoucher.hideKeyboard(true)
             Router.pushBack(sessionStore)
         }
     }

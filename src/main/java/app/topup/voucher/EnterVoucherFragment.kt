@@ -7,8 +7,8 @@ import app.loading.LoadingViewModel
 import com.selralin.cylatix.R
 import com.selralin.cylatix.databinding.FragmentEnterVoucherBinding
 import org.koin.androidx.viewmodel.ext.android.viewModel
-import views.applyKeyboardDetector
-import views.showSoftKeyboard
+import app.extensions.setKeyboardInsetsListener
+import app.extensions.showKeyboard
 
 class EnterVoucherFragment : BaseFragment(R.layout.fragment_enter_voucher_number) {
     private var _binding: FragmentEnterVoucherBinding? = null
@@ -30,12 +30,12 @@ class EnterVoucherFragment : BaseFragment(R.layout.fragment_enter_voucher_number
         super.onViewCreated(view, savedInstanceState)
         _binding = FragmentEnterVoucherBinding.bind(view)
 
-        binding.etVoucher.showSoftKeyboard()
+        binding.etVoucher.showKeyboard()
         binding.etVoucher.requestFocus()
         binding.etVoucher.addTextChangedListener(VoucherTextWatcher(this))
         binding.tvApply.setOnClickListener(ApplyClickListener(this))
         binding.vgBack.setOnClickListener(BackClickListener(this))
-        binding.root.applyKeyboardDetector(VoucherFieldAlignmentToggle(this))
+        binding.root.setKeyboardInsetsListener(VoucherFieldAlignmentToggle(this))
 
         // Registered after the binding and listeners exist, because the observer writes into
         // binding.

@@ -20,19 +20,19 @@ class VoucherStateObserver(private val fragment: EnterVoucherFragment) : u_2<Any
                         // text. Apply stays hidden until VoucherTextWatcher sees ten characters
                         // again.
                         binding.tvApply.visibility = View.INVISIBLE
-                        binding.etVoucher.setTextColor(getSettings().getColor(R.color.electric_blue))
+                        binding.etVoucher.setTextColor(settings.getColor(R.color.electric_blue))
                         binding.tvAction.visibility = View.VISIBLE
-                        binding.tvAction.text = getDataStore().getString(R.string.enter_voucher_number_action_success_text)
+                        binding.tvAction.text = dataStore.getString(R.string.enter_voucher_number_action_success_text)
                         binding.tvAction.setTextColor(
-                            getSettings().getColor(R.color.electric_blue))
+                            settings.getColor(R.color.electric_blue))
                     }
                     is EnterVoucherViewModel.UiEvent.VoucherError -> {
                         binding.tvApply.visibility = View.INVISIBLE
-                        binding.etVoucher.setTextColor(getSettings().getColor(R.color.dark_orange))
+                        binding.etVoucher.setTextColor(settings.getColor(R.color.dark_orange))
                         binding.tvAction.visibility = View.VISIBLE
-                        binding.tvAction.text = getDataStore().getString(R.string.enter_voucher_number_action_error_text)
+                        binding.tvAction.text = dataStore.getString(R.string.enter_voucher_number_action_error_text)
                         binding.tvAction.setTextColor(
-                            getSettings().getColor(R.color.dark_orange))
+                            settings.getColor(R.color.dark_orange))
                     }
                     is EnterVoucherViewModel.UiEvent.UnexpectedError -> {
                         // Unexpected errors get a plain OK button that always calls dismiss.

@@ -19,7 +19,7 @@ class VoucherTextWatcher(private val fragment: EnterVoucherFragment) : TextWatch
             } else {
                 binding.tvApply.visibility = View.INVISIBLE
                 binding.tvAction.visibility = View.INVISIBLE
-                binding.etVoucher.setTextColor(getSettings().getColor(R.color.black))
+                binding.etVoucher.setTextColor(settings.getColor(R.color.black))
             }
         }
     }

@@ -8,6 +8,9 @@ import android.widget.FrameLayout
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import app.databinding.EnterFiscalCodeBinding
+import app.extensions.hide
+import app.extensions.setKeyboardInsetsListener
+import app.extensions.showKeyboard
 import app.loading.BaseFragment
 import app.phone.AlphanumericInputFilter
 import com.selralin.cylatix.R
@@ -58,7 +61,7 @@ class EnterFiscalCodeFragment :
         binding!!.vgBack.setOnClickListener(RetryClickListener(this))
         binding!!.tvContinue.setOnClickListener(SubmitClickListener(this))
         binding!!.tvError.setOnClickListener(CloseClickListener(this@EnterFiscalCodeFragment))
-        binding!!.root.setKeyboardListener(KeyboardLayoutAdjuster(this@EnterFiscalCodeFragment))
+        binding!!.root.setKeyboardInsetsListener(KeyboardLayoutAdjuster(this@EnterFiscalCodeFragment))
 
         // Observing with viewLifecycleOwner ties the observer to this view, so a recreated view
         // does not add a duplicate observer.

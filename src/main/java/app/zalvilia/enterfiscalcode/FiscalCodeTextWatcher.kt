@@ -15,7 +15,7 @@ class FiscalCodeTextWatcher(
      */
     override fun afterTextChanged(editable: Editable?) {
         with(fragment.binding) {
-            etFiscalCode.setTextColor(fragment.resourceProvider.getColor(R.color.black))
+            etFiscalCode.setTextColor(fragment.settings.getColor(R.color.black))
             tvError.gone()
             // Continue is enabled only when the text is exactly 16 characters.
             tvContinue.enableWhen(FiscalCodeLengthValidator(editable))

@@ -41,7 +41,7 @@ class StateObserver(private val fragment: EnterFiscalCodeFragment) :
                         ViewBindings.showKeyboard(etFiscalCode)
                         // BackClickListener clears the input only once this tag is set.
                         etFiscalCode.tag = "error"
-                        etFiscalCode.setTextColor(fragment.resourceProvider.getColor(R.color.dark_orange))
+                        etFiscalCode.setTextColor(fragment.settings.getColor(R.color.dark_orange))
                         tvError.isVisible = true
                         // isInvisible keeps tvContinue's space, so the layout does not shift while
                         // the error shows.
