@@ -24,7 +24,7 @@ internal class ReferralEventObserver(private val fragment: ReferFriendFragment) 
                     textId = R.string.default_error_text
                 ).setPositiveButton(
                     text = R.string.enter_phone_number_ok_text,
-                    onPositiveButtonClicked = NavigateAfterDismiss(data, fragment)
+                    action = NavigateAfterDismiss(data, fragment)
                 ).show(fragment.childFragmentManager)
             }
             is ReferFriendViewModel.UiEvent.NetworkErrorScreen -> {
@@ -35,7 +35,7 @@ internal class ReferralEventObserver(private val fragment: ReferFriendFragment) 
                     textId = R.string.network_error_text
                 ).setPositiveButton(
                     text = R.string.unsuccessful_payment_try_again_text,
-                    onPositiveButtonClicked = ConditionalDismiss(fragment, data)
+                    action = ConditionalDismiss(fragment, data)
                 ).show(fragment.childFragmentManager)
             }
             // A null content is skipped without showing anything.

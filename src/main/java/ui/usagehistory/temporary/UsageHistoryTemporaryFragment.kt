@@ -29,7 +29,7 @@ class UsageHistoryTemporaryFragment : BaseFragment(R.layout.fragment_usage_histo
      * onViewCreated.
      */
     private var savedProgress = 0f
-    val bottomSpacing = dimensionProvider.getDimensionPixels(R.dimen._54sdp)
+    val bottomSpacing = dimensionResolver.getDimensionPixels(R.dimen._54sdp)
 
     override fun onStop() {
         super.onStop()
