@@ -2,7 +2,7 @@ package notificationcenter
 
 import androidx.lifecycle.u_2
 import app.extensions.ConnectionChecker
-import app.resultmessage.ResultMessageDialog.DialogType as ResultDialog
+import app.resultmessage.ResultDialog
 import app.resultmessage.ResultMessageDialog
 import com.selralin.cylatix.R
 import app.event.Event

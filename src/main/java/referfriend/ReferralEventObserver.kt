@@ -4,7 +4,6 @@ import androidx.lifecycle.Observer
 import com.selralin.cylatix.R
 import app.event.Event
 import app.resultmessage.ResultMessageDialog.ResultMessageDialogBuilder
-import app.resultmessage.ResultMessageDialog
 
 internal class ReferralEventObserver(private val fragment: ReferFriendFragment) :
     Observer<Event<ReferFriendViewModel.UiEvent>> {
@@ -19,9 +18,9 @@ internal class ReferralEventObserver(private val fragment: ReferFriendFragment) 
             is ReferFriendViewModel.UiEvent.DefaultErrorScreen -> {
                 // The OK button dismisses the dialog and navigates back only if the event asked
                 // for navigation.
-                ResultMessageDialog.Builder(
+                ResultMessageDialogBuilder.create(
                     type = 2,
-                    textId = R.string.default_error_text
+                    message = R.string.default_error_text
                 ).setPositiveButton(
                     text = R.string.enter_phone_number_ok_text,
                     action = NavigateAfterDismiss(data, fragment)
@@ -30,9 +29,9 @@ internal class ReferralEventObserver(private val fragment: ReferFriendFragment) 
             is ReferFriendViewModel.UiEvent.NetworkErrorScreen -> {
                 // Try-again dismisses only once a connection is available; until then the dialog
                 // stays up.
-                ResultMessageDialog.Builder(
+                ResultMessageDialogBuilder.create(
                     type = 2,
-                    textId = R.string.network_error_text
+                    message = R.string.network_error_text
                 ).setPositiveButton(
                     text = R.string.unsuccessful_payment_try_again_text,
                     action = ConditionalDismiss(fragment, data)
