@@ -1,0 +1,71 @@
+package ui.usagehistory.temporary
+
+import android.view.View
+import android.widget.TextView
+import app.login.Account
+import app.login.menu
+import com.selralin.cylatix.AppDriver
+import com.selralin.cylatix.R
+import com.selralin.cylatix.ui.activity.MainActivity
+import datepicker.DatePickerFragment
+import java.time.LocalDate
+import java.time.format.DateTimeFormatter
+import java.util.Locale
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+
+// Jobs 1 and 2: the usage of the last week under date headers, the filter tabs, and the period picked on the calendar.
+@RunWith(RobolectricTestRunner::class)
+class UsageHistoryTest {
+    @Before
+    fun setUp() {
+        AppDriver.backend()
+    }
+
+    @After
+    fun tearDown() = AppDriver.finish()
+
+    private fun open(): Pair<MainActivity, UsageHistoryTemporaryFragment> {
+        val (activity, menu) = Account.menu()
+        Account.click(menu, R.id.tvUsageHistory)
+        return activity to AppDriver.waitForScreen(activity, UsageHistoryTemporaryFragment::class.java)
+    }
+
+    private fun dayMonth(date: LocalDate) = date.format(DateTimeFormatter.ofPattern("d MMM", Locale.getDefault()))
+
+    private fun header(daysAgo: Long) = LocalDate.now().minusDays(daysAgo).format(DateTimeFormatter.ofPattern("d MMMM yyyy", Locale.UK))
+
+    @Test
+    fun listsTheWeekUnderDateHeadersAndFiltersByCategory() {
+        val (_, screen) = open()
+        val calendar = screen.requireView().requireViewById<TextView>(R.id.usageCalendar)
+        assertEquals("${dayMonth(LocalDate.now().minusDays(6))} – ${dayMonth(LocalDate.now())}", calendar.text.toString())
+        Account.showing(screen, "+39 3401234567")
+        val texts = Account.texts(screen)
+        assertTrue(texts.containsAll(listOf(header(1), header(2), "2m 5s", "Data session", "SMS", "1h 2m 5s")))
+        assertFalse(texts.contains("Ricarica voucher"))
+
+        Account.click(screen, R.id.dataFilter)
+        AppDriver.waitFor { Account.texts(screen).takeIf { "SMS" !in it && "Data session" in it } }
+        assertTrue(screen.requireView().requireViewById<View>(R.id.dataFilter).isSelected)
+    }
+
+    @Test
+    fun thePeriodPickedOnTheCalendarIsListed() {
+        val (activity, screen) = open()
+        Account.click(screen, R.id.tvSubtitle)
+        val picker = AppDriver.waitForScreen(activity, DatePickerFragment::class.java)
+        Account.click(picker, R.id.tvPeriodLastTwoWeeks)
+        Account.click(picker, R.id.tvDone)
+        val back = AppDriver.waitForScreen(activity, UsageHistoryTemporaryFragment::class.java)
+        Account.showing(back, "Ricarica voucher")
+        val calendar = back.requireView().requireViewById<TextView>(R.id.usageCalendar)
+        assertEquals("${dayMonth(LocalDate.now().minusDays(13))} – ${dayMonth(LocalDate.now())}", calendar.text.toString())
+    }
+}
