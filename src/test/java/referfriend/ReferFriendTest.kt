@@ -4,6 +4,7 @@ import android.content.ClipboardManager
 import android.content.Context
 import android.content.Intent
 import android.view.View
+import androidx.recyclerview.widget.RecyclerView
 import app.login.Account
 import app.login.menu
 import com.selralin.cylatix.AppDriver
@@ -39,7 +40,7 @@ class ReferFriendTest {
         Account.showing(screen, "CYLAFRND01")
         assertTrue(Account.texts(screen).containsAll(listOf("Activated", "Invite up to 5 friends with your codes until 31.12.30.")))
         Account.click(screen, R.id.cvGenerateCode)
-        val list = screen.binding.recyclerView
+        val list = screen.requireView().requireViewById<RecyclerView>(R.id.recyclerView)
         AppDriver.waitFor { list.takeIf { it.childCount == 2 } }
         val row = list.getChildAt(0)
         val code = row.requireViewById<android.widget.TextView>(R.id.tvReferalCode).text.toString()
@@ -61,9 +62,9 @@ class ReferFriendTest {
         Account.showing(screen, "CYLAFRND01")
         repeat(4) {
             Account.click(screen, R.id.cvGenerateCode)
-            AppDriver.waitFor { screen.binding.recyclerView.takeIf { list -> list.adapter!!.itemCount == it + 2 } }
+            AppDriver.waitFor { screen.requireView().requireViewById<RecyclerView>(R.id.recyclerView).adapter!!.takeIf { adapter -> adapter.itemCount == it + 2 } }
         }
-        AppDriver.waitFor { screen.binding.cvGenerateCode.takeIf { it.visibility == View.GONE } }
+        AppDriver.waitFor { screen.requireView().requireViewById<View>(R.id.cvGenerateCode).takeIf { it.visibility == View.GONE } }
         Account.showing(screen, "You have used all your codes.")
     }
 }
