@@ -11,12 +11,12 @@ class ChainedReferralComparator(private val primary: Comparator<ReferralCodeMode
       val first = when (o2.status) {
         // Other statuses use 0, so they stay tied and keep their input order, since sortedWith is
         // stable.
-        ReferralCodeStatus.Active, ReferralCodeStatus.Activated -> o2.createdOn
+        ReferralCodeStatus.ACTIVE, ReferralCodeStatus.EXPIRED -> o2.createdOn
         else -> 0
       }
 
       val second = when (o1.status) {
-        ReferralCodeStatus.Active, ReferralCodeStatus.Activated -> o1.createdOn
+        ReferralCodeStatus.ACTIVE, ReferralCodeStatus.EXPIRED -> o1.createdOn
         else -> 0
       }
 

@@ -329,34 +329,34 @@ class ViewStateObserver (
                 // here; unmatched ordinals select nothing.
                 when (historyData.pickedFilter.ordinal) {
                     0 -> {
-                        fragment.binding!!.allFilter.isSelected = true
+                        fragment.binding!!.tvAll.isSelected = true
                         bottomSpacing.element = 0
                     }
                     1 -> {
-                        fragment.binding!!.dataFilter.isSelected = true
+                        fragment.binding!!.tvData.isSelected = true
                         bottomSpacing.element = fragment.bottomSpacing
                     }
                     2 -> {
-                        fragment.binding!!.callsFilter.isSelected = true
+                        fragment.binding!!.tvCalls.isSelected = true
                     }
                     3 -> {
-                        fragment.binding!!.smsFilter.isSelected = true
+                        fragment.binding!!.tvSms.isSelected = true
                     }
                     4 -> {
-                        fragment.binding!!.purchasesFilter.isSelected = true
+                        fragment.binding!!.tvPurchases.isSelected = true
                     }
                     else -> {}
                 }
 
-                fragment.binding!!.rvHistory.post(IndexedRunnable(fragment, 4, bottomSpacing))
+                fragment.binding!!.rvUsageHistory.post(IndexedRunnable(fragment, 4, bottomSpacing))
 
                 // Listeners are rebuilt on each emission so a click starts from the latest
                 // parameters rather than those captured earlier.
-                fragment.binding!!.allFilter.setOnClickListener(AllFilterClickListener(historyData, fragment))
-                fragment.binding!!.dataFilter.setOnClickListener(DataFilterClickListener(historyData, fragment))
-                fragment.binding!!.callsFilter.setOnClickListener(CallsFilterClickListener(historyData, fragment))
-                fragment.binding!!.smsFilter.setOnClickListener(SmsFilterClickListener(historyData, fragment))
-                fragment.binding!!.purchasesFilter.setOnClickListener(PurchasesFilterClickListener(historyData, fragment))
+                fragment.binding!!.tvAll.setOnClickListener(AllFilterClickListener(historyData, fragment))
+                fragment.binding!!.tvData.setOnClickListener(DataFilterClickListener(historyData, fragment))
+                fragment.binding!!.tvCalls.setOnClickListener(CallsFilterClickListener(historyData, fragment))
+                fragment.binding!!.tvSms.setOnClickListener(SmsFilterClickListener(historyData, fragment))
+                fragment.binding!!.tvPurchases.setOnClickListener(PurchasesFilterClickListener(historyData, fragment))
 
                 val adapter = fragment.usageHistoryAdapter2
                 val lifecycle = fragment.lifecycle

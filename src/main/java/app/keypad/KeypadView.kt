@@ -27,6 +27,10 @@ abstract class KeypadView @JvmOverloads constructor(
      * Clicks within delay ms of the last accepted click are dropped, even when that click was then
      * ignored for disabled input.
      */
+    // The same, with the view passed first (as PinCodeKeyboard calls it).
+    @JvmName("setThrottledClickListenerOf")
+    fun setThrottledClickListener(view: View, key: KeyboardKey, delay: Long) = view.setThrottledClickListener(key, delay)
+
     fun View.setThrottledClickListener(key: KeyboardKey, delay: Long) {
         setOnClickListener(object : View.OnClickListener {
             // Each view gets its own timer, so throttling applies per key, not across keys.

@@ -23,7 +23,8 @@ class UsageHistoryTemporaryFragment : BaseFragment(R.layout.fragment_usage_histo
     var navigator: Job? = null
     // Shared with the menu, which sets the period before it opens this screen.
     override val viewModel: UsageHistoryTemporaryViewModel by activityViewModel()
-    var usageHistoryAdapter2: UsageHistoryAdapter by autoCleared()
+    private var usageHistoryAdapter: UsageHistoryAdapter by autoCleared()
+    val usageHistoryAdapter2: UsageHistoryAdapter get() = usageHistoryAdapter
     /**
      * Motion progress kept across view recreation: it is captured in onStop and reapplied in
      * onViewCreated.
@@ -59,10 +60,10 @@ class UsageHistoryTemporaryFragment : BaseFragment(R.layout.fragment_usage_histo
         binding.root.getConstraintSet(R.id.end).getConstraint(R.id.vStatusBar).run {
             layout.mHeight = requireContext().statusBarHeight()
         }
-        usageHistoryAdapter2 = UsageHistoryAdapter()
-        val headerAdapter = UsageLoadStateAdapter(usageHistoryAdapter2)
+        usageHistoryAdapter = UsageHistoryAdapter()
+        val headerAdapter = UsageLoadStateAdapter(usageHistoryAdapter)
         // The header adapter shows the paging load state above the history rows.
-        binding.rvHistory.adapter = usageHistoryAdapter2.withLoadStateHeader(headerAdapter)
+        binding.rvHistory.adapter = usageHistoryAdapter.withLoadStateHeader(headerAdapter)
         // Selects the filter tab, fills the calendar button and loads the history for each new period or filter.
         viewModel.historyParameters.observe(viewLifecycleOwner, ViewStateObserver(this, 2))
     }

@@ -10,7 +10,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.viewbinding.ViewBindings
 import com.selralin.cylatix.R
 import databinding.PinKeyboardBinding
-import app.keypad.KeyboardKey as KeypadKey
+import keypad.KeypadKey
 import app.keypad.KeypadView
 
 /**
@@ -83,19 +83,19 @@ class PinCodeKeyboard(
 
         // All ten digits and backspace share the interval 50. Biometry and forgot-PIN use the
         // larger 800.
-        binding.tvZero.setThrottledClickListener(KeypadKey.ZERO, 50)
-        binding.tvOne.setThrottledClickListener(KeypadKey.ONE, 50)
-        binding.tvTwo.setThrottledClickListener(KeypadKey.TWO, 50)
-        binding.tvThree.setThrottledClickListener(KeypadKey.THREE, 50)
-        binding.tvFour.setThrottledClickListener(KeypadKey.FOUR, 50)
-        binding.tvFive.setThrottledClickListener(KeypadKey.FIVE, 50)
-        binding.tvSix.setThrottledClickListener(KeypadKey.SIX, 50)
-        binding.tvSeven.setThrottledClickListener(KeypadKey.SEVEN, 50)
-        binding.tvEight.setThrottledClickListener(KeypadKey.EIGHT, 50)
-        binding.tvNine.setThrottledClickListener(KeypadKey.NINE, 50)
-        binding.ivBackspace.setThrottledClickListener(KeypadKey.BACKSPACE, 50)
-        binding.ivBiometry.setThrottledClickListener(KeypadKey.BIOMETRY, 800)
-        binding.tvForgotPin.setThrottledClickListener(KeypadKey.FORGOT_PIN, 800)
+        setThrottledClickListener(binding.tvZero, KeypadKey.ZERO, 50)
+        setThrottledClickListener(binding.tvOne, KeypadKey.ONE, 50)
+        setThrottledClickListener(binding.tvTwo, KeypadKey.TWO, 50)
+        setThrottledClickListener(binding.tvThree, KeypadKey.THREE, 50)
+        setThrottledClickListener(binding.tvFour, KeypadKey.FOUR, 50)
+        setThrottledClickListener(binding.tvFive, KeypadKey.FIVE, 50)
+        setThrottledClickListener(binding.tvSix, KeypadKey.SIX, 50)
+        setThrottledClickListener(binding.tvSeven, KeypadKey.SEVEN, 50)
+        setThrottledClickListener(binding.tvEight, KeypadKey.EIGHT, 50)
+        setThrottledClickListener(binding.tvNine, KeypadKey.NINE, 50)
+        setThrottledClickListener(binding.ivBackspace, KeypadKey.BACKSPACE, 50)
+        setThrottledClickListener(binding.ivBiometry, KeypadKey.BIOMETRY, 800)
+        setThrottledClickListener(binding.tvForgotPin, KeypadKey.FORGOT_PIN, 800)
 
         // Recycled only after the styled attribute was read; ta must not be used after this.
         ta.recycle()

@@ -10,5 +10,9 @@ enum class ReferralCodeStatus(val code: Int) {
          * Unmatched codes, such as 0 or 3, fall back to UnknownStatus without throwing.
          */
         fun parse(inp: Int): ReferralCodeStatus = values().firstOrNull { it.code == inp } ?: UnknownStatus
+
+        // The statuses under the names the code lists sort by: an Activated code is used up.
+        val ACTIVE get() = Active
+        val EXPIRED get() = Activated
     }
 }
