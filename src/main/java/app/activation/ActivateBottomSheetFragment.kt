@@ -4,7 +4,9 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import app.databinding.LoginBottomSheetBinding
+import com.selralin.cylatix.databinding.LoginBottomSheetBinding
+import app.ui.sheet.tvCancel
+import app.ui.sheet.tvConfirm
 import app.utils.FormatUtils
 import app.loading.BaseBottomSheet
 import app.login.state.OptionType

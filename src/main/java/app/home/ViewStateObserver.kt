@@ -146,8 +146,8 @@ class ViewStateObserver (
 
                                 // A flat progress value of 1.0 with no gradient draws the data
                                 // ring as full.
-                                fragment.tariffBinding!!.reminderDataLeftCv.setHasGradient(false)
-                                fragment.tariffBinding!!.reminderDataLeftCv.setProgressCount(1.0F)
+                                fragment.tariffBinding!!.reminderDataLeftCv.hasGradient = false
+                                fragment.tariffBinding!!.reminderDataLeftCv.progressCount = 1.0F
                                 val dataLayoutParams = fragment.tariffBinding!!.cvData.layoutParams
                                 // Data takes the full row while minutes and SMS are collapsed to
                                 // zero width, so only one usage card is visible in pay-as-you-go.
@@ -199,9 +199,9 @@ class ViewStateObserver (
                             is ServiceState.Active -> {
                                 // autoRefresh is turned on only in Pending; Disabled and Unlimited
                                 // leave it, and the unit flags, as the previous emission set them.
-                                fragment.tariffBinding!!.reminderDataLeftCv.setUnitEnabled(false)
-                                fragment.tariffBinding!!.reminderMinutesLeftCv.setUnitEnabled(false)
-                                fragment.tariffBinding!!.reminderSmsLeftCv.setUnitEnabled(false)
+                                fragment.tariffBinding!!.reminderDataLeftCv.unitEnabled = false
+                                fragment.tariffBinding!!.reminderMinutesLeftCv.unitEnabled = false
+                                fragment.tariffBinding!!.reminderSmsLeftCv.unitEnabled = false
                                 fragment.autoRefresh = false
                                 // An empty options list joins to an empty string, so the title is
                                 // formatted with nothing in its placeholder.
@@ -209,7 +209,7 @@ class ViewStateObserver (
                                     fragment.requireTextResolver().getFormattedText(
                                     R.string.home_reminder_you_have_debt_title,
                                     reminderState.options.joinToString(", ") {
-                                        it.toString()
+                                        OptionNameExtractor(it)
                                     }
                                 )
                                 fragment.reminderBinding!!.actionButton.text =
@@ -227,7 +227,7 @@ class ViewStateObserver (
                                     fragment.requireTextResolver().getFormattedText(
                                         R.string.home_reminder_you_have_debt_title,
                                         reminderState.options.joinToString(", ") {
-                                            it.toString()
+                                            OptionNameExtractor(it)
                                         }
                                     )
                                 fragment.reminderBinding!!.actionButton.text =
@@ -253,15 +253,15 @@ class ViewStateObserver (
                                 fragment.tariffBinding!!.vgRoot.layoutParams=tariffLayoutParams
                             }
                             is ServiceState.Pending -> {
-                                fragment.tariffBinding!!.reminderDataLeftCv.setUnitEnabled(true)
-                                fragment.tariffBinding!!.reminderMinutesLeftCv.setUnitEnabled(false)
-                                fragment.tariffBinding!!.reminderSmsLeftCv.setUnitEnabled(false)
+                                fragment.tariffBinding!!.reminderDataLeftCv.unitEnabled = true
+                                fragment.tariffBinding!!.reminderMinutesLeftCv.unitEnabled = false
+                                fragment.tariffBinding!!.reminderSmsLeftCv.unitEnabled = false
                                 fragment.autoRefresh = true
                                 fragment.reminderBinding!!.reminderTitle.text =
                                     fragment.requireTextResolver().getFormattedText(
                                         R.string.home_reminder_you_have_debt_title,
                                         reminderState.options.joinToString(", ") {
-                                            it.toString()
+                                            OptionNameExtractor(it)
                                         }
                                     )
                                 fragment.reminderBinding!!.actionButton.text =
@@ -286,7 +286,7 @@ class ViewStateObserver (
                                     // made, regardless of the user's answer, so later emissions
                                     // and later launches do not ask again.
                                     viewModel.isSuspended = true
-                                    viewModel.storage.persist()
+                                    viewModel.repository.resetState()
                                 }
                             }
                         }
@@ -329,34 +329,34 @@ class ViewStateObserver (
                 // here; unmatched ordinals select nothing.
                 when (historyData.pickedFilter.ordinal) {
                     0 -> {
-                        fragment.binding!!.allFilter.isSelected = true
+                        fragment.binding!!.tvAll.isSelected = true
                         bottomSpacing.element = 0
                     }
                     1 -> {
-                        fragment.binding!!.dataFilter.isSelected = true
+                        fragment.binding!!.tvData.isSelected = true
                         bottomSpacing.element = fragment.bottomSpacing
                     }
                     2 -> {
-                        fragment.binding!!.callsFilter.isSelected = true
+                        fragment.binding!!.tvCalls.isSelected = true
                     }
                     3 -> {
-                        fragment.binding!!.smsFilter.isSelected = true
+                        fragment.binding!!.tvSms.isSelected = true
                     }
                     4 -> {
-                        fragment.binding!!.purchasesFilter.isSelected = true
+                        fragment.binding!!.tvPurchases.isSelected = true
                     }
                     else -> {}
                 }
 
-                fragment.binding!!.rvHistory.post(IndexedRunnable(fragment, 4, bottomSpacing))
+                fragment.binding!!.rvUsageHistory.post(IndexedRunnable(fragment, 4, bottomSpacing))
 
                 // Listeners are rebuilt on each emission so a click starts from the latest
                 // parameters rather than those captured earlier.
-                fragment.binding!!.allFilter.setOnClickListener(AllFilterClickListener(historyData, fragment))
-                fragment.binding!!.dataFilter.setOnClickListener(DataFilterClickListener(historyData, fragment))
-                fragment.binding!!.callsFilter.setOnClickListener(CallsFilterClickListener(historyData, fragment))
-                fragment.binding!!.smsFilter.setOnClickListener(SmsFilterClickListener(historyData, fragment))
-                fragment.binding!!.purchasesFilter.setOnClickListener(PurchasesFilterClickListener(historyData, fragment))
+                fragment.binding!!.tvAll.setOnClickListener(AllFilterClickListener(historyData, fragment))
+                fragment.binding!!.tvData.setOnClickListener(DataFilterClickListener(historyData, fragment))
+                fragment.binding!!.tvCalls.setOnClickListener(CallsFilterClickListener(historyData, fragment))
+                fragment.binding!!.tvSms.setOnClickListener(SmsFilterClickListener(historyData, fragment))
+                fragment.binding!!.tvPurchases.setOnClickListener(PurchasesFilterClickListener(historyData, fragment))
 
                 val adapter = fragment.usageHistoryAdapter2
                 val lifecycle = fragment.lifecycle

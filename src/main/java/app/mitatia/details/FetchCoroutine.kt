@@ -6,6 +6,7 @@ import formatting.formatPrice
 import formatting.formatVoiceMinutes
 import app.login.state.SubscriptionStatus
 import app.source.DataSource
+import app.login.state.OptionType
 
 /**
  * Reads only cached subscriptions. If there are no options, it returns without touching uiState.
@@ -13,7 +14,7 @@ import app.source.DataSource
 suspend fun ExtrasAndServicesDetailsViewModel.fetchCoroutine() {
 
     interactor.getSubscriptions(
-        source = DataSource.CACHED,
+        DataSource.CACHED,
     )
         .doOnSuccess { data ->
             val options = data.data?.options ?: return@doOnSuccess
@@ -38,7 +39,7 @@ suspend fun ExtrasAndServicesDetailsViewModel.fetchCoroutine() {
             var showProgress = true
 
             when (params.optionType) {
-                MitaTiaItemType.EXTRA -> {
+                OptionType.Extra -> {
                     // Only the first non-zero limit is shown, in the order data, voice, off-net
                     // voice, then SMS. If all four limits are zero, progress stays 0.
                     if (option.dataLimit != 0.0) {
@@ -87,7 +88,7 @@ suspend fun ExtrasAndServicesDetailsViewModel.fetchCoroutine() {
                 }
                 // The cancel and restart values set here are read by the status branch below.
                 // Processing resets both to false afterwards, so the order matters.
-                MitaTiaItemType.SERVICE -> {
+                OptionType.Service -> {
                     title = dataStore.getText(
                         resId = R.string.extras_and_services_details_service_text,
                     )
@@ -138,7 +139,7 @@ suspend fun ExtrasAndServicesDetailsViewModel.fetchCoroutine() {
                 isRunningOut = true
             }
 
-            uiState.value = ExtrasAndServicesDetailsViewModel.UiState(
+            uiState.value = ExtrasDetailsViewModel.UiState(
                 subtitle = subtitle,
                 title = title,
                 price = price,

@@ -3,9 +3,8 @@ package app.norsavex.details
 import android.os.Bundle
 import android.view.View
 import app.loading.BaseFragment
-import app.loading.LoadingViewModel
 import com.selralin.cylatix.R
-import databinding.UnitsOfferDetailsBinding
+import com.selralin.cylatix.databinding.FragmentUnitsOfferDetailsBinding as UnitsOfferDetailsBinding
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.core.parameter.parametersOf
 
@@ -24,11 +23,9 @@ class UnitsOfferDetailsFragment : BaseFragment(R.layout.fragment_units_offer_det
         }
         value
     }
-    private val viewModel: UnitsOfferDetailsViewModel by viewModel { parametersOf(parameters) }
-    private var isAlmostEmpty = false
-    private var binding: UnitsOfferDetailsBinding? = null
-
-    override fun getViewModel(): LoadingViewModel = viewModel
+    override val viewModel: UnitsOfferDetailsViewModel by viewModel { parametersOf(parameters) }
+    var isAlmostEmpty = false
+    var binding: UnitsOfferDetailsBinding? = null
 
     override fun onDestroyView() {
         // The fragment can outlive its view, for example on the back stack, so the binding is
@@ -50,7 +47,7 @@ class UnitsOfferDetailsFragment : BaseFragment(R.layout.fragment_units_offer_det
         // Infinity, or NaN if dataLeft is also zero. NaN fails the check below, so isAlmostEmpty
         // stays false.
         val dataLeftInPercent = (parameters.dataLeft / parameters.dataLimit).toFloat()
-        binding.vProgressBackgroundView.setProgressCount(dataLeftInPercent)
+        binding.vProgressBackgroundView.progressCount = dataLeftInPercent
         // At most a tenth of the units left
         if (dataLeftInPercent <= 0.1f) isAlmostEmpty = true
 

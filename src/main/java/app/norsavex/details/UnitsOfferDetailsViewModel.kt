@@ -13,8 +13,8 @@ import extra.units.AvailableExtraUnitsModel
 import kotlinx.coroutines.launch
 
 class UnitsOfferDetailsViewModel(
-    private val params: UnitsOfferDetailsParameters,
-    private val repository: UnoRepository
+    internal val params: UnitsOfferDetailsParameters,
+    internal val repository: UnoRepository
 ) : LoadingViewModel() {
 
 
@@ -37,7 +37,7 @@ class UnitsOfferDetailsViewModel(
                     .fold(
                         { unitsOffer ->
                             uiState.value =  UnitsOfferDetailsMapper(unitsOffer,params,getDataStore())
-                            .buildUiState(UnitsOfferDetailsMapper.OfferDetailsState.DataState)
+                            .buildUiState(UnitsOfferDetailsMapper.OfferDetailsState.LoadedState)
                         },
                         { uiState.value =  UnitsOfferDetailsMapper(null,params,getDataStore())
                             .buildUiState(UnitsOfferDetailsMapper.OfferDetailsState.EmptyState) }
@@ -56,7 +56,7 @@ class UnitsOfferDetailsViewModel(
     /**
      * Only NoResponse shows an error. Every other non-option failure posts ShowOptionActivated.
      */
-    private fun handleResult(failure: NetworkResponse.Failure) =
+    internal fun handleResult(failure: NetworkResponse.Failure) =
         when (failure) {
             is NetworkResponse.Failure.NoResponse -> {
                 events.postEvent(ViewEvent.ShowError)
