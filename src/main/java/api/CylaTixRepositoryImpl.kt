@@ -586,7 +586,10 @@ class CylaTixRepositoryImpl(
     }
     override suspend fun refreshToken(fiscalCode: String, transaction: String, source: String): NetworkResponse<BaseResponse> {
         return withContext(Dispatchers.IO) {
+            // A new password signs the account in, so its credentials are kept for the session's
+            // renewal, as the other registration version (VerifyRegistrationCoroutine) did.
             api.verifyRegistration(VerifyRegistrationRequest(fiscalCode, transaction, source))
+                .doOnSuccess { login(fiscalCode, transaction) }
         }
     }
 
