@@ -2,6 +2,7 @@ package api
 
 import android.content.Context
 import app.actions.Constants
+import com.selralin.cylatix.AppDriver
 import di.apiModule
 import di.appModule
 import di.coreModule
@@ -14,20 +15,17 @@ import stubs.backend.BackendServer
 import stubs.keystore.AndroidKeyStoreProvider
 
 /**
- * The app's data stack for tests: the backend stand-in on one port per test JVM (Constants reads
- * its address once), and Koin started with the app's own modules of the HTTP client, API,
- * preferences and repository.
+ * The app's data stack for tests: the backend stand-in from AppDriver (one port per test JVM, as
+ * Constants reads its address once), the AndroidKeyStore stand-in, and Koin started with the app's
+ * own modules of the HTTP client, API, preferences and repository.
  */
 object TestStack {
-    var backend: BackendServer = BackendServer.start(0).also {
-        System.setProperty("cylatix.backend.url", it.baseUrl())
-    }
+    lateinit var backend: BackendServer
         private set
 
     /** Starts Koin over a backend in its seed state, on the port Constants read. */
     fun start(context: Context): UnoRepository {
-        backend.stop()
-        backend = BackendServer.start(backend.port())
+        backend = AppDriver.backend()
         check(Constants.BASE_URL == backend.baseUrl()) { "Constants read another backend: ${Constants.BASE_URL}" }
         AndroidKeyStoreProvider.install()
         stopKoin()
