@@ -39,7 +39,7 @@ import ui.availableoffers.OfferResultCallback
 import ui.usagehistory.temporary.PaymentResultHandler
 
 // Builds screens and dialogs; dialog results are delivered through result listeners on the router.
-class AppNavigator : KoinComponent {
+class AppNavigator : Repository, KoinComponent {
     /**
      * Resolved from Koin on first access through by inject(), so a Router must be registered
      * before any method that sets a result listener runs. Every listener in this class is set on
@@ -51,22 +51,22 @@ class AppNavigator : KoinComponent {
      * findByCode and sendMessage both build PasswordScreenFactory from the msisdn. Only the
      * integer differs, and only sendMessage also registers a result listener.
      */
-    fun findByCode(msisdn: String): Task =
+    override fun findByCode(msisdn: String): Task =
         TaskFactory.create(
             PasswordScreenFactory(0, msisdn)
         )
 
-    fun fetchAll(): Task =
+    override fun fetchAll(): Task =
         TaskFactory.create(
             ResponseMapper(0)
         )
 
-    fun confirmOrder(order: ValidateFiscalCodeResponse.PendingOrders): Task =
+    override fun confirmOrder(order: ValidateFiscalCodeResponse.PendingOrders): Task =
         TaskFactory.create(
             MultiTaskHandler(0, order)
         )
 
-    fun requestPayment(onConfirm: BiometricToggleResultHandler?): ProviderFragmentFactory {
+    override fun requestPayment(onConfirm: BiometricToggleResultHandler?): ProviderFragmentFactory {
         // Dialog methods keep one order: create the builder, set the result listener, then return
         // the builder. The listener is therefore in place before the caller can show the dialog,
         // so its result has somewhere to go.
@@ -83,7 +83,7 @@ class AppNavigator : KoinComponent {
         return builder
     }
 
-    fun submitForm(
+    override fun submitForm(
         msisdn: String,
         password: String,
         otpCode: String,
@@ -98,7 +98,7 @@ class AppNavigator : KoinComponent {
             )
         )
 
-    fun startFlow(listener: LogoutResultHandler?): ProviderFragmentFactory {
+    override fun startFlow(listener: LogoutResultHandler?): ProviderFragmentFactory {
         val builder = FragmentFactory.FragmentFactoryBuilder
             .create(InstallerInfoProvider(4))
 
@@ -113,17 +113,17 @@ class AppNavigator : KoinComponent {
      * The integer is the only thing that differs between this call and the other PlatformHelper
      * calls here (0 to 5). Keep each value as it is, since it alone separates these destinations.
      */
-    fun refresh(): Task =
+    override fun refresh(): Task =
         TaskFactory.create(
             PlatformHelper(1)
         )
 
-    fun reload(): Task =
+    override fun reload(): Task =
         TaskFactory.create(
             InstallerInfoProvider(3)
         )
 
-    fun searchNearby(
+    override fun searchNearby(
         latitude: Double,
         longitude: Double,
         extraData: String,
@@ -143,7 +143,7 @@ class AppNavigator : KoinComponent {
         return builder
     }
 
-    fun saveRecord(
+    override fun saveRecord(
         onConfirm: PasscodeResultHandler?
     ): ProviderFragmentFactory {
         val builder = FragmentFactory.FragmentFactoryBuilder
@@ -156,12 +156,12 @@ class AppNavigator : KoinComponent {
         return builder
     }
 
-    fun clearCache(): Task =
+    override fun clearCache(): Task =
         TaskFactory.create(
             CursorMapper(0)
         )
 
-    fun updateOrder(
+    override fun updateOrder(
         order: ValidateFiscalCodeResponse.PendingOrders,
         operator: String?,
         listener: SimCardNumberCallback?
@@ -178,12 +178,12 @@ class AppNavigator : KoinComponent {
         return delegate
     }
 
-    fun logout(): Task =
+    override fun logout(): Task =
         TaskFactory.create(
             PlatformHelper(0)
         )
 
-    fun openSection(
+    override fun openSection(
         onConfirm: BiometricResultHandler?
     ): ProviderFragmentFactory {
         val builder = FragmentFactory.FragmentFactoryBuilder
@@ -199,17 +199,17 @@ class AppNavigator : KoinComponent {
         return builder
     }
 
-    fun cancelOrder(order: ValidateFiscalCodeResponse.PendingOrders): Task =
+    override fun cancelOrder(order: ValidateFiscalCodeResponse.PendingOrders): Task =
         TaskFactory.create(
             ActionDispatcher(1, order)
         )
 
-    fun loadPage(position: Int): Task =
+    override fun loadPage(position: Int): Task =
         TaskFactory.create(
             FragmentFactoryRegistry(position)
         )
 
-    fun deleteAccount(onConfirm: BiometricDeleteResultHandler?): ProviderFragmentFactory {
+    override fun deleteAccount(onConfirm: BiometricDeleteResultHandler?): ProviderFragmentFactory {
         val builder = FragmentFactory.FragmentFactoryBuilder
             .create(ParserAndMapper(2))
 
@@ -220,7 +220,7 @@ class AppNavigator : KoinComponent {
         return builder
     }
 
-    fun calculateRoute(
+    override fun calculateRoute(
         latitude: Double,
         longitude: Double,
         type: OptionType,
@@ -237,17 +237,17 @@ class AppNavigator : KoinComponent {
         return builder
     }
 
-    fun start(): Task =
+    override fun start(): Task =
         TaskFactory.create(
             ParserAndMapper(0)
         )
 
-    fun selectOption(optionType: FlowOrigin?): Task =
+    override fun selectOption(optionType: FlowOrigin?): Task =
         TaskFactory.create(
             ActionDispatcher(0, optionType)
         )
 
-    fun openDetail(listener: BiometricResultCallback?): ProviderFragmentFactory {
+    override fun openDetail(listener: BiometricResultCallback?): ProviderFragmentFactory {
         val builder = FragmentFactory.FragmentFactoryBuilder
             .create(ParserAndMapper(1))
 
@@ -258,7 +258,7 @@ class AppNavigator : KoinComponent {
         return builder
     }
 
-    fun bookSlot(
+    override fun bookSlot(
         latitude: Double,
         longitude: Double,
         scheduledDate: LocalDateTime?,
@@ -269,22 +269,22 @@ class AppNavigator : KoinComponent {
             UnitsOfferDetailsFactory(latitude, longitude, scheduledDate, dataType, offerStatus)
         )
 
-    fun stop(): Task =
+    override fun stop(): Task =
         TaskFactory.create(
             CursorMapper(2)
         )
 
-    fun updateLocation(latitude: Double, longitude: Double): Task =
+    override fun updateLocation(latitude: Double, longitude: Double): Task =
         TaskFactory.create(
             TopUpScreenFactory(latitude, longitude)
         )
 
-    fun resume(): Task =
+    override fun resume(): Task =
         TaskFactory.create(
             InstallerInfoProvider(2)
         )
 
-    fun pause(): Task =
+    override fun pause(): Task =
         TaskFactory.create(
             ResponseMapper(2)
         )
@@ -293,7 +293,7 @@ class AppNavigator : KoinComponent {
      * handler receives two Any? values, so nothing here checks the result types. The receiver must
      * cast them. The same applies to handleError and estimatePrice.
      */
-    fun computeQuote(
+    override fun computeQuote(
         latitude: Double?,
         longitude: Double?,
         optionType: OptionType,
@@ -311,7 +311,7 @@ class AppNavigator : KoinComponent {
         return builder
     }
 
-    fun saveDraft(listener: PasscodeResultSwitchHandler?): ProviderFragmentFactory {
+    override fun saveDraft(listener: PasscodeResultSwitchHandler?): ProviderFragmentFactory {
         val builder = FragmentFactory.FragmentFactoryBuilder
             .create(PlatformHelper(2))
 
@@ -322,7 +322,7 @@ class AppNavigator : KoinComponent {
         return builder
     }
 
-    fun filterByDate(
+    override fun filterByDate(
         from: LocalDate,
         to: LocalDate,
         listener: PaymentResultHandler?
@@ -339,12 +339,12 @@ class AppNavigator : KoinComponent {
         return delegate
     }
 
-    fun setQuantity(optionType: OptionType, quantity: Int): Task =
+    override fun setQuantity(optionType: OptionType, quantity: Int): Task =
         TaskFactory.create(
             ExtrasDetailsFactory(optionType, quantity)
         )
 
-    fun login(
+    override fun login(
         msisdn: String,
         otpCode: String,
         passwordFlow: PasscodeOperation
@@ -353,12 +353,12 @@ class AppNavigator : KoinComponent {
             ScreenBuilderTask(msisdn, otpCode, passwordFlow, 0)
         )
 
-    fun close(): Task =
+    override fun close(): Task =
         TaskFactory.create(
             InstallerInfoProvider(1)
         )
 
-    fun buildRequest(
+    override fun buildRequest(
         flow: PasswordPolicyFlag?,
         listener: EffectHandler?
     ): ProviderFragmentFactory {
@@ -372,7 +372,7 @@ class AppNavigator : KoinComponent {
         return builder
     }
 
-    fun toggleFlag(
+    override fun toggleFlag(
         isDeleting: Boolean,
         handler: ExtraDetailsHandler?
     ): ProviderFragmentFactory {
@@ -386,7 +386,7 @@ class AppNavigator : KoinComponent {
         return builder
     }
 
-    fun register(
+    override fun register(
         msisdn: String,
         price: String,
         onConfirm: ConfirmOrderHandler?
@@ -403,17 +403,17 @@ class AppNavigator : KoinComponent {
         return builder
     }
 
-    fun confirmPayment(order: ValidateFiscalCodeResponse.PendingOrders, price: String): Task =
+    override fun confirmPayment(order: ValidateFiscalCodeResponse.PendingOrders, price: String): Task =
         TaskFactory.create(
             PendingOrderAction(order, 0, price)
         )
 
-    fun rejectOrder(order: ValidateFiscalCodeResponse.PendingOrders, url: String): Task =
+    override fun rejectOrder(order: ValidateFiscalCodeResponse.PendingOrders, url: String): Task =
         TaskFactory.create(
             ScreenArgsFactory(url, 0, order)
         )
 
-    fun changePassword(
+    override fun changePassword(
         default_price: String?,
         msisdn: String?,
         listener: OrderPaymentAction?
@@ -430,7 +430,7 @@ class AppNavigator : KoinComponent {
         return builder
     }
 
-    fun verifyCode(
+    override fun verifyCode(
         url: String,
         acceptUrl: String,
         cancelUrl: String,
@@ -441,7 +441,7 @@ class AppNavigator : KoinComponent {
             PayWebViewFactory(url, acceptUrl, cancelUrl, declineUrl, postObject)
         )
 
-    fun loadProfile(): Task =
+    override fun loadProfile(): Task =
         TaskFactory.create(
             PlatformHelper(3)
         )
@@ -450,12 +450,12 @@ class AppNavigator : KoinComponent {
      * ordersList is untyped (List<*>), so OptionFactory gets no element type from this call. The
      * same factory also builds the login sheet in buildRequest, with 1 instead of 2.
      */
-    fun saveAll(ordersList: List<*>): Task =
+    override fun saveAll(ordersList: List<*>): Task =
         TaskFactory.create(
             OptionFactory(2, ordersList)
         )
 
-    fun openSettings(
+    override fun openSettings(
         onConfirm: PasscodeConfirmResultHandler?
     ): ProviderFragmentFactory {
         val builder = FragmentFactory.FragmentFactoryBuilder
@@ -468,7 +468,7 @@ class AppNavigator : KoinComponent {
         return builder
     }
 
-    fun handleError(
+    override fun handleError(
         handler: ((Any?, Any?) -> Unit)?
     ): ProviderFragmentFactory {
         val builder = FragmentFactory.FragmentFactoryBuilder
@@ -481,12 +481,12 @@ class AppNavigator : KoinComponent {
         return builder
     }
 
-    fun reset(): Task =
+    override fun reset(): Task =
         TaskFactory.create(
             PlatformHelper(4)
         )
 
-    fun estimatePrice(
+    override fun estimatePrice(
         latitude: Double?,
         longitude: Double?,
         actionType: ActivationAction?,
@@ -503,7 +503,7 @@ class AppNavigator : KoinComponent {
         return builder
     }
 
-    fun trackOrder(
+    override fun trackOrder(
         order: ValidateFiscalCodeResponse.PendingOrders,
         price: String,
         simCardNumber: String
@@ -512,7 +512,7 @@ class AppNavigator : KoinComponent {
             TelroRexSelectFactory(order, price, simCardNumber)
         )
 
-    fun sendMessage(
+    override fun sendMessage(
         msisdn: String,
         callback: PaymentChoiceLambda?
     ): ProviderFragmentFactory {
@@ -528,7 +528,7 @@ class AppNavigator : KoinComponent {
         return builder
     }
 
-    fun findNearest(
+    override fun findNearest(
         latitude: Double,
         longitude: Double,
         listener: OfferResultCallback?
@@ -544,22 +544,22 @@ class AppNavigator : KoinComponent {
         return builder
     }
 
-    fun sync(): Task =
+    override fun sync(): Task =
         TaskFactory.create(
             InstallerInfoProvider(0)
         )
 
-    fun deleteItem(id: String?): Task =
+    override fun deleteItem(id: String?): Task =
         TaskFactory.create(
             ConfigCallback(0, id)
         )
 
-    fun finishSession(): Task =
+    override fun finishSession(): Task =
         TaskFactory.create(
             CursorMapper(1)
         )
 
-    fun extendLease(
+    override fun extendLease(
         msisdn: String,
         offerId: Long,
         passwordFlow: PasscodeOperation
@@ -568,67 +568,4 @@ class AppNavigator : KoinComponent {
             EnterOtpScreenFactory(msisdn, offerId, passwordFlow)
         )
     }
-
-    // The routes under the names their callers use (see ROUTES.md); each alias calls the route above.
-    fun enterPasswordDirection(msisdn: String) = findByCode(msisdn)
-    val simInfoRoute get() = fetchAll()
-    fun toZalviLia(order: ValidateFiscalCodeResponse.PendingOrders) = confirmOrder(order)
-    fun biometricToggle() = refresh()
-    val settingsRoute get() = reload()
-    fun toWelcome() = clearCache()
-    fun paymentAction(value: ValidateFiscalCodeResponse.PendingOrders, operator: String?, listener: SimCardNumberCallback?) = updateOrder(value, operator, listener)
-    fun zalviLiaDirection() = logout()
-    fun pendingOrderAction(order: ValidateFiscalCodeResponse.PendingOrders) = cancelOrder(order)
-    fun orderScreen(order: ValidateFiscalCodeResponse.PendingOrders) = cancelOrder(order)
-    fun directionsForMnp(order: ValidateFiscalCodeResponse.PendingOrders) = cancelOrder(order)
-    fun paymentScreen(amount: Int) = loadPage(amount)
-    fun toApply(origin: FlowOrigin?) = selectOption(origin)
-    fun createScreen(origin: FlowOrigin?) = selectOption(origin)
-    val referAFriendRoute get() = stop()
-    val offersRoute get() = resume()
-    val usageHistoryRoute get() = pause()
-    fun fetchPayments(from: LocalDate, to: LocalDate, listener: PaymentResultHandler?) = filterByDate(from, to, listener)
-    val extrasRoute get() = close()
-    fun chooseNumberScreen(order: ValidateFiscalCodeResponse.PendingOrders, price: String) = confirmPayment(order, price)
-    val notificationCenterRoute get() = loadProfile()
-    fun toSelectOrder(orders: List<*>) = saveAll(orders)
-    fun voucherScreen() = reset()
-    fun telroRexSelectScreen(order: ValidateFiscalCodeResponse.PendingOrders, price: String, simCardNumber: String) = trackOrder(order, price, simCardNumber)
-    fun directionsWithSimCard(order: ValidateFiscalCodeResponse.PendingOrders, price: String, simCardNumber: String) = trackOrder(order, price, simCardNumber)
-    fun read(id: String?) = deleteItem(id)
-    fun route(id: String?) = deleteItem(id)
-    fun routeFor(phone: String?) = deleteItem(phone)
-    fun logoutRoute(id: String?) = deleteItem(id)
-    fun createResult(id: String?) = deleteItem(id)
-    fun createRoute(id: String?) = deleteItem(id)
-    fun defaultAction(id: String?) = deleteItem(id)
-    fun targetFor(id: String?) = deleteItem(id)
-    fun resultScreen(id: String?) = deleteItem(id)
-    fun rootDestination(id: String?) = deleteItem(id)
-    fun mainScreen(id: String?) = deleteItem(id)
-    fun finishSession(id: String?) = deleteItem(id)
-    fun createRetry() = deleteItem(null)
-    fun toMain() = finishSession()
-    fun mainScreen() = finishSession()
-    fun defaultScreen() = finishSession()
-    fun nextScreen() = finishSession()
-    val nextScreen get() = finishSession()
-    fun rootScreen() = finishSession()
-    fun target() = finishSession()
-    fun retryScreen() = finishSession()
-    fun defaultDestination() = finishSession()
-    fun y() = finishSession()
-    fun otpDirection(msisdn: String, offerId: Long, passwordFlow: PasscodeOperation) = extendLease(msisdn, offerId, passwordFlow)
-    fun createOtpRequest(msisdn: String, offerId: Long, passwordFlow: PasscodeOperation) = extendLease(msisdn, offerId, passwordFlow)
-    fun confirmLogout(listener: LogoutResultHandler?) = startFlow(listener)
-    fun purchaseBottomSheet(latitude: Double, longitude: Double, extraData: String, needsExpansion: Boolean, listener: PurchaseResultHandler?) = searchNearby(latitude, longitude, extraData, needsExpansion, listener)
-    fun biometrySetupScreen(onConfirm: PasscodeResultHandler?) = saveRecord(onConfirm)
-    fun openConfirmation(onConfirm: BiometricDeleteResultHandler?) = deleteAccount(onConfirm)
-    fun confirmScreen(listener: PasscodeResultSwitchHandler?) = saveDraft(listener)
-    @Suppress("UNCHECKED_CAST")
-    fun createDialog(create: Function2<*, *, Unit>?) = handleError(create as ((Any?, Any?) -> Unit)?)
-    fun createEvent(flow: PasswordPolicyFlag?, listener: EffectHandler?) = buildRequest(flow, listener)
-    fun createOrderAction(msisdn: String?, price: String?, evaluator: OrderPaymentAction?) = changePassword(msisdn, price, evaluator)
-    fun messageScreen(onConfirm: PasscodeConfirmResultHandler?) = openSettings(onConfirm)
-    fun telroRexConfirmDialog(msisdn: String, callback: PaymentChoiceLambda?) = sendMessage(msisdn, callback)
 }
