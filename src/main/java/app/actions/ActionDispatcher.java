@@ -31,7 +31,7 @@ public final class ActionDispatcher implements a6.b_2, n6.a_2.a_3, m6.p.a_2, u7.
         switch (this.variant) {
             case 0: {
                 FlowOrigin flowOrigin = (FlowOrigin) this.captured;
-                androidx.fragment.app.FragmentFactory factory = (androidx.fragment.app.FragmentFactory) it;
+                androidx.fragment.app.w_2 factory = (androidx.fragment.app.w_2) it;
                 bc.j_2.g("$flow", flowOrigin);
                 bc.j_2.g("it", factory);
                 PasscodeFragment output = new PasscodeFragment();
@@ -56,7 +56,7 @@ public final class ActionDispatcher implements a6.b_2, n6.a_2.a_3, m6.p.a_2, u7.
             // order under KycVerificationFragment.orderKey.
             default: {
                 ValidateFiscalCodeResponse.PendingOrders pendingOrders = (ValidateFiscalCodeResponse.PendingOrders) this.captured;
-                androidx.fragment.app.FragmentFactory factory = (androidx.fragment.app.FragmentFactory) it;
+                androidx.fragment.app.w_2 factory = (androidx.fragment.app.w_2) it;
                 bc.j_2.g("$order", pendingOrders);
                 bc.j_2.g("it", factory);
                 KycVerificationFragment fragment = new KycVerificationFragment();

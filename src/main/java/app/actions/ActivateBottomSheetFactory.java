@@ -20,7 +20,7 @@ public final class ActivateBottomSheetFactory implements a6.b_2 {
     public final Object e(Object it) {
         OptionType optionType = this.type;
         CharSequence charSequence = this.label;
-        androidx.fragment.app.FragmentFactory factory = (androidx.fragment.app.FragmentFactory) it;
+        androidx.fragment.app.w_2 factory = (androidx.fragment.app.w_2) it;
         bc.j_2.g("$type", optionType);
         bc.j_2.g("it", factory);
         ActivateBottomSheetFragment fragment = new ActivateBottomSheetFragment();

@@ -22,7 +22,7 @@ public final class ConfirmPasswordFactory implements a6.b_2 {
         String password = this.password;
         String otpCode = this.otpCode;
         PasscodeOperation passwordFlow = this.passwordFlow;
-        androidx.fragment.app.FragmentFactory factory = (androidx.fragment.app.FragmentFactory) it;
+        androidx.fragment.app.w_2 factory = (androidx.fragment.app.w_2) it;
         // Each captured value goes through bc.j_2.g with its name first. The password and OTP then
         // travel inside the fragment's argument Bundle.
         bc.j_2.g("$msisdn", msisdn);

@@ -13,7 +13,7 @@ public final class ExtrasDetailsFactory implements a6.b_2 {
     public final Object e(Object it) {
         OptionType optionType = this.optionType;
         int optionId = this.optionId;
-        androidx.fragment.app.FragmentFactory factory = (androidx.fragment.app.FragmentFactory) it;
+        androidx.fragment.app.w_2 factory = (androidx.fragment.app.w_2) it;
         bc.j_2.g("$optionType", optionType);
         bc.j_2.g("it", factory);
         ExtrasDetailsFragment fragment = new ExtrasDetailsFragment();

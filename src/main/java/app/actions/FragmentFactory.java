@@ -99,7 +99,7 @@ public final class FragmentFactory implements n6.a_2.a_3, m6.p.a_2, a6.b_2 {
                 ValidateFiscalCodeResponse.PendingOrders pendingOrders = (ValidateFiscalCodeResponse.PendingOrders) this.second;
                 bc.j_2.g("$url", url);
                 bc.j_2.g("$order", pendingOrders);
-                bc.j_2.g("it", (androidx.fragment.app.FragmentFactory) obj);
+                bc.j_2.g("it", (androidx.fragment.app.w_2) obj);
                 payMsisdnWebViewFragment = new PayMsisdnWebViewFragment();
                 qb.d_2[] pairs = new qb.d_2[1];
                 pairs[0] = new qb.d_2("PayMsisdnWebViewFragment.args_parameters", new PayMsisdnWebViewParameters(pendingOrders, url));
@@ -113,7 +113,7 @@ public final class FragmentFactory implements n6.a_2.a_3, m6.p.a_2, a6.b_2 {
                 LocalDate to = (LocalDate) this.second;
                 bc.j_2.g("$from", from);
                 bc.j_2.g("$to", to);
-                bc.j_2.g("it", (androidx.fragment.app.FragmentFactory) obj);
+                bc.j_2.g("it", (androidx.fragment.app.w_2) obj);
                 datePickerFragment = new DatePickerFragment();
                 Bundle bundle = new Bundle();
                 bundle.putParcelable("PayWebViewFragment.args_parameters", new DatePickerParameters(from, to));

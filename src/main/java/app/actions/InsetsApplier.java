@@ -112,7 +112,7 @@ public final class InsetsApplier implements b6.h_2, o0.x_2, a6.b_2 {
         String price = (String) this.initialState;
         bc.j_2.g("$msisdn", msisdn);
         bc.j_2.g("$price", price);
-        bc.j_2.g("it", (androidx.fragment.app.FragmentFactory) obj);
+        bc.j_2.g("it", (androidx.fragment.app.w_2) obj);
         ChooseNumberBottomSheet chooseNumberBottomSheet = new ChooseNumberBottomSheet();
         // The bottom sheet reads its values under "msisdn_key" and "price_key".
         Bundle arguments = androidx.activity.q_2.c(new qb.d_2("msisdn_key", msisdn), new qb.d_2("price_key", price));

@@ -31,7 +31,7 @@ public final class PayWebViewFactory implements a6.b_2 {
         String cancelUrl = this.cancelUrl;
         String declineUrl = this.declineUrl;
         String postObject = this.postObject;
-        androidx.fragment.app.FragmentFactory fragmentFactory = (androidx.fragment.app.FragmentFactory) obj;
+        androidx.fragment.app.w_2 fragmentFactory = (androidx.fragment.app.w_2) obj;
         bc.j_2.g("$url", url);
         bc.j_2.g("$acceptUrl", acceptUrl);
         bc.j_2.g("$cancelUrl", cancelUrl);

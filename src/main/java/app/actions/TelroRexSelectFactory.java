@@ -17,7 +17,7 @@ public final class TelroRexSelectFactory implements a6.b_2 {
         ValidateFiscalCodeResponse.PendingOrders pendingOrders = this.order;
         String price = this.price;
         String simCardNumber = this.simCardNumber;
-        androidx.fragment.app.FragmentFactory factory = (androidx.fragment.app.FragmentFactory) it;
+        androidx.fragment.app.w_2 factory = (androidx.fragment.app.w_2) it;
         bc.j_2.g("$order", pendingOrders);
         bc.j_2.g("$price", price);
         bc.j_2.g("$simCardNumber", simCardNumber);

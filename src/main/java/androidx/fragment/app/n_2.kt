@@ -2,6 +2,3 @@ package androidx.fragment.app
 
 /** The dialog fragment under the name the code uses. */
 typealias n_2 = DialogFragment
-
-/** The fragment factory under the name the code uses. */
-typealias w_2 = FragmentFactory

@@ -9,6 +9,7 @@ import android.view.WindowManager
 import androidx.appcompat.app.AppCompatActivity
 import androidx.core.view.WindowCompat
 import androidx.core.view.isVisible
+import androidx.fragment.app.w_2
 import app.main2.MainViewModel
 import app.main2.ResultObserver
 import app.navigation.NavigationState
@@ -32,6 +33,10 @@ class MainActivity : AppCompatActivity() {
     private val viewModel: MainViewModel by viewModel()
 
     // Navigation
+    init {
+        // Screens and dialogs are built by the route creators' fragment factory.
+        supportFragmentManager.fragmentFactory = w_2()
+    }
     private val navigator = FragmentNavigator(this)
     private val navigatorHolder: NavigationState get() = cacheStore.state
     val cacheStore: Router by inject()
