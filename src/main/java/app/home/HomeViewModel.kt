@@ -48,8 +48,8 @@ class HomeViewModel(
 
     fun getAllOptions(data: SubscriptionsResponse.Data): List<Option>? = data.options
 
-    /** The options that owe money. */
-    fun getOptionList(data: SubscriptionsResponse.Data): List<Option>? = data.options?.filter { it.debt > 0.0 }
+    /** The line's options, tariff and extras, that a debt reminder names (services are left out). */
+    fun getOptionList(data: SubscriptionsResponse.Data): List<Option>? = data.options?.filter { it.type == "Option" }
 
     /** Whether the main offer is suspended. */
     fun isSuspended(data: SubscriptionsResponse.Data): Boolean =

@@ -1,0 +1,52 @@
+package app.mitatia
+
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import app.activation.ActivateBottomSheetFragment
+import app.home.Offers
+import app.login.Account
+import app.login.menu
+import app.resultmessage.ResultMessageDialog
+import com.selralin.cylatix.AppDriver
+import com.selralin.cylatix.R
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+
+// Job 5: the store's add-ons and services tabs; an add-on is activated through its sheet.
+@RunWith(RobolectricTestRunner::class)
+class ExtrasAndServicesTest {
+    @Before
+    fun setUp() {
+        AppDriver.backend()
+    }
+
+    @After
+    fun tearDown() = AppDriver.finish()
+
+    @Test
+    fun anAddOnIsActivatedFromTheStore() {
+        val (activity, _) = Offers.signedIn()
+        val (_, menu) = Account.menu(activity)
+        Account.click(menu, R.id.tvExtrasAndServices)
+        val store = AppDriver.waitForScreen(activity, ExtrasAndServicesFragment::class.java)
+        Account.showing(store, "Minuti Estero 100")
+        val list = store.requireView().findViewById<RecyclerView>(R.id.recyclerView)
+
+        Account.click(store, R.id.tvServices)
+        Account.showing(store, "Chiamami")
+        Account.click(store, R.id.tvAddOns)
+        val addOn = Offers.row(list, 1)
+        assertEquals("Minuti Estero 100", addOn.findViewById<TextView>(R.id.tvAExtrasName).text.toString())
+
+        Account.click(addOn.findViewById(R.id.cvActivate))
+        val sheet = Account.dialog(activity, ActivateBottomSheetFragment::class.java)
+        Account.showing(sheet, "Activate this add-on for 3,99 € per month?")
+        Account.click(sheet, R.id.cvPositive)
+        Account.showing(Account.dialog(activity, ResultMessageDialog::class.java), "Activated successfully")
+        assertEquals(2, Offers.options().single { it.id == 11 }.statusId.code)
+    }
+}

@@ -1,0 +1,47 @@
+package app.mitatia.details
+
+import app.home.Offers
+import app.login.Account
+import app.offerdetails.OfferDetailsFragment
+import app.resultmessage.ResultMessageDialog
+import app.ui.sheet.ActionWithOptionBottomSheet
+import app.ui.sheet.DeleteExtraPropositionBottomSheet
+import com.selralin.cylatix.AppDriver
+import com.selralin.cylatix.R
+import org.junit.After
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+
+// Job 6: an extra's tile on the offer opens its details; delete goes through the proposition and
+// the units sheets and removes the extra on the backend.
+@RunWith(RobolectricTestRunner::class)
+class ExtrasDetailsTest {
+    @Before
+    fun setUp() {
+        AppDriver.backend()
+    }
+
+    @After
+    fun tearDown() = AppDriver.finish()
+
+    @Test
+    fun anExtraIsDeletedKeepingItsUnits() {
+        val (activity, _) = Offers.signedIn()
+        val offer = Offers.open(activity, Offers.routes.start(), OfferDetailsFragment::class.java)
+        Account.showing(offer, "Cyla 100")
+        Account.click(Offers.row(offer.binding!!.rvAddOnsAndServices, 0))
+        val details = AppDriver.waitForScreen(activity, ExtrasDetailsFragment::class.java)
+        Account.showing(details, "renews on")
+
+        Account.click(details, R.id.tvDelete)
+        Account.click(Account.dialog(activity, DeleteExtraPropositionBottomSheet::class.java), R.id.cvPositive)
+        val units = Account.dialog(activity, ActionWithOptionBottomSheet::class.java)
+        Account.showing(units, "Keep the units left")
+        Account.click(units, R.id.cvPositive)
+        Account.showing(Account.dialog(activity, ResultMessageDialog::class.java), "Deleted successfully")
+        assertTrue(Offers.options().none { it.id == 10 })
+    }
+}

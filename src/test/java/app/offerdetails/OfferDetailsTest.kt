@@ -1,0 +1,47 @@
+package app.offerdetails
+
+import android.view.View
+import app.home.Offers
+import app.login.Account
+import app.resultmessage.ResultMessageDialog
+import com.selralin.cylatix.AppDriver
+import com.selralin.cylatix.R
+import lorvobex.LorvoBexBottomSheet
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+
+// Job 2: the current offer with its rows and extras; delete goes through the confirmation sheet
+// and removes the offer on the backend.
+@RunWith(RobolectricTestRunner::class)
+class OfferDetailsTest {
+    @Before
+    fun setUp() {
+        AppDriver.backend()
+    }
+
+    @After
+    fun tearDown() = AppDriver.finish()
+
+    @Test
+    fun deletingTheOfferKeepingItsUnitsRemovesIt() {
+        val (activity, _) = Offers.signedIn()
+        val details = Offers.open(activity, Offers.routes.start(), OfferDetailsFragment::class.java)
+        Account.showing(details, "Cyla 100")
+        val binding = details.binding!!
+        assertTrue(binding.rvTariffDataUnits.adapter!!.itemCount >= 3)
+        assertEquals(2, binding.rvAddOnsAndServices.adapter!!.itemCount)
+        assertEquals(View.VISIBLE, binding.tvDeleteOffer.visibility)
+
+        Account.click(binding.tvDeleteOffer)
+        val sheet = Account.dialog(activity, LorvoBexBottomSheet::class.java)
+        Account.showing(sheet, "Do you want to delete your offer?")
+        Account.click(sheet, R.id.cvPositive)
+        Account.showing(Account.dialog(activity, ResultMessageDialog::class.java), "its units stay")
+        assertTrue(Offers.options().none { it.id == 1 })
+    }
+}

@@ -1,0 +1,67 @@
+package ui.availableoffers
+
+import android.view.View
+import app.home.Offers
+import app.login.Account
+import app.login.menu
+import app.resultmessage.ResultMessageDialog
+import com.selralin.cylatix.AppDriver
+import com.selralin.cylatix.R
+import com.selralin.cylatix.ui.activity.MainActivity
+import offer.activation.ActivateOfferBottomSheetFragment
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+
+// Job 4: the other offers, cheapest first; activating one through its sheet makes it the line's
+// tariff. With a debt, the debt dialog leads to the top-up.
+@RunWith(RobolectricTestRunner::class)
+class AvailableOffersTest {
+    @Before
+    fun setUp() {
+        AppDriver.backend()
+    }
+
+    @After
+    fun tearDown() = AppDriver.finish()
+
+    private fun offers(activity: MainActivity): AvailableOffersFragment {
+        val (_, menu) = Account.menu(activity)
+        Account.click(menu, R.id.tvOffers)
+        return AppDriver.waitForScreen(activity, AvailableOffersFragment::class.java)
+    }
+
+    @Test
+    fun activatingAnOfferMakesItTheTariff() {
+        val (activity, _) = Offers.signedIn()
+        val screen = offers(activity)
+        Account.showing(screen, "Cyla Start")
+        val list = screen.requireView().findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.recyclerView)
+        val first = Offers.row(list, 0)
+        assertEquals(listOf("Cyla Start", "Cyla 200"), (0..1).map { Offers.row(list, it).findViewById<android.widget.TextView>(R.id.tvOfferName).text.toString() })
+        // The data of an offer under the unlimited-data setting shows its amount, not the sign.
+        assertEquals(View.GONE, Offers.row(list, 1).findViewById<View>(R.id.bubbleInfinity1).visibility)
+
+        Account.click(first.findViewById(R.id.cvActivate))
+        val sheet = Account.dialog(activity, ActivateOfferBottomSheetFragment::class.java)
+        Account.click(sheet, R.id.cvPositive)
+        Account.showing(Account.dialog(activity, ResultMessageDialog::class.java), "Your new offer has been activated")
+        assertEquals(listOf(3), Offers.options().filter { it.dependantOptionIds.isNullOrEmpty() && it.type == "Option" }.map { it.id })
+    }
+
+    @Test
+    fun aDebtLeadsToTheTopUp() {
+        val (activity, _) = Offers.signedIn("3337654321", "Secret123!")
+        val screen = offers(activity)
+        Account.showing(screen, "Cyla 100")
+        val list = screen.requireView().findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.recyclerView)
+        Account.click(Offers.row(list, 0).findViewById(R.id.cvActivate))
+        val dialog = Account.dialog(activity, ResultMessageDialog::class.java)
+        Account.showing(dialog, "You have a debt")
+        Account.click(dialog.requireView().findViewById(R.id.containerPositiveButton))
+        assertEquals("TopUpFragment", AppDriver.waitFor { AppDriver.screen(activity)?.takeIf { it.isResumed && it !is AvailableOffersFragment } }.javaClass.simpleName)
+    }
+}
