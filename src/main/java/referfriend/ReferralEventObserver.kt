@@ -4,7 +4,6 @@ import androidx.lifecycle.Observer
 import com.selralin.cylatix.R
 import app.event.Event
 import app.resultmessage.ResultMessageDialog.ResultMessageDialogBuilder
-import app.resultmessage.ResultMessageDialog
 
 internal class ReferralEventObserver(private val fragment: ReferFriendFragment) :
     Observer<Event<ReferFriendViewModel.UiEvent>> {
@@ -19,23 +18,23 @@ internal class ReferralEventObserver(private val fragment: ReferFriendFragment) 
             is ReferFriendViewModel.UiEvent.DefaultErrorScreen -> {
                 // The OK button dismisses the dialog and navigates back only if the event asked
                 // for navigation.
-                ResultMessageDialog.Builder(
+                ResultMessageDialogBuilder.create(
                     type = 2,
-                    textId = R.string.default_error_text
+                    message = R.string.default_error_text
                 ).setPositiveButton(
                     text = R.string.enter_phone_number_ok_text,
-                    onPositiveButtonClicked = NavigateAfterDismiss(data, fragment)
+                    action = NavigateAfterDismiss(data, fragment)
                 ).show(fragment.childFragmentManager)
             }
             is ReferFriendViewModel.UiEvent.NetworkErrorScreen -> {
                 // Try-again dismisses only once a connection is available; until then the dialog
                 // stays up.
-                ResultMessageDialog.Builder(
+                ResultMessageDialogBuilder.create(
                     type = 2,
-                    textId = R.string.network_error_text
+                    message = R.string.network_error_text
                 ).setPositiveButton(
                     text = R.string.unsuccessful_payment_try_again_text,
-                    onPositiveButtonClicked = ConditionalDismiss(fragment, data)
+                    action = ConditionalDismiss(fragment, data)
                 ).show(fragment.childFragmentManager)
             }
             // A null content is skipped without showing anything.
