@@ -6,6 +6,7 @@ import androidx.core.view.updateLayoutParams
 import androidx.recyclerview.widget.RecyclerView
 import app.login.state.ProductType
 import app.login.state.SubscriptionStatus
+import app.extensions.setOnTapListener
 import app.utils.FormatUtils
 import com.selralin.cylatix.R
 import com.selralin.cylatix.databinding.ItemOfferDetailBinding

@@ -15,6 +15,10 @@ import app.tariff.TrafficInfo
 import app.tariff.VoiceInfo
 import balancehistory.BalanceViewHolder
 import com.selralin.cylatix.R
+import formatting.formatPrice
+import formatting.toMediumDate
+import formatting.toShortDate
+import formatting.withSpans
 import java.time.LocalDateTime
 import java.time.format.DateTimeFormatter
 

@@ -22,3 +22,6 @@ val HomeViewModel.SuccessfulStateModel.msisdnSuspended get() = msisdnIsSuspended
 val HomeViewModel.SuccessfulStateModel.tariffItemNotice get() = tariffItemNoticeText
 
 val HomeFragment.walletDarkAdapter get() = adapter
+
+/** The main screen's row of tab items (menu, home, chat), whose second holds the home tab icon. */
+val app.databinding.MainBinding.root get() = vgTabHome.parent as android.view.ViewGroup

@@ -8,7 +8,7 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
 import com.selralin.cylatix.R
-import databinding.ItemMsisdnBinding
+import com.selralin.cylatix.databinding.ItemMsisdnBinding
 import app.utils.FormatUtils
 import app.util.MaskFormatter
 import textspan.RoundedTextSpan
