@@ -25,7 +25,7 @@ class TextResolver(val context: Context) {
     }
 
     /** Span arguments keep their spans in the text (see formatSpanned). */
-    fun getFormattedText(@StringRes stringId: Int, vararg args: CharSequence): SpannedString = formatSpanned(stringId, *args)
+    fun getFormattedText(@StringRes stringId: Int, vararg args: CharSequence?): SpannedString = formatSpanned(stringId, *args.map { it ?: "" }.toTypedArray())
 
     /**
      * Spanned arguments for %s are inserted with their spans. Every other argument goes through

@@ -65,9 +65,9 @@ class HomeFragment : BaseFragment(R.layout.fragment_tab_home) {
    var lastScrollX = 0.0
    var lastScrollY = 0.0
 
-   // The router and the route table under the names the gesture listener and actions use
+   // The router and the home's routes under the names the gesture listener and actions use
    val navigator get() = sessionStore
-   val actions get() = biometricStore
+   val actions get() = HomeActions(biometricStore)
 
    override fun onAttach(context: Context) {
       super.onAttach(context)

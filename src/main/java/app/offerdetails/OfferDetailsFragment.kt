@@ -54,7 +54,7 @@ class OfferDetailsFragment : BaseFragment(R.layout.fragment_offer_details) {
     // Observing with viewLifecycleOwner detaches both observers when the view is destroyed, so
     // they do not run after binding is nulled.
     viewModel.uiState.observe(viewLifecycleOwner, UiStateFunctionObserver(this))
-    viewModel.resultState2.observe(viewLifecycleOwner, UiStateObserver(this))
+    viewModel.resultState2.observe(viewLifecycleOwner, UiStateObserver<Any>(this))
 
     binding!!.tvBasicTariffRates.setOnClickListener(DebouncedSelectedOptionClickListener(this))
     binding!!.tvRoamingRates.setOnClickListener(DebouncedInfoClickListener(this))
