@@ -16,7 +16,7 @@ class CloseClickListener(private val topUpFragment: TopUpFragment) : View.OnClic
       // Only accepted clicks reset the 750 ms window.
       clickTime = System.currentTimeMillis()
 
-      Router.pushBack(topUpFragment.navigationHost())
+      Router.pushBack(topUpFragment.sessionStore)
     }
   }
 

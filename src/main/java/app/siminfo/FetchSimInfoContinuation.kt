@@ -18,10 +18,10 @@ internal suspend fun SimInfoViewModel.fetch() {
     repository
         .getSubscriptions(DataSource.CACHED)
         .doOnSuccess { response ->
-            clearLoading()
+            setIdle()
             // With no data, loading is cleared but _uiState keeps its previous value.
             response.data?.let { subscription ->
-                val resources = resources()
+                val resources = dataStore
                 // Shown as suspended when the LCP flag is set or the last update is later than the
                 // suspension date. Both branches still show the deactivation date.
                 if (subscription.isLCPSuspended || subscription.lastUpdated > subscription.suspensionDate) {
@@ -34,7 +34,7 @@ internal suspend fun SimInfoViewModel.fetch() {
                     uiState.value =
                         SimInfoUiState(
                             simStatusText = resources.getText(R.string.sim_info_status_suspended_text),
-                            simStatusColor = colorResolver().resolve(R.color.dark_orange),
+                            simStatusColor = settings.resolveColor(R.color.dark_orange),
                             suspensionDateText =
                                 resources.getFormattedText(
                                     R.string.sim_info_date_suspended_status_text,
@@ -50,7 +50,7 @@ internal suspend fun SimInfoViewModel.fetch() {
                     uiState.value =
                         SimInfoUiState(
                             simStatusText = resources.getText(R.string.sim_info_status_active_text),
-                            simStatusColor = colorResolver().resolve(R.color.black),
+                            simStatusColor = settings.resolveColor(R.color.black),
                             suspensionDateText =
                                 resources.getFormattedText(
                                     R.string.sim_info_date_active_status_text,
@@ -61,7 +61,7 @@ internal suspend fun SimInfoViewModel.fetch() {
                 }
             }
         }.doOnFailure { failure ->
-            clearLoading()
+            setIdle()
             // Only NoResponse maps to NetworkError. Every other failure is reported as
             // GenericError.
             when (failure) {

@@ -37,7 +37,7 @@ class ChooseNumberBottomSheet : BaseBottomSheet() {
         // The mask is a fixed +39 prefix followed by ten placeholder slots for the number.
         val maskFormatter = MaskFormatter.create(FormatUtils.toMask("+39 __________"))
 
-        maskFormatter.value = msisdn
+        maskFormatter.value = msisdn.orEmpty()
 
         binding!!.tvTitle.text = secondStore.format(R.string.activation_sim_choose_number_subtitle, price)
         binding!!.tvChosenNumber.text = maskFormatter.toString()

@@ -113,7 +113,7 @@ class UiStateObserver(
                             val msisdnStructure = MaskFormatter.create(
                                 FormatUtils.toPattern("+39 __________")
                             )
-                            msisdnStructure.setValue(order.pendingAltaZo)
+                            msisdnStructure.setValue(order.pendingAltaZo.orEmpty())
                             tvTitle.text =
                                 stringResolver.resolve(R.string.activation_sim_steps_title_text)
                             tvStep1.isVisible = true
@@ -196,7 +196,7 @@ class UiStateObserver(
                         // Any status not handled above ends here: show an error and leave the
                         // screen.
                         ActivationStatus.NotValid -> {
-                            showError("Unknown order status")
+                            showToast("Unknown order status")
                             router.goBack()
                         }
                     }

@@ -70,14 +70,14 @@ class PayMsisdnWebViewFragment : BaseFragment(R.layout.fragment_pay_web_view) {
         override fun onPageFinished(view: WebView?, url: String?) {
             binding!!.progressBar.visibility = View.GONE
             AppLogger.tree.debug("FINISH URL")
-            AppLogger.tree.info(url)
+            AppLogger.tree.info(url.orEmpty())
             super.onPageFinished(view, url)
         }
 
         override fun onPageStarted(view: WebView?, url: String?, favicon: Bitmap?) {
             binding!!.progressBar.visibility = View.VISIBLE
             AppLogger.tree.debug("START URL")
-            AppLogger.tree.info(url)
+            AppLogger.tree.info(url.orEmpty())
             super.onPageStarted(view, url, favicon)
         }
 

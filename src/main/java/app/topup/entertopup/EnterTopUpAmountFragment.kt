@@ -78,7 +78,7 @@ class EnterTopUpAmountFragment() : BaseFragment(R.layout.fragment_enter_top_up_a
         viewModel.uiState.publish(UiState(viewModel.args.amount))
 
         viewModel.uiState.observe(viewLifecycleOwner, AmountTextObserver(this))
-        viewModel.events.observe(viewLifecycleOwner, PaymentResultObserver(this))
+        viewModel.events.observe(viewLifecycleOwner, EventObserver(PaymentResultObserver(this)::onEventUnhandledContent))
 
         binding!!.etAmount.showKeyboard()
         binding!!.etAmount.requestFocus()
@@ -119,7 +119,7 @@ class EnterTopUpAmountFragment() : BaseFragment(R.layout.fragment_enter_top_up_a
                 // Out-of-range amounts only show the error and are never sent. This includes an
                 // empty field, which parses to 0.
                 if(amount < AMOUNT_RANGE.first * 100 || amount > AMOUNT_RANGE.last * 100){
-                    ctx.showErrorSnackBar(ctx.getString(R.string.topup_amount_error_text, AMOUNT_RANGE.first, AMOUNT_RANGE.last))
+                    ctx.showToast(ctx.getString(R.string.topup_amount_error_text, AMOUNT_RANGE.first, AMOUNT_RANGE.last))
                 }else {
                     viewModel.commitPayment(amount)
                 }
@@ -177,8 +177,8 @@ class EnterTopUpAmountFragment() : BaseFragment(R.layout.fragment_enter_top_up_a
         }
     }
 
-    private class PaymentResultObserver(val ctx: EnterTopUpAmountFragment) : EventObserver<Event> {
-        override fun onEventUnhandledContent(event: Event) {
+    private class PaymentResultObserver(val ctx: EnterTopUpAmountFragment) {
+        fun onEventUnhandledContent(event: Event) {
             with(ctx) {
 
                 // The pay event opens the payment page, with postObject posted to its URL; a lost
