@@ -6,6 +6,7 @@ import app.loading.InjectedFragment
 import com.selralin.cylatix.R
 import com.selralin.cylatix.databinding.PagePaymentSuggestionsBinding
 import app.utils.FormatUtils
+import app.extensions.extra
 
 class PaymentSuggestionsFragment : InjectedFragment(R.layout.page_payment_suggestions) {
 

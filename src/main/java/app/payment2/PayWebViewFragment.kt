@@ -9,6 +9,7 @@ import com.selralin.cylatix.R
 import com.selralin.cylatix.databinding.FragmentPayWebViewBinding
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.core.parameter.parametersOf
+import app.extensions.args
 
 class PayWebViewFragment : BaseFragment(R.layout.fragment_pay_web_view) {
     private val args by args<WebViewParameters>("PayWebViewFragment.args_parameters")

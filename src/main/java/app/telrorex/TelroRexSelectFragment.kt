@@ -8,6 +8,7 @@ import navigation.ChoiceFragmentFactory
 import com.selralin.cylatix.R
 import com.selralin.cylatix.databinding.FragmentTelroRexSelectBinding
 import org.koin.androidx.viewmodel.ext.android.viewModel
+import app.extensions.lazyExtra
 
 /**
  * Lists free numbers for a pending order and buys the one the user confirms.

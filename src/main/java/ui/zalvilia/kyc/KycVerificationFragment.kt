@@ -13,6 +13,7 @@ import com.selralin.cylatix.R
 import com.selralin.cylatix.core.models.responses.ValidateFiscalCodeResponse
 import kotlinx.coroutines.launch
 import org.koin.androidx.viewmodel.ext.android.viewModel
+import app.extensions.extra
 
 /**
  * KYC step of SIM activation for the order passed under orderKey.
