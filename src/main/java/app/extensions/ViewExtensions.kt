@@ -24,9 +24,10 @@ fun View.setVisibility(predicate: () -> Boolean) {
 
 fun View.visibleIf(predicate: () -> Boolean) = setVisibility(predicate)
 
-/** Enabled while the predicate holds. */
+/** Shown and enabled while the predicate holds, else invisible (its place kept). */
 fun View.enableWhen(predicate: () -> Boolean) {
     isEnabled = predicate()
+    visibility = if (isEnabled) View.VISIBLE else View.INVISIBLE
 }
 
 fun TextView.setTextColorRes(@ColorRes colorRes: Int) {
