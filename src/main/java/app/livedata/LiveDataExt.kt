@@ -14,7 +14,10 @@ fun <T> MutableLiveData<T>.emit(value: T) {
 
 fun <T> MutableLiveData<T>.send(value: T) = emit(value)
 
-fun <T> MutableLiveData<T>.publish(value: T) = emit(value)
+/** Emits only a value other than the current one, so an observer that writes back what it got ends there. */
+fun <T> MutableLiveData<T>.publish(value: T) {
+    if (this.value != value) emit(value)
+}
 
 fun <T> MutableLiveData<T>.update(value: T) = emit(value)
 
