@@ -149,10 +149,10 @@ class ResultMessageDialog : DialogFragment(R.layout.result_message) {
          * other.
          */
         fun setPositiveButton(
-            text: Int, action: (DialogFragment) -> Unit,
+            text: Int, onPositiveButtonClicked: (DialogFragment) -> Unit,
         ) = apply {
             positiveButtonText = text
-            positiveListener = PositiveResultListener(action)
+            positiveListener = PositiveResultListener(onPositiveButtonClicked)
         }
 
         fun setNegativeButton(
