@@ -4,6 +4,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import api.UnoRepository
 import app.loading.LoadingViewModel
+import app.utils.FormatUtils
 import com.selralin.cylatix.core.models.requests.CreateMsisdnPayFormRequest
 import com.selralin.cylatix.core.models.responses.ValidateFiscalCodeResponse.PendingOrders
 import kotlinx.coroutines.launch
@@ -28,7 +29,7 @@ class ZalviLiaInfoViewModel(
             repository.getAltaZoPrice()
                 .doOnSuccess {
                     setIdle()
-                    uiState.value = UiState(ActivationStep.of(order.statusId), order, it.data.price.toString())
+                    uiState.value = UiState(ActivationStep.of(order.statusId), order, FormatUtils.format(it.data.price))
                 }
                 .doOnFailure {
                     setIdle()

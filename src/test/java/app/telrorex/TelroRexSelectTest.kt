@@ -39,7 +39,7 @@ fun orderWithChosenNumber() = runBlocking {
 /** Its activation steps: Proceed asks the SIM number, then the sheet asks whether to keep the number. */
 fun keepNumberSheet(): Pair<MainActivity, ChooseNumberBottomSheet> {
     val (activity, screen) = steps(orderWithChosenNumber())
-    Account.showing(screen, "Pay 9.99 € for your number +39 3517777777")
+    Account.showing(screen, "Pay 9,99 € for your number +39 3517777777")
     Account.click(screen, R.id.tvSelectOffer)
     enterSim(AppDriver.waitForScreen(activity, SimCardNumberFragment::class.java), "8939010000000000013")
     AppDriver.waitForScreen(activity, ZalviLiaInfoFragment::class.java)
@@ -80,7 +80,7 @@ class TelroRexSelectTest {
     @Test
     fun aPaidNumberCanBeChosenInstead() {
         val (activity, screen) = freeNumbers()
-        Account.showing(screen, "Choose a number for 9.99 €")
+        Account.showing(screen, "Choose a number for 9,99 €")
         Account.click(screen, R.id.tvChooseNumber)
         assertEquals("AltaZoSelectFragment", Drive.next(activity, screen).javaClass.simpleName)
     }
@@ -88,7 +88,7 @@ class TelroRexSelectTest {
     @Test
     fun anotherNumberThanTheChosenOneIsAFreeOne() {
         val (activity, sheet) = keepNumberSheet()
-        Account.showing(sheet, "Keep this number for 9.99 €?")
+        Account.showing(sheet, "Keep this number for 9,99 €?")
         Account.showing(sheet, "+39 3517777777")
         Account.click(sheet, R.id.tvNegative)
         AppDriver.waitForScreen(activity, TelroRexSelectFragment::class.java)

@@ -41,7 +41,7 @@ class ZalviLiaInfoTest {
     fun anOrderToStartShowsItsStepsAndStartAsksTheSimNumber() {
         val (activity, screen) = steps(Drive.order("TSTCYL80A01H501X", 1001))
         Account.showing(screen, "Enter the number of your SIM card")
-        Account.showing(screen, "Pay the activation: 9.99 €")
+        Account.showing(screen, "Pay the activation: 9,99 €")
         Account.showing(screen, "Your SIM is activated")
         Account.click(screen, R.id.tvSelectOffer)
         val sim = AppDriver.waitForScreen(activity, SimCardNumberFragment::class.java)
