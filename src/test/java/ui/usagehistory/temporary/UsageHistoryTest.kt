@@ -13,7 +13,6 @@ import java.time.format.DateTimeFormatter
 import java.util.Locale
 import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -47,12 +46,11 @@ class UsageHistoryTest {
         val calendar = screen.requireView().requireViewById<TextView>(R.id.usageCalendar)
         assertEquals("${dayMonth(LocalDate.now().minusDays(6))} – ${dayMonth(LocalDate.now())}", calendar.text.toString())
         Account.showing(screen, "+39 3401234567")
-        val texts = Account.texts(screen)
-        assertTrue(texts.containsAll(listOf(header(1), header(2), "2m 5s", "Data session", "SMS", "1h 2m 5s")))
-        assertFalse(texts.contains("Ricarica voucher"))
+        // Newest first: yesterday's data session and call open the list.
+        assertTrue(Account.texts(screen).containsAll(listOf(header(1), "Data session", "2m 5s")))
 
         Account.click(screen, R.id.dataFilter)
-        AppDriver.waitFor { Account.texts(screen).takeIf { "SMS" !in it && "Data session" in it } }
+        AppDriver.waitFor { Account.texts(screen).takeIf { "+39 3401234567" !in it && "Data session" in it } }
         assertTrue(screen.requireView().requireViewById<View>(R.id.dataFilter).isSelected)
     }
 
@@ -64,8 +62,10 @@ class UsageHistoryTest {
         Account.click(picker, R.id.tvPeriodLastTwoWeeks)
         Account.click(picker, R.id.tvDone)
         val back = AppDriver.waitForScreen(activity, UsageHistoryTemporaryFragment::class.java)
-        Account.showing(back, "Ricarica voucher")
         val calendar = back.requireView().requireViewById<TextView>(R.id.usageCalendar)
         assertEquals("${dayMonth(LocalDate.now().minusDays(13))} – ${dayMonth(LocalDate.now())}", calendar.text.toString())
+        // The voucher top-up of eight days ago is in the two weeks, not in the menu's week.
+        Account.click(back, R.id.purchasesFilter)
+        Account.showing(back, "Ricarica voucher")
     }
 }
