@@ -24,8 +24,8 @@ class TextResolver(val context: Context) {
         return context.getString(stringId, *args)
     }
 
-    /** Span arguments keep their spans in the text (see formatSpanned). */
-    fun getFormattedText(@StringRes stringId: Int, vararg args: CharSequence): SpannedString = formatSpanned(stringId, *args)
+    /** Span arguments keep their spans in the text (see formatSpanned); plain strings take the overload above. */
+    fun getFormattedText(@StringRes stringId: Int, vararg args: Spanned): SpannedString = formatSpanned(stringId, *args)
 
     /**
      * Spanned arguments for %s are inserted with their spans. Every other argument goes through
