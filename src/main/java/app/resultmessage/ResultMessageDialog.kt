@@ -227,3 +227,7 @@ class ResultMessageDialog : DialogFragment(R.layout.result_message) {
         const val ZERO_FLAG = 0
     }
 }
+
+/** The positive button under the parameter name that the referral screen passes. */
+fun ResultMessageDialog.ResultMessageDialogBuilder.setPositiveButton(text: Int, action: (DialogFragment) -> Unit) =
+    setPositiveButton(text, onPositiveButtonClicked = action)
