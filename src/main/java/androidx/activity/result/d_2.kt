@@ -11,6 +11,10 @@ object d_2 {
     /** A result dialog builder of the given background type and message. */
     @JvmStatic
     fun d(type: Int, @StringRes message: Int) = ResultMessageDialog.Builder(type, message)
+
+    /** The two parts joined (the route creators' dead Firebase code). */
+    @JvmStatic
+    fun b(first: String, second: String): String = first + second
 }
 
 /** A result dialog builder of the given background type and message. */
