@@ -14,6 +14,7 @@ import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import stubs.backend.BackendServer
+import stubs.keystore.AndroidKeyStoreProvider
 
 /**
  * Drives the app from its start under Robolectric against the backend stand-in of stubs/backend:
@@ -27,6 +28,8 @@ object AppDriver {
      * backend after the first listens on the first one's port.
      */
     fun backend(): BackendServer {
+        // CryptoManager keeps the stored credentials under an AndroidKeyStore key.
+        AndroidKeyStoreProvider.install()
         server?.stop()
         val port = System.getProperty("cylatix.backend.url")?.let { URI(it).port } ?: 0
         return BackendServer.start(port).also {
