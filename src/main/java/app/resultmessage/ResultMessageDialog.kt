@@ -149,10 +149,10 @@ class ResultMessageDialog : DialogFragment(R.layout.result_message) {
          * other.
          */
         fun setPositiveButton(
-            text: Int, onPositiveButtonClicked: (DialogFragment) -> Unit,
+            text: Int, action: (DialogFragment) -> Unit,
         ) = apply {
             positiveButtonText = text
-            positiveListener = PositiveResultListener(onPositiveButtonClicked)
+            positiveListener = PositiveResultListener(action)
         }
 
         fun setNegativeButton(

@@ -42,7 +42,7 @@ class VoucherStateObserver(private val fragment: EnterVoucherFragment) : u_2<Any
                         )
                         dialog.setPositiveButton(
                             R.string.enter_phone_number_ok_text,
-                            onPositiveButtonClicked = DismissDialog
+                            action = DismissDialog
                         )
                         dialog.show(childFragmentManager)
                     }
@@ -56,7 +56,7 @@ class VoucherStateObserver(private val fragment: EnterVoucherFragment) : u_2<Any
                         )
                         dialog.setPositiveButton(
                             R.string.unsuccessful_payment_try_again_text,
-                            onPositiveButtonClicked = ConditionalDismissDialog(this)
+                            action = ConditionalDismissDialog(this)
                         )
                         dialog.show(childFragmentManager)
                     }
