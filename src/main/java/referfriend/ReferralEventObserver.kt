@@ -23,7 +23,7 @@ internal class ReferralEventObserver(private val fragment: ReferFriendFragment) 
                     message = R.string.default_error_text
                 ).setPositiveButton(
                     text = R.string.enter_phone_number_ok_text,
-                    action = NavigateAfterDismiss(data, fragment)
+                    onPositiveButtonClicked = NavigateAfterDismiss(data, fragment)
                 ).show(fragment.childFragmentManager)
             }
             is ReferFriendViewModel.UiEvent.NetworkErrorScreen -> {
@@ -34,7 +34,7 @@ internal class ReferralEventObserver(private val fragment: ReferFriendFragment) 
                     message = R.string.network_error_text
                 ).setPositiveButton(
                     text = R.string.unsuccessful_payment_try_again_text,
-                    action = ConditionalDismiss(fragment, data)
+                    onPositiveButtonClicked = ConditionalDismiss(fragment, data)
                 ).show(fragment.childFragmentManager)
             }
             // A null content is skipped without showing anything.
