@@ -4,7 +4,6 @@ import androidx.lifecycle.Observer
 import com.selralin.cylatix.R
 import app.event.Event
 import app.resultmessage.ResultMessageDialog.ResultMessageDialogBuilder
-import app.resultmessage.setPositiveButton
 
 internal class ReferralEventObserver(private val fragment: ReferFriendFragment) :
     Observer<Event<ReferFriendViewModel.UiEvent>> {
@@ -24,7 +23,7 @@ internal class ReferralEventObserver(private val fragment: ReferFriendFragment) 
                     message = R.string.default_error_text
                 ).setPositiveButton(
                     text = R.string.enter_phone_number_ok_text,
-                    onPositiveButtonClicked = NavigateAfterDismiss(data, fragment)
+                    action = NavigateAfterDismiss(data, fragment)
                 ).show(fragment.childFragmentManager)
             }
             is ReferFriendViewModel.UiEvent.NetworkErrorScreen -> {
@@ -35,7 +34,7 @@ internal class ReferralEventObserver(private val fragment: ReferFriendFragment) 
                     message = R.string.network_error_text
                 ).setPositiveButton(
                     text = R.string.unsuccessful_payment_try_again_text,
-                    onPositiveButtonClicked = ConditionalDismiss(fragment, data)
+                    action = ConditionalDismiss(fragment, data)
                 ).show(fragment.childFragmentManager)
             }
             // A null content is skipped without showing anything.

@@ -228,6 +228,6 @@ class ResultMessageDialog : DialogFragment(R.layout.result_message) {
     }
 }
 
-/** The positive button under the parameter name that the referral screen passes. */
-fun ResultMessageDialog.ResultMessageDialogBuilder.setPositiveButton(text: Int, action: (DialogFragment) -> Unit) =
-    setPositiveButton(text, onPositiveButtonClicked = action)
+/** The positive button under the parameter name that the voucher screen passes. */
+fun ResultMessageDialog.ResultMessageDialogBuilder.setPositiveButton(text: Int, onPositiveButtonClicked: (DialogFragment) -> Unit) =
+    setPositiveButton(text, action = onPositiveButtonClicked)

@@ -5,6 +5,7 @@ import androidx.lifecycle.u_2
 import com.selralin.cylatix.R
 import dialogs.DialogUtils
 import app.event.Event
+import app.resultmessage.setPositiveButton
 
 class VoucherStateObserver(private val fragment: EnterVoucherFragment) : u_2<Any?> {
     /**
@@ -42,7 +43,7 @@ class VoucherStateObserver(private val fragment: EnterVoucherFragment) : u_2<Any
                         )
                         dialog.setPositiveButton(
                             R.string.enter_phone_number_ok_text,
-                            action = DismissDialog
+                            onPositiveButtonClicked = DismissDialog
                         )
                         dialog.show(childFragmentManager)
                     }
@@ -56,7 +57,7 @@ class VoucherStateObserver(private val fragment: EnterVoucherFragment) : u_2<Any
                         )
                         dialog.setPositiveButton(
                             R.string.unsuccessful_payment_try_again_text,
-                            action = ConditionalDismissDialog(this)
+                            onPositiveButtonClicked = ConditionalDismissDialog(this)
                         )
                         dialog.show(childFragmentManager)
                     }
