@@ -26,9 +26,12 @@ class MainViewModel(
         viewModelScope.launch { repository.refreshSession() }
     }
 
-    // Logs in again with the stored credentials.
+    // Logs in again with the stored credentials, then asks about notifications (the tab bar's dot).
     fun accountRefresh() {
-        viewModelScope.launch { LoginCoroutine(this@MainViewModel)() }
+        viewModelScope.launch {
+            LoginCoroutine(this@MainViewModel)()
+            CheckNotificationsCoroutine(this@MainViewModel)()
+        }
     }
 
     // Asks the server whether notifications wait; the tab bar's dot follows the answer.

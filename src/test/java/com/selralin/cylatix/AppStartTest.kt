@@ -1,11 +1,14 @@
 package com.selralin.cylatix
 
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentManager
 import api.UnoRepository
 import api.UserPreferences
 import app.main.MainFragment
 import app.misc.CipherMode
 import app.misc.CryptoManager
 import app.syneto.EnterMsisdnFragment
+import com.selralin.cylatix.ui.activity.MainActivity
 import kotlinx.coroutines.runBlocking
 import onboarding.LottieOnboardingFragment
 import org.junit.After
@@ -14,6 +17,7 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import passcode.PasscodeFragment
 import splash.SplashFragment
@@ -37,9 +41,17 @@ class AppStartTest {
 
     @Test
     fun launchShowsSplashThenOnboardingWithoutStoredSession() {
-        val activity = AppDriver.launch().get()
-        AppDriver.waitForScreen(activity, SplashFragment::class.java)
+        val controller = Robolectric.buildActivity(MainActivity::class.java).create()
+        val shown = ArrayList<Class<*>>()
+        controller.get().supportFragmentManager.registerFragmentLifecycleCallbacks(object :
+            FragmentManager.FragmentLifecycleCallbacks() {
+            override fun onFragmentResumed(fm: FragmentManager, f: Fragment) {
+                shown.add(f.javaClass)
+            }
+        }, false)
+        val activity = controller.start().postCreate(null).resume().visible().get()
         val onboarding = AppDriver.waitForScreen(activity, LottieOnboardingFragment::class.java)
+        assertEquals(listOf(SplashFragment::class.java, LottieOnboardingFragment::class.java), shown)
         val first = activity.getString(R.string.lottie_first_text)
         AppDriver.waitFor { AppDriver.texts(onboarding.requireView()).takeIf { first in it } }
     }

@@ -41,10 +41,10 @@ class MainTabsTest {
         val (_, main) = openMain()
         AppDriver.waitFor { tab(main) as? HomeFragment }
         AppDriver.idle(800)
-        main.requireView().findViewById<View>(R.id.vgTabMenu).performClick()
+        main.requireView().requireViewById<View>(R.id.vgTabMenu).performClick()
         AppDriver.waitFor { tab(main) as? MenuFragment }
         AppDriver.idle(800)
-        main.requireView().findViewById<View>(R.id.vgTabHome).performClick()
+        main.requireView().requireViewById<View>(R.id.vgTabHome).performClick()
         AppDriver.waitFor { tab(main) as? HomeFragment }
     }
 
@@ -52,7 +52,7 @@ class MainTabsTest {
     fun chatTabOpensTheChatLinkInTheBrowser() {
         val (activity, main) = openMain()
         AppDriver.idle(800)
-        main.requireView().findViewById<View>(R.id.vgTabChat).performClick()
+        main.requireView().requireViewById<View>(R.id.vgTabChat).performClick()
         val intent = shadowOf(activity).nextStartedActivity
         assertEquals(Intent.ACTION_VIEW, intent.action)
         assertEquals(Constants.chatLink, intent.dataString)
@@ -61,7 +61,7 @@ class MainTabsTest {
     @Test
     fun notificationDotShowsWhatTheServerReports() {
         val (_, main) = openMain()
-        val dot = main.requireView().findViewById<View>(R.id.vNotificationIndicator)
+        val dot = main.requireView().requireViewById<View>(R.id.vNotificationIndicator)
         AppDriver.waitFor { dot.takeIf { it.visibility == View.VISIBLE } }
     }
 }

@@ -39,7 +39,7 @@ class OnboardingTest {
         val activity = AppDriver.launch().get()
         val onboarding = AppDriver.waitForScreen(activity, LottieOnboardingFragment::class.java)
         AppDriver.idle(1_000)
-        onboarding.requireView().findViewById<View>(R.id.tvSkip).performClick()
+        onboarding.requireView().requireViewById<View>(R.id.tvSkip).performClick()
         AppDriver.waitForScreen(activity, EnterMsisdnFragment::class.java)
     }
 
@@ -49,11 +49,11 @@ class OnboardingTest {
         val onboarding = AppDriver.waitForScreen(activity, LottieOnboardingFragment::class.java)
         val root = onboarding.requireView()
         showing(root, activity.getString(R.string.lottie_first_text))
-        swipeLeft(root.findViewById(R.id.vAnimation))
+        swipeLeft(root.requireViewById<View>(R.id.vAnimation))
         showing(root, activity.getString(R.string.lottie_second_text))
-        swipeLeft(root.findViewById(R.id.vAnimation))
+        swipeLeft(root.requireViewById<View>(R.id.vAnimation))
         showing(root, activity.getString(R.string.lottie_third_text))
-        val start = root.findViewById<View>(R.id.tvGoForward)
+        val start = root.requireViewById<View>(R.id.tvGoForward)
         assertTrue(start.isShown)
         start.performClick()
         AppDriver.waitForScreen(activity, EnterMsisdnFragment::class.java)
