@@ -149,10 +149,10 @@ class ResultMessageDialog : DialogFragment(R.layout.result_message) {
          * other.
          */
         fun setPositiveButton(
-            text: Int, onPositiveButtonClicked: (DialogFragment) -> Unit,
+            text: Int, action: (DialogFragment) -> Unit,
         ) = apply {
             positiveButtonText = text
-            positiveListener = PositiveResultListener(onPositiveButtonClicked)
+            positiveListener = PositiveResultListener(action)
         }
 
         fun setNegativeButton(
@@ -227,3 +227,7 @@ class ResultMessageDialog : DialogFragment(R.layout.result_message) {
         const val ZERO_FLAG = 0
     }
 }
+
+/** The positive button under the parameter name that the voucher screen passes. */
+fun ResultMessageDialog.ResultMessageDialogBuilder.setPositiveButton(text: Int, onPositiveButtonClicked: (DialogFragment) -> Unit) =
+    setPositiveButton(text, action = onPositiveButtonClicked)
