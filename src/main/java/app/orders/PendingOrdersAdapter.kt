@@ -16,6 +16,8 @@ class PendingOrdersAdapter(
     orders: List<PendingOrders>
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
+    @JvmField
+    @JvmSuppressWildcards
     var onOrderClick: ((PendingOrders) -> Unit)? = null
 
     private val inflater = LayoutInflater.from(context)
