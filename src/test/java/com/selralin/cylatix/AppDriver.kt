@@ -9,7 +9,10 @@ import androidx.fragment.app.FragmentActivity
 import com.selralin.cylatix.ui.activity.MainActivity
 import java.net.URI
 import java.time.Duration
+import okhttp3.OkHttpClient
+import org.koin.core.context.GlobalContext
 import org.koin.core.context.stopKoin
+import org.koin.core.qualifier.StringQualifier
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
@@ -30,6 +33,9 @@ object AppDriver {
     fun backend(): BackendServer {
         // CryptoManager keeps the stored credentials under an AndroidKeyStore key.
         AndroidKeyStoreProvider.install()
+        // A device's clock reads the date, so the screens' 750 ms click guards (now - 0) let the
+        // first click through; Robolectric's clock starts near zero each test: move it on.
+        idle(1_000)
         server?.stop()
         val port = System.getProperty("cylatix.backend.url")?.let { URI(it).port } ?: 0
         return BackendServer.start(port).also {
@@ -46,17 +52,26 @@ object AppDriver {
     fun <T : Any> waitFor(timeoutMs: Long = 20_000, probe: () -> T?): T {
         val end = System.currentTimeMillis() + timeoutMs
         while (true) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
+            idle(50)
             probe()?.let { return it }
             check(System.currentTimeMillis() < end) { "timed out waiting" }
             Thread.sleep(10)
         }
     }
 
-    /** Lets the main thread run for the given time of the app's clock (animations, delays). */
+    /**
+     * Lets the main thread run for the given time of the app's clock (animations, delays), in
+     * steps that each first wait for the backend calls in flight, as a device's clock would.
+     */
     fun idle(millis: Long) {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis))
+        for (step in 0 until millis step 50) {
+            val end = System.currentTimeMillis() + 20_000
+            while (http()?.dispatcher?.runningCallsCount() ?: 0 > 0 && System.currentTimeMillis() < end) Thread.sleep(5)
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(minOf(50, millis - step)))
+        }
     }
+
+    private fun http() = GlobalContext.getOrNull()?.getOrNull<OkHttpClient>(StringQualifier("okhttp-default"))
 
     /** The screen the router shows now. */
     fun screen(activity: FragmentActivity): Fragment? =
