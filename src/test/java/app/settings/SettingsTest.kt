@@ -12,7 +12,6 @@ import com.selralin.cylatix.R
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -56,6 +55,7 @@ class SettingsTest {
         Account.showing(sheet, activity.getString(R.string.bottom_sheet_log_out_text))
         Account.click(sheet, R.id.cvPositive)
         AppDriver.waitForScreen(activity, EnterMsisdnFragment::class.java)
-        assertNull(runBlocking { Account.repository.getEmail() })
+        // The stored credentials are cleared on a background thread.
+        AppDriver.waitFor { Unit.takeIf { runBlocking { Account.repository.getEmail() } == null } }
     }
 }
