@@ -61,8 +61,9 @@ class ReferFriendTest {
         val (_, screen) = open()
         Account.showing(screen, "CYLAFRND01")
         repeat(4) {
+            Thread.sleep(800) // the button takes one tap in 750 ms of real time
             Account.click(screen, R.id.cvGenerateCode)
-            AppDriver.waitFor { screen.requireView().requireViewById<RecyclerView>(R.id.recyclerView).adapter!!.takeIf { adapter -> adapter.itemCount == it + 2 } }
+            AppDriver.waitFor<Any> { screen.requireView().requireViewById<RecyclerView>(R.id.recyclerView).adapter!!.takeIf { adapter -> adapter.itemCount == it + 2 } }
         }
         AppDriver.waitFor { screen.requireView().requireViewById<View>(R.id.cvGenerateCode).takeIf { it.visibility == View.GONE } }
         Account.showing(screen, "You have used all your codes.")
