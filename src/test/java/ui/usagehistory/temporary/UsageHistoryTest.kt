@@ -47,7 +47,7 @@ class UsageHistoryTest {
         assertEquals("${dayMonth(LocalDate.now().minusDays(6))} – ${dayMonth(LocalDate.now())}", calendar.text.toString())
         Account.showing(screen, "+39 3401234567")
         // Newest first: yesterday's data session and call open the list.
-        assertTrue(Account.texts(screen).containsAll(listOf(header(1), "Data session", "2m 5s")))
+        assertTrue(Account.texts(screen).containsAll(listOf(header(1), "Data session", "50,00 MB", "2m 5s")))
 
         Account.click(screen, R.id.dataFilter)
         AppDriver.waitFor { Account.texts(screen).takeIf { "+39 3401234567" !in it && "Data session" in it } }

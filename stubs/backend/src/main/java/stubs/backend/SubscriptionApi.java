@@ -245,8 +245,9 @@ final class SubscriptionApi {
     int total = rows.size(), pages = (total + size - 1) / size;
     List<Map<String, Object>> data = new ArrayList<>();
     for (State.Usage u : rows.subList(Math.min(total, (page - 1) * size), Math.min(total, page * size))) {
+      // dataAmount goes out in KB, the unit the app formats (UsageHistoryItemMapper: KB / 1024 = MB); the seed keeps bytes.
       data.add(m("amdocsSubsID", l.subId, "amountCharged", u.charged, "billingNumber", l.msisdn, "callingNumber", l.msisdn,
-          "chargeableDuration", u.seconds, "dataAmount", u.bytes, "description", u.description,
+          "chargeableDuration", u.seconds, "dataAmount", u.bytes / 1024, "description", u.description,
           "dialedNumber", u.dialedNumber, "disconnectTime", State.iso(u.at.plusSeconds(u.seconds)), "duration", u.seconds,
           "subscriberId", l.subId, "transactionTime", State.iso(u.at), "type", u.type));
     }
