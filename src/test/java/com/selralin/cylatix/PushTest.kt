@@ -3,9 +3,11 @@ package com.selralin.cylatix
 import android.app.NotificationManager
 import android.content.Context
 import android.os.Bundle
+import api.UnoRepository
 import api.UserPreferences
 import com.google.firebase.messaging.RemoteMessage
 import com.selralin.firebase.FirebaseCloudMessagingService
+import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -38,9 +40,12 @@ class PushTest {
     }
 
     @Test
-    fun newTokenIsStored() {
+    fun newTokenIsStoredAndReachesTheBackendAtLogin() {
+        val backend = AppDriver.backend()
         val service = Robolectric.buildService(FirebaseCloudMessagingService::class.java).create().get()
         service.onNewToken("token-1")
         assertEquals("token-1", GlobalContext.get().get<UserPreferences>()._firebaseToken)
+        runBlocking { GlobalContext.get().get<UnoRepository>().login("3331234567", "Cyla2024!") }
+        assertEquals("token-1", backend.fcmToken("3331234567"))
     }
 }

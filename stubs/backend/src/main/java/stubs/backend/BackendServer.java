@@ -75,6 +75,14 @@ public final class BackendServer {
     }
   }
 
+  /** Test hook: the push token the line last registered, or null. */
+  public String fcmToken(String msisdn) {
+    synchronized (state) {
+      State.Line l = state.lines.get(State.msisdn(msisdn));
+      return l == null ? null : l.fcmToken;
+    }
+  }
+
   /** Serves until killed; port from -Dbackend.port, else env BACKEND_PORT, else 8089. */
   public static void main(String[] args) throws InterruptedException {
     String p = System.getProperty("backend.port", System.getenv("BACKEND_PORT"));
