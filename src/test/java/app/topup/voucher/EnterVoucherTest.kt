@@ -54,6 +54,7 @@ class EnterVoucherTest {
         val screen = voucherScreen()
         apply(screen, "VCH0000020")
         Account.showing(screen, "Voucher applied: your credit is topped up")
+        Thread.sleep(800) // Apply ignores a second tap within 750 ms (wall clock), as a user's next tap comes later
         apply(screen, "VCH0000020")
         Account.showing(screen, "Invalid or already used voucher")
         assertEquals(32.5, Drive.balance(), 0.001)
