@@ -71,8 +71,10 @@ class ZalviLiaInfoTest {
     @Test
     fun anAcceptedOrderGoesOnToLogInWithItsNumber() {
         val order = Drive.order("TSTKYC90C12L219Z", 1004).copy(statusId = ActivationStatus.AcceptedKycCompletedSuccessfully)
-        val (activity, _) = steps(order)
-        val login = AppDriver.waitForScreen(activity, EnterMsisdnFragment::class.java)
+        // The steps screen leaves for the login as soon as the status loads, so it is not waited for.
+        val (activity, first) = Account.phoneNumberScreen()
+        Drive.router.forward(Drive.routes.toZalviLia(order))
+        val login = AppDriver.waitFor { AppDriver.screen(activity)?.takeIf { it is EnterMsisdnFragment && it !== first && it.isResumed } }
         assertEquals("3510000020", login.requireView().findViewById<android.widget.EditText>(R.id.etUsername).text.toString())
     }
 }
