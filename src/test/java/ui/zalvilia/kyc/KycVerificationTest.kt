@@ -33,8 +33,8 @@ class KycVerificationTest {
     @After
     fun tearDown() = AppDriver.finish()
 
-    /** The seed order waiting for KYC, as an order without a TocToc id (every seed order has one). */
-    private fun waitingOrder(): PendingOrders = Drive.order("TSTKYC90C12L219Z", 1004).copy(tocTocId = null)
+    /** The seed order waiting for KYC without a TocToc id. */
+    private fun waitingOrder(): PendingOrders = Drive.order("TSTKYS91D13L219W", 1006)
 
     private fun open(order: PendingOrders): MainActivity {
         val (activity, _) = Account.phoneNumberScreen()
@@ -46,8 +46,8 @@ class KycVerificationTest {
     fun startsKycAndOpensItsPageInTheBrowser() {
         val activity = open(waitingOrder())
         AppDriver.waitForScreen(activity, EnterMsisdnFragment::class.java)
-        assertEquals(Constants.BASE_URL + "kyc/page?order_id=1004", Drive.browserPage())
-        assertEquals(ActivationStatus.WaitingKYCStartByCustomer, Drive.order("TSTKYC90C12L219Z", 1004).statusId)
+        assertEquals(Constants.BASE_URL + "kyc/page?order_id=1006", Drive.browserPage())
+        assertEquals(ActivationStatus.WaitingKYCStartByCustomer, Drive.order("TSTKYS91D13L219W", 1006).statusId)
     }
 
     @Test
