@@ -5,8 +5,8 @@ import ui.availableoffers.AvailableOffersViewModel.OffersViewState
 
 internal suspend fun AvailableOffersViewModel.fetch() {
     setLoading(false, false)
-    this.dataThreshold = repository.getSelectedMsisdnId()
-    this.voiceOffNetThreshold = repository.getMsisdnId()
+    this.dataThreshold = repository.getMsisdnId()
+    this.voiceOffNetThreshold = repository.getSelectedMsisdnId()
     this.activationMode = repository.getReferralCount()
     // A count of exactly zero shows the extras instead of the options for change
     if (activationMode == null || activationMode != 0) {
