@@ -55,8 +55,8 @@ class TouchSwipeListener(val fragment: HomeFragment) : GestureDetector.SimpleOnG
                 event.y.toInt() + fragment.binding!!.scrollView.scrollY
             )
         ) {
-            // For example, a displayed "12 345" is copied as "+12345".
-            val text = "+" + fragment.binding!!.tvMsisdn.text.toString().replace(" ", "")
+            // For example, a displayed "+12 345" is copied as "+12345".
+            val text = fragment.binding!!.tvMsisdn.text.toString().replace(" ", "")
             val context = fragment.requireContext()
             val clipboard = d0.a_2.c_2.b(context, ClipboardManager::class.java)
             val clip = ClipData.newPlainText("", text)
