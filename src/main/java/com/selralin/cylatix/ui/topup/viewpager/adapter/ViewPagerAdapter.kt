@@ -19,7 +19,7 @@ class ViewPagerAdapter(
 
     override fun createFragment(position: Int): Fragment = when (position) {
         0 -> PaymentSuggestionsFragment().apply {
-            arguments = bundleOf("PaymentSuggestionsFragment.args_next_payment" to nextPayment)
+            arguments = bundleOf("PaymentSuggestionsFragment.args_next_payment" to this@ViewPagerAdapter.nextPayment)
         }
         else -> BonusAccountFragment()
     }
