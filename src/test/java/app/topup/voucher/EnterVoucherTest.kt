@@ -40,17 +40,9 @@ class EnterVoucherTest {
         return Drive.open(activity, Drive.routes.voucherScreen(), EnterVoucherFragment::class.java)
     }
 
+    // The rule: a code credits the balance once; the second time it is refused like an unknown one.
     @Test
-    fun aValidCodeCreditsTheBalance() {
-        val screen = voucherScreen()
-        apply(screen, "VCH0000010")
-        Account.showing(screen, "Voucher applied: your credit is topped up")
-        assertEquals(22.5, Drive.balance(), 0.001)
-    }
-
-    // The rule: a code is used once; the second time it is refused like an unknown one.
-    @Test
-    fun aCodeUsedTwiceIsRefusedTheSecondTime() {
+    fun aValidCodeCreditsTheBalanceOnceAndIsRefusedTheSecondTime() {
         val screen = voucherScreen()
         apply(screen, "VCH0000020")
         Account.showing(screen, "Voucher applied: your credit is topped up")
