@@ -1,7 +1,6 @@
 package app.telrorex
 
-import androidx.recyclerview.widget.RecyclerView
-import android.view.View
+import app.home.Offers
 import app.login.Account
 import app.simcard.SimCardNumberFragment
 import app.simcard.enterSim
@@ -22,13 +21,6 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import topup.Drive
 import ui.zalvilia.kyc.KycVerificationFragment
-
-/** The row at position of a list, once the list shows it. */
-fun row(list: RecyclerView, position: Int): View = AppDriver.waitFor {
-    list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.AT_MOST))
-    list.layout(0, 0, 1080, list.measuredHeight)
-    list.findViewHolderForAdapterPosition(position)?.itemView
-}
 
 /** Order 1002 (number to pay) with the paid number 3517777777 held for it, as the paid-number search leaves it. */
 fun orderWithChosenNumber() = runBlocking {
@@ -67,7 +59,7 @@ class TelroRexSelectTest {
     fun aConfirmedFreeNumberIsReservedWithTheSim() {
         val (activity, screen) = freeNumbers()
         Account.showing(screen, "Choose your free number")
-        Account.click(row(screen.binding!!.msisdnsRecycler, 0))
+        Account.click(Offers.row(screen.binding!!.msisdnsRecycler, 0))
         val sheet = Account.dialog(activity, TelroRexConfirmFragment::class.java)
         Account.showing(sheet, "+39 3510000001")
         Account.click(sheet, R.id.tvPositive)
