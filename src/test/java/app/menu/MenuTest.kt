@@ -27,7 +27,7 @@ class MenuTest {
 
     @Test
     fun entriesOpenTheirScreens() {
-        val (activity, menu) = Account.menu()
+        val (activity, _) = Account.menu()
         val entries = linkedMapOf(
             R.id.tvOffers to "AvailableOffersFragment",
             R.id.tvExtrasAndServices to "ExtrasAndServicesFragment",
@@ -39,6 +39,8 @@ class MenuTest {
         )
         val main = AppDriver.screen(activity)!!
         entries.forEach { (id, screen) ->
+            // Back from a screen shows the menu tab again in a new fragment.
+            val menu = main.childFragmentManager.findFragmentById(R.id.fragmentContainer)!!
             Account.click(menu.requireView().findViewById(id))
             val opened = AppDriver.waitFor { AppDriver.screen(activity)?.takeIf { it !== main && it.isResumed } }
             assertEquals(screen, opened.javaClass.simpleName)

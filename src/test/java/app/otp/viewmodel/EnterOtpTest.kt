@@ -10,7 +10,6 @@ import com.selralin.cylatix.ui.activity.MainActivity
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
-import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -71,8 +70,8 @@ class EnterOtpTest {
         assertTrue(action.isEnabled)
         assertEquals(activity.getString(R.string.enter_otp_resend_sms_text), action.text.toString())
         Account.click(action)
-        AppDriver.idle(1_000)
         assertFalse(action.isEnabled)
-        assertNotEquals(activity.getString(R.string.enter_otp_resend_sms_text), action.text.toString())
+        // The countdown starts again once the backend has sent the new code.
+        AppDriver.waitFor { action.text.toString().takeIf { it != activity.getString(R.string.enter_otp_resend_sms_text) } }
     }
 }

@@ -71,15 +71,17 @@ final class AccountApi {
   static Resp otpEligible(State s, Req r) {
     String msisdn = State.msisdn(r.str("UserName"));
     State.Line l = s.lines.get(msisdn);
-    if (l == null) return fail(State.INVALID_CREDENTIALS, "Unknown number", null);
+    // A number of no line: a server error without a known code (UnknownError), which the app shows inline.
+    if (l == null) return fail(State.UNKNOWN_ERROR, "Unknown number", null);
     if (l.password != null) return ok(m("otpSent", false, "otpSentOnUTC", null, "otpCode", null));
     State.Otp o = s.issueOtp(msisdn, false);
     return ok(m("otpSent", true, "otpSentOnUTC", State.iso(o.issuedAt), "otpCode", null));
   }
 
-  /** OtpVerificationResponse; wrong code 21, expired code 20. */
+  /** OtpVerificationResponse; a wrong code answers isOTPVerified false (the app's wrong-code branch), expired code 20. */
   static Resp otpVerification(State s, Req r) {
     Integer refused = s.checkOtp(State.msisdn(r.str("UserName")), r.str("OTP"));
+    if (refused != null && refused == State.VERIFICATION_INVALID) return ok(m("isOTPVerified", false));
     if (refused != null) return fail(refused, refused == State.VERIFICATION_EXPIRED ? "Code expired" : "Wrong code", null);
     return ok(m("isOTPVerified", true));
   }

@@ -16,7 +16,7 @@ final class State {
   static final int OK = 0, OPTION_SET_FAILED = 7, INVALID_INPUT = 10, INVALID_CREDENTIALS = 11,
       USER_LOCKED_OUT = 13, VERIFICATION_EXPIRED = 20, VERIFICATION_INVALID = 21, VERIFICATION_EXISTS = 22,
       VOUCHER_REJECTED = 25, PAYMENT_NOT_ALLOWED = 26, EXCEPTION = 30,
-      MAX_FRIEND_CODES = 31,
+      MAX_FRIEND_CODES = 31, UNKNOWN_ERROR = -1,
       // Not in the app's ErrorCode yet: the app adds SessionExpired(33) after UnknownError.
       SESSION_EXPIRED = 33;
   // app.login.state.SubscriptionStatus codes
