@@ -1,9 +1,6 @@
 package passcode
 
-import android.view.View
 import android.widget.EditText
-import android.widget.TextView
-import androidx.biometric.BiometricManager
 import app.login.Account
 import app.login.LoginBottomSheetFragment
 import app.login.password.PasswordFragment
@@ -23,11 +20,9 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
-import org.robolectric.annotation.Config
 
-// Job 5: create and confirm a passcode after login; enter it at the next start; three wrong
-// entries, forgot, skip, logout and the biometry proposal.
+// Job 5: create and confirm a passcode after login (mismatch, biometry proposal); enter it at the
+// next start; three wrong entries, forgot, skip, logout.
 @RunWith(RobolectricTestRunner::class)
 class PasscodeTest {
     @Before
@@ -58,23 +53,22 @@ class PasscodeTest {
     private fun stored() = runBlocking { Account.repository.getAccessToken() }
 
     @Test
-    fun createAndConfirmStoresThePasscode() {
+    fun createConfirmAndBiometryProposal() {
         val (activity, screen) = createScreen()
         Account.showing(screen, activity.getString(R.string.pin_code_enter_new_pin_text))
         Account.typePasscode(screen, "2580")
         Account.showing(screen, activity.getString(R.string.pin_code_confirm_new_pin_text))
-        Account.typePasscode(screen, "2580")
-        Account.main(activity)
-        assertEquals("2580", stored())
-    }
-
-    @Test
-    fun confirmMismatchShowsTheError() {
-        val (activity, screen) = createScreen()
-        Account.typePasscode(screen, "2580")
         Account.typePasscode(screen, "1111", settle = 300)
         Account.showing(screen, activity.getString(R.string.pin_code_wrong_confirm_passcode_text))
         assertNull(stored())
+        AppDriver.idle(1_000)
+        Account.typePasscode(screen, "2580")
+        // Robolectric's device has biometry: the proposal sheet comes before the main screen.
+        val sheet = Account.dialog(activity, BiometryPropositionBottomSheetFragment::class.java)
+        Account.showing(sheet, activity.getString(R.string.pin_code_biometry_proposition_text))
+        Account.click(sheet, R.id.cvNegative)
+        Account.main(activity)
+        assertEquals("2580", stored())
     }
 
     @Test
@@ -122,18 +116,5 @@ class PasscodeTest {
         Account.click(screen, R.id.tvSkip)
         Account.main(activity)
         assertNull(stored())
-    }
-
-    @Test
-    fun biometryIsProposedWhenTheDeviceHasIt() {
-        val (activity, screen) = createScreen()
-        shadowOf(activity.getSystemService(android.hardware.biometrics.BiometricManager::class.java))
-            .setCanAuthenticate(true)
-        Account.typePasscode(screen, "2580")
-        Account.typePasscode(screen, "2580")
-        val sheet = Account.dialog(activity, BiometryPropositionBottomSheetFragment::class.java)
-        Account.showing(sheet, activity.getString(R.string.pin_code_biometry_proposition_text))
-        Account.click(sheet, R.id.cvNegative)
-        Account.main(activity)
     }
 }

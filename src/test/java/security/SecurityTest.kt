@@ -9,6 +9,7 @@ import app.login.Account
 import app.login.settings
 import app.login.unlocked
 import app.otp.viewmodel.EnterOtpFragment
+import app.passcode.BiometryPropositionBottomSheetFragment
 import app.passcode.DeletePasscodeBottomSheetFragment
 import app.resultmessage.ResultMessageDialog
 import app.syneto.EnterMsisdnFragment
@@ -41,8 +42,14 @@ class SecurityTest {
     private fun securityScreen(start: MainActivity = Account.signedIn()): Pair<MainActivity, SecurityFragment> {
         val (activity, settings) = Account.settings(start)
         Account.click(settings, R.id.tvSecuritySettings)
-        return activity to AppDriver.waitForScreen(activity, SecurityFragment::class.java)
+        val screen = AppDriver.waitForScreen(activity, SecurityFragment::class.java)
+        AppDriver.waitFor { screen.viewModel.uiState.value }
+        return activity to screen
     }
+
+    /** Robolectric's device has biometry: a new passcode is followed by the biometry proposal. */
+    private fun declineBiometry(activity: MainActivity) =
+        Account.click(Account.dialog(activity, BiometryPropositionBottomSheetFragment::class.java), R.id.cvNegative)
 
     private fun shown(screen: SecurityFragment, id: Int) = screen.requireView().findViewById<View>(id).isShown
 
@@ -61,6 +68,7 @@ class SecurityTest {
         val create = AppDriver.waitForScreen(activity, PasscodeFragment::class.java)
         Account.typePasscode(create, "2468")
         Account.typePasscode(create, "2468")
+        declineBiometry(activity)
         val back = AppDriver.waitForScreen(activity, SecurityFragment::class.java)
         AppDriver.waitFor { back.takeIf { shown(it, R.id.tvChangePasscode) && !shown(it, R.id.tvCreatePasscode) } }
         Account.click(back, R.id.tvChangePasscode)
@@ -70,6 +78,7 @@ class SecurityTest {
         Account.showing(change, activity.getString(R.string.pin_code_enter_new_pin_text))
         Account.typePasscode(change, "1357")
         Account.typePasscode(change, "1357")
+        declineBiometry(activity)
         Account.main(activity)
         assertEquals("1357", runBlocking { Account.repository.getAccessToken() })
     }

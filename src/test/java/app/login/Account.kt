@@ -65,11 +65,14 @@ object Account {
     }
 
     /** The passcode keypad: one digit key after another. */
-    fun typePasscode(screen: Fragment, digits: String, settle: Long = 1_500) {
+    fun typePasscode(screen: passcode.PasscodeFragment, digits: String, settle: Long = 1_500) {
+        // The keypad works once the screen has loaded its state (the stored passcode).
+        AppDriver.waitFor { screen.viewModel.uiState.value }
         val keys = listOf(R.id.tvZero, R.id.tvOne, R.id.tvTwo, R.id.tvThree, R.id.tvFour, R.id.tvFive, R.id.tvSix, R.id.tvSeven, R.id.tvEight, R.id.tvNine)
         digits.forEach {
             screen.requireView().findViewById<View>(keys[it - '0']).performClick()
             AppDriver.idle(100)
+            Thread.sleep(60) // a key ignores a repeat within 50 ms of the wall clock
         }
         AppDriver.idle(settle)
     }
