@@ -4,7 +4,6 @@ import android.widget.EditText
 import app.login.Account
 import app.login.LoginBottomSheetFragment
 import app.login.password.PasswordFragment
-import app.main.MainFragment
 import app.passcode.BiometryPropositionBottomSheetFragment
 import app.passcode.ForgotPasscodeBottomSheetFragment
 import app.passcode.LoginByPasswordBottomSheetFragment
