@@ -109,7 +109,8 @@ class SecurityTest {
         val switch = screen.requireView().findViewById<CompoundButton>(R.id.biometricSwitch)
         Account.click(screen, R.id.swBiometry)
         assertTrue(switch.isChecked)
-        assertTrue(runBlocking { Account.repository.isLoggedIn() })
+        // The setting is stored on a background thread.
+        AppDriver.waitFor { Unit.takeIf { runBlocking { Account.repository.isLoggedIn() } } }
     }
 
     @Test

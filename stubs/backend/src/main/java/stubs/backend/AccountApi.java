@@ -33,8 +33,8 @@ final class AccountApi {
       l.fcmToken = token;
       return ok(null);
     });
-    // The session lives on: the app logs out itself from the success dialog (ending it here made the
-    // app's next call re-login, fail and leave for the start before that dialog).
+    // Open sessions live on (State.signedIn): the app logs out itself from the success dialog (ending
+    // them here made the app's next call re-login, fail and leave for the start before that dialog).
     srv.routeSignedIn("/api/v2/MobileApi/deleteAccount", (r, l) -> {
       l.password = null;
       l.fcmToken = null;

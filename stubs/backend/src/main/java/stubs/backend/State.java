@@ -175,8 +175,7 @@ final class State {
   Line signedIn(String token) {
     Session s = token == null ? null : sessions.get(token);
     if (s == null || !now().isBefore(s.expiresAt)) return null;
-    Line l = lines.get(s.msisdn);
-    return l == null || l.password == null ? null : l;
+    return lines.get(s.msisdn);
   }
 
   void expireSessions() { sessions.values().forEach(s -> s.expiresAt = now().minusSeconds(1)); }
