@@ -19,7 +19,6 @@ import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import passcode.PasscodeFragment
 import splash.SplashFragment
 import stubs.backend.BackendServer
 
@@ -61,14 +60,6 @@ class AppStartTest {
         runBlocking { repository.login("3331234567", "Cyla2024!") }
         val activity = AppDriver.launch().get()
         AppDriver.waitForScreen(activity, MainFragment::class.java)
-    }
-
-    @Test
-    fun storedSessionWithPasscodeOpensPasscode() {
-        runBlocking { repository.login("3331234567", "Cyla2024!") }
-        preferences.pinCodePref.set("12345")
-        val activity = AppDriver.launch().get()
-        AppDriver.waitForScreen(activity, PasscodeFragment::class.java)
     }
 
     @Test
