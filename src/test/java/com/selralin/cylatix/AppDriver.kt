@@ -46,7 +46,9 @@ object AppDriver {
 
     /** The launcher, created, started and resumed as Android would. */
     fun launch(): ActivityController<MainActivity> =
-        Robolectric.buildActivity(MainActivity::class.java).setup()
+        Robolectric.buildActivity(MainActivity::class.java).setup().also { launched = it.get() }
+
+    private var launched: MainActivity? = null
 
     /** Runs the main thread (and lets network threads work) until probe answers. */
     fun <T : Any> waitFor(timeoutMs: Long = 20_000, probe: () -> T?): T {
@@ -61,15 +63,22 @@ object AppDriver {
 
     /**
      * Lets the main thread run for the given time of the app's clock (animations, delays), in
-     * steps that each first wait for the backend calls in flight, as a device's clock would.
+     * steps that each first wait (3 s at most) for the backend calls in flight and the app's loader,
+     * as a device's clock would.
      */
     fun idle(millis: Long) {
+        val end = System.currentTimeMillis() + 3_000
         for (step in 0 until millis step 50) {
-            val end = System.currentTimeMillis() + 20_000
-            while (http()?.dispatcher?.runningCallsCount() ?: 0 > 0 && System.currentTimeMillis() < end) Thread.sleep(5)
+            while (busy() && System.currentTimeMillis() < end) {
+                Thread.sleep(5)
+                shadowOf(Looper.getMainLooper()).idle()
+            }
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(minOf(50, millis - step)))
         }
     }
+
+    private fun busy() = http()?.dispatcher?.runningCallsCount() ?: 0 > 0 ||
+        launched?.findViewById<View>(R.id.pbLoader)?.isShown == true
 
     private fun http() = GlobalContext.getOrNull()?.getOrNull<OkHttpClient>(StringQualifier("okhttp-default"))
 
@@ -91,6 +100,7 @@ object AppDriver {
 
     /** Ends the app's Koin container, so the next test's App can start its own. */
     fun finish() {
+        launched = null
         stopKoin()
     }
 }
