@@ -180,8 +180,6 @@ final class State {
 
   void expireSessions() { sessions.values().forEach(s -> s.expiresAt = now().minusSeconds(1)); }
 
-  void endSessions(String msisdn) { sessions.values().removeIf(s -> s.msisdn.equals(msisdn)); }
-
   /** Issues a new 6-digit OTP, unless one was issued within the resend wait and force is false. */
   Otp issueOtp(String msisdn, boolean force) {
     Otp o = otps.get(msisdn);
