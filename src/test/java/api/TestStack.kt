@@ -12,7 +12,6 @@ import org.koin.android.ext.koin.androidContext
 import org.koin.core.context.startKoin
 import org.koin.core.context.stopKoin
 import stubs.backend.BackendServer
-import stubs.keystore.AndroidKeyStoreProvider
 
 /**
  * The app's data stack for tests: the backend stand-in from AppDriver (one port per test JVM, as
@@ -27,7 +26,6 @@ object TestStack {
     fun start(context: Context): UnoRepository {
         backend = AppDriver.backend()
         check(Constants.BASE_URL == backend.baseUrl()) { "Constants read another backend: ${Constants.BASE_URL}" }
-        AndroidKeyStoreProvider.install()
         stopKoin()
         return startKoin {
             androidContext(context)

@@ -83,7 +83,7 @@ final class AccountApi {
   static Resp otpVerification(State s, Req r) {
     Integer refused = s.checkOtp(State.msisdn(r.str("UserName")), r.str("OTP"));
     if (refused != null && refused == State.VERIFICATION_INVALID) return ok(m("isOTPVerified", false));
-    if (refused != null) return fail(refused, refused == State.VERIFICATION_EXPIRED ? "Code expired" : "Wrong code", null);
+    if (refused != null) return fail(refused, "Code expired", null);
     return ok(m("isOTPVerified", true));
   }
 
