@@ -3,44 +3,28 @@ package app.home
 import android.os.SystemClock
 import android.view.MotionEvent
 import android.view.View
-import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
-import api.UnoRepository
 import app.login.Account
 import app.main.MainFragment
 import app.network.NetworkResponse
-import app.screens.Task
 import app.source.DataSource
 import com.selralin.cylatix.AppDriver
 import com.selralin.cylatix.R
 import com.selralin.cylatix.core.models.responses.Option
 import com.selralin.cylatix.ui.activity.MainActivity
 import kotlinx.coroutines.runBlocking
-import navigation.Repository
-import navigation.Router
-import org.koin.core.context.GlobalContext
 
 /** The home and offers screens driven as a user drives them, on the app driver of the start tests. */
 object Offers {
-    val repository: UnoRepository get() = GlobalContext.get().get()
-    val router: Router get() = GlobalContext.get().get()
-    val routes: Repository get() = GlobalContext.get().get()
-
     /** A start with a stored session of the given seed line: the main screen with its home tab. */
     fun signedIn(msisdn: String = "3331234567", password: String = "Cyla2024!"): Pair<MainActivity, MainFragment> {
-        runBlocking { repository.login(msisdn, password) }
+        runBlocking { Account.repository.login(msisdn, password) }
         val activity = AppDriver.launch().get()
         return activity to Account.main(activity)
     }
 
     fun home(main: MainFragment): HomeFragment =
         AppDriver.waitFor { main.childFragmentManager.findFragmentById(R.id.fragmentContainer) as? HomeFragment }
-
-    /** Opens a route on top of the main screen, as the screens' own links do. */
-    fun <T : Fragment> open(activity: MainActivity, route: Task, type: Class<T>): T {
-        router.forward(route)
-        return AppDriver.waitForScreen(activity, type).also { AppDriver.idle(800) }
-    }
 
     /** A tap at (x, y) of the view, as a finger gives it: down, then up. */
     fun tap(view: View, x: Float, y: Float) {
@@ -59,6 +43,6 @@ object Offers {
 
     /** The line's options as the backend holds them now. */
     fun options(): List<Option> = runBlocking {
-        (repository.getSubscriptions(DataSource.FROM_API) as NetworkResponse.Success).data.data!!.options.orEmpty()
+        (Account.repository.getSubscriptions(DataSource.FROM_API) as NetworkResponse.Success).data.data!!.options.orEmpty()
     }
 }

@@ -13,6 +13,7 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import topup.Drive
 
 // Job 8: each menu entry opens its screen; a left swipe goes back to the home tab.
 @RunWith(RobolectricTestRunner::class)
@@ -42,7 +43,7 @@ class MenuTest {
             // Back from a screen shows the menu tab again in a new fragment.
             val menu = main.childFragmentManager.findFragmentById(R.id.fragmentContainer)!!
             Account.click(menu.requireView().findViewById(id))
-            val opened = AppDriver.waitFor { AppDriver.screen(activity)?.takeIf { it !== main && it.isResumed } }
+            val opened = Drive.next(activity, main)
             assertEquals(screen, opened.javaClass.simpleName)
             activity.onBackPressedDispatcher.onBackPressed()
             AppDriver.waitFor { AppDriver.screen(activity)?.takeIf { it === main && it.isResumed } }

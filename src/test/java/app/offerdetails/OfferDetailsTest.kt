@@ -14,6 +14,7 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import topup.Drive
 
 // Job 2: the current offer with its rows and extras; delete goes through the confirmation sheet
 // and removes the offer on the backend.
@@ -30,7 +31,7 @@ class OfferDetailsTest {
     @Test
     fun deletingTheOfferKeepingItsUnitsRemovesIt() {
         val (activity, _) = Offers.signedIn()
-        val details = Offers.open(activity, Offers.routes.start(), OfferDetailsFragment::class.java)
+        val details = Drive.open(activity, Drive.routes.start(), OfferDetailsFragment::class.java)
         Account.showing(details, "Cyla 100")
         val binding = details.binding!!
         assertTrue(binding.rvTariffDataUnits.adapter!!.itemCount >= 3)

@@ -16,6 +16,7 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import topup.Drive
 
 // Job 1: the phone number decides the next screen: OTP for a new line, password for an account.
 @RunWith(RobolectricTestRunner::class)
@@ -63,7 +64,7 @@ class EnterMsisdnTest {
         val link = screen.requireView().findViewById<TextView>(R.id.tvZalviLia)
         assertTrue(link.isShown)
         Account.click(link)
-        val next = AppDriver.waitFor { AppDriver.screen(activity)?.takeIf { it !== screen && it.isResumed } }
+        val next = Drive.next(activity, screen)
         assertEquals("EnterFiscalCodeFragment", next.javaClass.simpleName)
     }
 }

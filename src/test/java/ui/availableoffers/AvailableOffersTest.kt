@@ -15,6 +15,7 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import topup.Drive
 
 // Job 4: the other offers, cheapest first; activating one through its sheet makes it the line's
 // tariff. With a debt, the debt dialog leads to the top-up.
@@ -62,6 +63,6 @@ class AvailableOffersTest {
         val dialog = Account.dialog(activity, ResultMessageDialog::class.java)
         Account.showing(dialog, "You have a debt")
         Account.click(dialog.requireView().findViewById(R.id.containerPositiveButton))
-        assertEquals("TopUpFragment", AppDriver.waitFor { AppDriver.screen(activity)?.takeIf { it.isResumed && it !is AvailableOffersFragment } }.javaClass.simpleName)
+        assertEquals("TopUpFragment", Drive.next(activity, screen).javaClass.simpleName)
     }
 }

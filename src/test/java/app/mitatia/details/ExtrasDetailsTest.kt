@@ -14,6 +14,7 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import topup.Drive
 
 // Job 6: an extra's tile on the offer opens its details; delete goes through the proposition and
 // the units sheets and removes the extra on the backend.
@@ -30,7 +31,7 @@ class ExtrasDetailsTest {
     @Test
     fun anExtraIsDeletedKeepingItsUnits() {
         val (activity, _) = Offers.signedIn()
-        val offer = Offers.open(activity, Offers.routes.start(), OfferDetailsFragment::class.java)
+        val offer = Drive.open(activity, Drive.routes.start(), OfferDetailsFragment::class.java)
         Account.showing(offer, "Cyla 100")
         Account.click(Offers.row(offer.binding!!.rvAddOnsAndServices, 0))
         val details = AppDriver.waitForScreen(activity, ExtrasDetailsFragment::class.java)

@@ -13,6 +13,7 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import topup.Drive
 
 // Job 3: the data row of the offer opens its units with the packs to add; a pack is bought through
 // its sheet and the backend counts a second activation of it.
@@ -29,7 +30,7 @@ class UnitsOfferDetailsTest {
     @Test
     fun aDataPackIsBoughtFromTheDataRow() {
         val (activity, _) = Offers.signedIn()
-        val details = Offers.open(activity, Offers.routes.start(), OfferDetailsFragment::class.java)
+        val details = Drive.open(activity, Drive.routes.start(), OfferDetailsFragment::class.java)
         Account.showing(details, "Cyla 100")
         Account.click(Offers.row(details.binding!!.rvTariffDataUnits, 0))
         val units = AppDriver.waitForScreen(activity, UnitsOfferDetailsFragment::class.java)

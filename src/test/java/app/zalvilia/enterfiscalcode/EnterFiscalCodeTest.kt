@@ -15,6 +15,7 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import topup.Drive
 
 /** From a fresh start: the phone number screen's link to the SIM activation, the fiscal code. */
 fun fiscalCodeScreen(): Pair<MainActivity, EnterFiscalCodeFragment> {
@@ -54,7 +55,7 @@ class EnterFiscalCodeTest {
     fun severalOrdersOpenTheList() {
         val (activity, screen) = fiscalCodeScreen()
         submit(screen, "TSTCYL80A01H501X")
-        assertEquals("PendingOrdersFragment", AppDriver.waitFor { AppDriver.screen(activity)?.takeIf { it.isResumed && it !== screen } }.javaClass.simpleName)
+        assertEquals("PendingOrdersFragment", Drive.next(activity, screen).javaClass.simpleName)
     }
 
     @Test

@@ -2,18 +2,15 @@ package com.selralin.cylatix
 
 import android.content.Intent
 import android.view.View
-import api.UnoRepository
 import app.actions.Constants
-import app.home.HomeFragment
-import app.main.MainFragment
-import app.menu.MenuFragment
-import kotlinx.coroutines.runBlocking
+import app.home.Offers
+import app.login.Account
+import app.login.menu
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.core.context.GlobalContext
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
@@ -28,29 +25,18 @@ class MainTabsTest {
     @After
     fun tearDown() = AppDriver.finish()
 
-    private fun openMain(): Pair<com.selralin.cylatix.ui.activity.MainActivity, MainFragment> {
-        runBlocking { GlobalContext.get().get<UnoRepository>().login("3331234567", "Cyla2024!") }
-        val activity = AppDriver.launch().get()
-        return activity to AppDriver.waitForScreen(activity, MainFragment::class.java)
-    }
-
-    private fun tab(main: MainFragment) = main.childFragmentManager.findFragmentById(R.id.fragmentContainer)
-
     @Test
     fun homeAndMenuTabsSwapTheContent() {
-        val (_, main) = openMain()
-        AppDriver.waitFor { tab(main) as? HomeFragment }
-        AppDriver.idle(800)
-        main.requireView().requireViewById<View>(R.id.vgTabMenu).performClick()
-        AppDriver.waitFor { tab(main) as? MenuFragment }
-        AppDriver.idle(800)
+        val (activity, main) = Offers.signedIn()
+        Offers.home(main)
+        Account.menu(activity)
         main.requireView().requireViewById<View>(R.id.vgTabHome).performClick()
-        AppDriver.waitFor { tab(main) as? HomeFragment }
+        Offers.home(main)
     }
 
     @Test
     fun chatTabOpensTheChatLinkInTheBrowser() {
-        val (activity, main) = openMain()
+        val (activity, main) = Offers.signedIn()
         AppDriver.idle(800)
         main.requireView().requireViewById<View>(R.id.vgTabChat).performClick()
         val intent = shadowOf(activity).nextStartedActivity
@@ -60,7 +46,7 @@ class MainTabsTest {
 
     @Test
     fun notificationDotShowsWhatTheServerReports() {
-        val (_, main) = openMain()
+        val (_, main) = Offers.signedIn()
         val dot = main.requireView().requireViewById<View>(R.id.vNotificationIndicator)
         AppDriver.waitFor { dot.takeIf { it.visibility == View.VISIBLE } }
     }

@@ -3,6 +3,7 @@ package com.selralin.cylatix
 import android.os.SystemClock
 import android.view.MotionEvent
 import android.view.View
+import app.login.Account
 import app.syneto.EnterMsisdnFragment
 import onboarding.LottieOnboardingFragment
 import org.junit.After
@@ -36,11 +37,7 @@ class OnboardingTest {
 
     @Test
     fun skipOpensPhoneNumberScreen() {
-        val activity = AppDriver.launch().get()
-        val onboarding = AppDriver.waitForScreen(activity, LottieOnboardingFragment::class.java)
-        AppDriver.idle(1_000)
-        onboarding.requireView().requireViewById<View>(R.id.tvSkip).performClick()
-        AppDriver.waitForScreen(activity, EnterMsisdnFragment::class.java)
+        Account.phoneNumberScreen()
     }
 
     @Test
