@@ -6,8 +6,6 @@ public final class Intrinsics {
     }
 
     public static void checkNotNullParameter(String name, Object value) {
-        if (value == null) {
-            throw new NullPointerException("Parameter specified as non-null is null: " + name);
-        }
+        bc.j_2.g(name, value);
     }
 }

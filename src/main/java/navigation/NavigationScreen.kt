@@ -10,8 +10,6 @@ import androidx.fragment.app.w_2
 interface NavigationScreen : Screen
 
 interface ChoiceFragmentFactory : FragmentFactory, DialogScreen {
-    override val key: String get() = factoryName
-
     // The activity's fragment factory is a w_2 (MainActivity installs it).
     override fun create(factory: androidx.fragment.app.FragmentFactory): DialogFragment = create(factory as w_2)
 }

@@ -4,6 +4,7 @@ import androidx.lifecycle.Observer
 import com.selralin.cylatix.R
 import app.event.Event
 import app.resultmessage.ResultMessageDialog.ResultMessageDialogBuilder
+import app.resultmessage.setPositiveButton
 
 internal class ReferralEventObserver(private val fragment: ReferFriendFragment) :
     Observer<Event<ReferFriendViewModel.UiEvent>> {

@@ -1,20 +1,16 @@
 package androidx.activity
 
-import android.text.SpannableString
-import android.text.Spanned
+import formatting.toShortDate
+import formatting.withSpans
 import java.time.LocalDateTime
-import java.time.format.DateTimeFormatter
-import java.util.Locale
 
 /** Dates and spans as the offer details status writes them. */
 object TextFormatting {
     /** A day: 05/03/2025. */
     @JvmStatic
-    fun formatDate(dateTime: LocalDateTime): String =
-        dateTime.format(DateTimeFormatter.ofPattern("dd/MM/yyyy", Locale.getDefault()))
+    fun formatDate(dateTime: LocalDateTime): String = dateTime.toShortDate()
 
     /** The text with the span over all of it. */
     @JvmStatic
-    fun applySpans(text: CharSequence, span: Any): CharSequence =
-        SpannableString(text).apply { setSpan(span, 0, length, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE) }
+    fun applySpans(text: CharSequence, span: Any): CharSequence = text.withSpans(span)
 }

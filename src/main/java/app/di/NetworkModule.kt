@@ -3,8 +3,6 @@ package app.di
 import api.CylaTixApi
 import app.actions.Environment
 import app.network.LoggingInterceptor
-import app.session.SessionStore
-import java.net.CookieStore
 import org.koin.core.parameter.parametersOf
 import org.koin.dsl.module
 
@@ -19,8 +17,6 @@ val apiModule = module {
         EnvironmentDefinition.invoke(this, parametersOf())
     }
 
-    // Asked for by the HTTP client and by ServerExceptionsInterceptor; the cookie store is the
-    // session store.
+    // Asked for by the HTTP client.
     single { LoggingInterceptor() }
-    single<CookieStore> { get<SessionStore>() }
 }

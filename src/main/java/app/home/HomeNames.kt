@@ -7,7 +7,6 @@ import com.selralin.cylatix.databinding.ItemHomeTariffCardBinding
 // listener read: each is the one view or value of the first set.
 
 val FragmentTabHomeBinding.scrollView get() = vgScrollView
-val FragmentTabHomeBinding.msisdnText get() = tvMsisdn
 
 val ItemHomeTariffCardBinding.reminderTariffTitle get() = tvTariffName
 val ItemHomeTariffCardBinding.reminderTariffStatus get() = tvNoticeText

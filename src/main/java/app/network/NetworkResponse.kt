@@ -58,10 +58,5 @@ sealed interface NetworkResponse<out T> {
         return this
     }
 
-    // The same two, for a block that takes the scope as its first parameter instead of its receiver
-    suspend fun doOnSuccess(block: (CoroutineScope, T) -> Unit): NetworkResponse<T> = doOnSuccess { block(this, it) }
-
-    suspend fun doOnFailure(block: (CoroutineScope, Failure) -> Unit): NetworkResponse<T> = doOnFailure { block(this, it) }
-
     fun get(): T?
 }

@@ -149,17 +149,17 @@ class ResultMessageDialog : DialogFragment(R.layout.result_message) {
          * other.
          */
         fun setPositiveButton(
-            text: Int, action: (DialogFragment) -> Unit,
+            text: Int, onPositiveButtonClicked: (DialogFragment) -> Unit,
         ) = apply {
             positiveButtonText = text
-            positiveListener = PositiveResultListener(action)
+            positiveListener = PositiveResultListener(onPositiveButtonClicked)
         }
 
         fun setNegativeButton(
-            text: Int, action: (DialogFragment) -> Unit,
+            text: Int, onNegativeButtonClicked: (DialogFragment) -> Unit,
         ) = apply {
             negativeButtonText = text
-            negativeListener = NegativeResultListener(action)
+            negativeListener = NegativeResultListener(onNegativeButtonClicked)
         }
 
         fun build() = ResultMessageDialog().apply {
@@ -222,12 +222,10 @@ class ResultMessageDialog : DialogFragment(R.layout.result_message) {
 
         fun create(type: DialogType, textId: Int) = Builder(type.code, textId)
 
-        fun create(type: ResultDialog, textId: Int) = Builder(type.code, textId)
-
         const val ZERO_FLAG = 0
     }
 }
 
-/** The positive button under the parameter name that the voucher screen passes. */
-fun ResultMessageDialog.ResultMessageDialogBuilder.setPositiveButton(text: Int, onPositiveButtonClicked: (DialogFragment) -> Unit) =
-    setPositiveButton(text, action = onPositiveButtonClicked)
+/** The positive button under the parameter name that the referral screen passes. */
+fun ResultMessageDialog.ResultMessageDialogBuilder.setPositiveButton(text: Int, action: (DialogFragment) -> Unit) =
+    setPositiveButton(text, onPositiveButtonClicked = action)

@@ -23,7 +23,6 @@ interface FactoryInfo : NavigationScreen {
 class Task(private val creator: a6.b_2) : FragmentScreen, FactoryInfo {
     override val factoryName: String = creator::class.java.name
     override val isShared: Boolean = false
-    override val key: String get() = factoryName
 
     override fun create(factory: FragmentFactory): Fragment = creator.e(factory) as Fragment
 

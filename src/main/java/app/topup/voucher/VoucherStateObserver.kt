@@ -5,7 +5,6 @@ import androidx.lifecycle.u_2
 import com.selralin.cylatix.R
 import dialogs.DialogUtils
 import app.event.Event
-import app.resultmessage.setPositiveButton
 
 class VoucherStateObserver(private val fragment: EnterVoucherFragment) : u_2<Any?> {
     /**

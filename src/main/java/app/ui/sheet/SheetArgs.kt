@@ -1,7 +1,7 @@
 package app.ui.sheet
 
 import app.loading.BaseBottomSheet
+import offer.activation.extra
 
-/** The sheet's argument under key, read on first use. */
-@Suppress("UNCHECKED_CAST", "DEPRECATION")
-fun <T> BaseBottomSheet.viewArgs(key: String): Lazy<T> = lazy { requireArguments().get(key) as T }
+/** The sheet's argument under key, read on first use (offer.activation's sheet delegate). */
+fun <T> BaseBottomSheet.viewArgs(key: String): Lazy<T> = extra(key)
