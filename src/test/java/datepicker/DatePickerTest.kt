@@ -3,7 +3,7 @@ package datepicker
 import android.graphics.Color
 import android.widget.TextView
 import app.login.Account
-import app.login.menu
+import app.login.fromMenu
 import com.selralin.cylatix.AppDriver
 import com.selralin.cylatix.R
 import org.junit.After
@@ -28,9 +28,7 @@ class DatePickerTest {
 
     @Test
     fun presetCustomAndBack() {
-        val (activity, menu) = Account.menu()
-        Account.click(menu, R.id.tvUsageHistory)
-        val history = AppDriver.waitForScreen(activity, UsageHistoryTemporaryFragment::class.java)
+        val (activity, history) = Account.fromMenu(R.id.tvUsageHistory, UsageHistoryTemporaryFragment::class.java)
         val period = history.requireView().requireViewById<TextView>(R.id.usageCalendar).text.toString()
         Account.click(history, R.id.tvSubtitle)
         val picker = AppDriver.waitForScreen(activity, DatePickerFragment::class.java)

@@ -1,7 +1,7 @@
 package notificationcenter
 
 import app.login.Account
-import app.login.menu
+import app.login.fromMenu
 import app.main2.MainViewModel
 import com.selralin.cylatix.AppDriver
 import com.selralin.cylatix.R
@@ -26,9 +26,7 @@ class NotificationCenterTest {
 
     @Test
     fun showsTheNotificationsNewestFirstAndClearsTheDot() {
-        val (activity, menu) = Account.menu()
-        Account.click(menu, R.id.vgNotificationCenter)
-        val screen = AppDriver.waitForScreen(activity, NotificationCenterFragment::class.java)
+        val (activity, screen) = Account.fromMenu(R.id.vgNotificationCenter, NotificationCenterFragment::class.java)
         Account.showing(screen, "Benvenuto in CylaTix!")
         val messages = Account.texts(screen).filter { it == "Benvenuto in CylaTix!" || it.startsWith("La tua offerta") }
         assertEquals(listOf("La tua offerta si rinnova tra 12 giorni.", "Benvenuto in CylaTix!"), messages)

@@ -1,6 +1,5 @@
 package passcode
 
-import android.widget.EditText
 import app.login.Account
 import app.login.LoginBottomSheetFragment
 import app.login.password.PasswordFragment
@@ -34,12 +33,8 @@ class PasscodeTest {
 
     /** Log in by password and accept the passcode offer. */
     private fun createScreen(): Pair<MainActivity, PasscodeFragment> {
-        val (activity, screen) = Account.phoneNumberScreen()
-        Account.type(screen.requireView().findViewById<EditText>(R.id.etUsername), "3331234567")
-        Account.click(screen, R.id.tvNext)
-        val password = AppDriver.waitForScreen(activity, PasswordFragment::class.java)
-        Account.type(password.requireView().findViewById<EditText>(R.id.etPassword), "Cyla2024!")
-        Account.click(password, R.id.tvContinue)
+        val activity = Account.submitNumber("3331234567")
+        Account.logIn(AppDriver.waitForScreen(activity, PasswordFragment::class.java), "Cyla2024!")
         Account.click(Account.dialog(activity, LoginBottomSheetFragment::class.java), R.id.cvPositive)
         return activity to AppDriver.waitForScreen(activity, PasscodeFragment::class.java)
     }

@@ -6,7 +6,7 @@ import android.content.Intent
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import app.login.Account
-import app.login.menu
+import app.login.fromMenu
 import com.selralin.cylatix.AppDriver
 import com.selralin.cylatix.R
 import org.junit.After
@@ -29,10 +29,7 @@ class ReferFriendTest {
     @After
     fun tearDown() = AppDriver.finish()
 
-    private fun open() = Account.menu().let { (activity, menu) ->
-        Account.click(menu, R.id.tvReferAFriendText)
-        activity to AppDriver.waitForScreen(activity, ReferFriendFragment::class.java)
-    }
+    private fun open() = Account.fromMenu(R.id.tvReferAFriendText, ReferFriendFragment::class.java)
 
     @Test
     fun generatesSharesAndCopiesACode() {

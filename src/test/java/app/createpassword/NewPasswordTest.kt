@@ -43,17 +43,14 @@ class NewPasswordTest {
 
     /** From the phone number through the code to the new password; a known number goes by "forgot". */
     private fun createPasswordScreen(number: String): Pair<MainActivity, CreatePasswordFragment> {
-        val (activity, screen) = Account.phoneNumberScreen()
-        Account.type(screen.requireView().findViewById<EditText>(R.id.etUsername), number)
-        Account.click(screen, R.id.tvNext)
+        val activity = Account.submitNumber(number)
         if (number != "3339990000") {
             val password = AppDriver.waitForScreen(activity, PasswordFragment::class.java)
             Account.click(password, R.id.tvHideShow)
             Account.click(Account.dialog(activity, app.login.LoginBottomSheetFragment::class.java), R.id.cvPositive)
         }
         val otp = AppDriver.waitForScreen(activity, EnterOtpFragment::class.java)
-        Account.type(otp.requireView().findViewById<EditText>(R.id.etOtp), backend.lastOtp(number))
-        AppDriver.idle(1_000)
+        Account.enterOtp(otp, backend.lastOtp(number))
         return activity to AppDriver.waitForScreen(activity, CreatePasswordFragment::class.java)
     }
 

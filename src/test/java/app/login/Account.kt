@@ -6,7 +6,9 @@ import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.Fragment
 import api.UnoRepository
 import api.UserPreferences
+import app.login.password.PasswordFragment
 import app.main.MainFragment
+import app.otp.viewmodel.EnterOtpFragment
 import app.syneto.EnterMsisdnFragment
 import com.selralin.cylatix.AppDriver
 import com.selralin.cylatix.R
@@ -27,6 +29,26 @@ object Account {
         AppDriver.idle(1_000)
         onboarding.requireView().findViewById<View>(R.id.tvSkip).performClick()
         return activity to AppDriver.waitForScreen(activity, EnterMsisdnFragment::class.java)
+    }
+
+    /** The phone number screen with the number typed and Next tapped. */
+    fun submitNumber(number: String): MainActivity {
+        val (activity, screen) = phoneNumberScreen()
+        type(screen.requireView().findViewById<EditText>(R.id.etUsername), number)
+        click(screen, R.id.tvNext)
+        return activity
+    }
+
+    /** The password typed and Continue tapped. */
+    fun logIn(screen: PasswordFragment, password: String) {
+        type(screen.requireView().findViewById<EditText>(R.id.etPassword), password)
+        click(screen, R.id.tvContinue)
+    }
+
+    /** The code typed; the screen checks it by itself. */
+    fun enterOtp(screen: EnterOtpFragment, code: String) {
+        type(screen.requireView().findViewById<EditText>(R.id.etOtp), code)
+        AppDriver.idle(1_000)
     }
 
     /** A start with a stored session (and passcode, when given): the screen the app opens. */
@@ -90,12 +112,15 @@ fun Account.menu(activity: MainActivity = signedIn()): Pair<MainActivity, app.me
     return activity to menu
 }
 
-/** Settings, opened from the menu. */
-fun Account.settings(start: MainActivity = signedIn()): Pair<MainActivity, app.settings.SettingsFragment> {
+/** The screen of a menu entry, opened from the menu. */
+fun <T : Fragment> Account.fromMenu(entry: Int, type: Class<T>, start: MainActivity = signedIn()): Pair<MainActivity, T> {
     val (activity, menu) = menu(start)
-    click(menu, R.id.tvSettings)
-    return activity to AppDriver.waitForScreen(activity, app.settings.SettingsFragment::class.java)
+    click(menu, entry)
+    return activity to AppDriver.waitForScreen(activity, type)
 }
+
+/** Settings, opened from the menu. */
+fun Account.settings(start: MainActivity = signedIn()) = fromMenu(R.id.tvSettings, app.settings.SettingsFragment::class.java, start)
 
 /** A start with a stored passcode, entered on the passcode screen the app opens. */
 fun Account.unlocked(code: String): MainActivity {

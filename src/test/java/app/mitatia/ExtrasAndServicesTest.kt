@@ -5,7 +5,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.activation.ActivateBottomSheetFragment
 import app.home.Offers
 import app.login.Account
-import app.login.menu
+import app.login.fromMenu
 import app.resultmessage.ResultMessageDialog
 import com.selralin.cylatix.AppDriver
 import com.selralin.cylatix.R
@@ -30,9 +30,7 @@ class ExtrasAndServicesTest {
     @Test
     fun anAddOnIsActivatedFromTheStore() {
         val (activity, _) = Offers.signedIn()
-        val (_, menu) = Account.menu(activity)
-        Account.click(menu, R.id.tvExtrasAndServices)
-        val store = AppDriver.waitForScreen(activity, ExtrasAndServicesFragment::class.java)
+        val store = Account.fromMenu(R.id.tvExtrasAndServices, ExtrasAndServicesFragment::class.java, activity).second
         Account.showing(store, "Minuti Estero 100")
         val list = store.requireView().findViewById<RecyclerView>(R.id.recyclerView)
 

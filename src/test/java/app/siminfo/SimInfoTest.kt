@@ -1,7 +1,7 @@
 package app.siminfo
 
 import app.login.Account
-import app.login.menu
+import app.login.fromMenu
 import com.selralin.cylatix.AppDriver
 import com.selralin.cylatix.R
 import java.time.LocalDate
@@ -26,9 +26,7 @@ class SimInfoTest {
 
     @Test
     fun showsStatusDateAndPuk() {
-        val (activity, menu) = Account.menu()
-        Account.click(menu, R.id.tvSimInfo)
-        val screen = AppDriver.waitForScreen(activity, SimInfoFragment::class.java)
+        val (activity, screen) = Account.fromMenu(R.id.tvSimInfo, SimInfoFragment::class.java)
         Account.showing(screen, "Active")
         val date = LocalDate.now(ZoneOffset.UTC).plusYears(1).format(DateTimeFormatter.ofPattern("dd.MM.yy"))
         Account.showing(screen, "Active until $date")

@@ -29,26 +29,19 @@ class EnterMsisdnTest {
     @After
     fun tearDown() = AppDriver.finish()
 
-    private fun submit(number: String): com.selralin.cylatix.ui.activity.MainActivity {
-        val (activity, screen) = Account.phoneNumberScreen()
-        Account.type(screen.requireView().findViewById<EditText>(R.id.etUsername), number)
-        Account.click(screen, R.id.tvNext)
-        return activity
-    }
-
     @Test
     fun newLineGoesToOtp() {
-        AppDriver.waitForScreen(submit("3339990000"), EnterOtpFragment::class.java)
+        AppDriver.waitForScreen(Account.submitNumber("3339990000"), EnterOtpFragment::class.java)
     }
 
     @Test
     fun accountGoesToPassword() {
-        AppDriver.waitForScreen(submit("3331234567"), PasswordFragment::class.java)
+        AppDriver.waitForScreen(Account.submitNumber("3331234567"), PasswordFragment::class.java)
     }
 
     @Test
     fun unknownNumberShowsItsError() {
-        val activity = submit("3330000000")
+        val activity = Account.submitNumber("3330000000")
         val screen = AppDriver.waitForScreen(activity, EnterMsisdnFragment::class.java)
         Account.showing(screen, activity.getString(R.string.msisdn_check_error))
         assertFalse(screen.requireView().findViewById<View>(R.id.tvNext).isShown)

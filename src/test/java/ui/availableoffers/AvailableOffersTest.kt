@@ -3,7 +3,7 @@ package ui.availableoffers
 import android.view.View
 import app.home.Offers
 import app.login.Account
-import app.login.menu
+import app.login.fromMenu
 import app.resultmessage.ResultMessageDialog
 import com.selralin.cylatix.AppDriver
 import com.selralin.cylatix.R
@@ -29,11 +29,7 @@ class AvailableOffersTest {
     @After
     fun tearDown() = AppDriver.finish()
 
-    private fun offers(activity: MainActivity): AvailableOffersFragment {
-        val (_, menu) = Account.menu(activity)
-        Account.click(menu, R.id.tvOffers)
-        return AppDriver.waitForScreen(activity, AvailableOffersFragment::class.java)
-    }
+    private fun offers(activity: MainActivity) = Account.fromMenu(R.id.tvOffers, AvailableOffersFragment::class.java, activity).second
 
     @Test
     fun activatingAnOfferMakesItTheTariff() {

@@ -1,6 +1,5 @@
 package app.login.password
 
-import android.widget.EditText
 import android.widget.TextView
 import app.login.Account
 import app.login.LoginBottomSheetFragment
@@ -29,21 +28,14 @@ class PasswordTest {
     fun tearDown() = AppDriver.finish()
 
     private fun passwordScreen(number: String): Pair<MainActivity, PasswordFragment> {
-        val (activity, screen) = Account.phoneNumberScreen()
-        Account.type(screen.requireView().findViewById<EditText>(R.id.etUsername), number)
-        Account.click(screen, R.id.tvNext)
+        val activity = Account.submitNumber(number)
         return activity to AppDriver.waitForScreen(activity, PasswordFragment::class.java)
-    }
-
-    private fun login(screen: PasswordFragment, password: String) {
-        Account.type(screen.requireView().findViewById<EditText>(R.id.etPassword), password)
-        Account.click(screen, R.id.tvContinue)
     }
 
     @Test
     fun rightPasswordOffersPasscodeThenMain() {
         val (activity, screen) = passwordScreen("3331234567")
-        login(screen, "Cyla2024!")
+        Account.logIn(screen, "Cyla2024!")
         val sheet = Account.dialog(activity, LoginBottomSheetFragment::class.java)
         Account.showing(sheet, activity.getString(R.string.bottom_sheet_log_in_by_passcode_text))
         Account.click(sheet, R.id.cvNegative)
@@ -53,7 +45,7 @@ class PasswordTest {
     @Test
     fun wrongPasswordShowsAttemptsLeft() {
         val (activity, screen) = passwordScreen("3331234567")
-        login(screen, "Wrong2024!")
+        Account.logIn(screen, "Wrong2024!")
         val expected = activity.resources.getQuantityString(R.plurals.password_error_text, 4, 4)
         Account.showing(screen, expected)
         assertEquals(expected, screen.requireView().findViewById<TextView>(R.id.tvError).text.toString())
@@ -62,7 +54,7 @@ class PasswordTest {
     @Test
     fun lockedAccountShowsResetSheetThatSendsCode() {
         val (activity, screen) = passwordScreen("3335550000")
-        login(screen, "Locked123!")
+        Account.logIn(screen, "Locked123!")
         val sheet = Account.dialog(activity, LoginBottomSheetFragment::class.java)
         Account.showing(sheet, activity.getString(R.string.bottom_sheet_reset_password_text))
         Account.click(sheet, R.id.cvNegative)

@@ -1,6 +1,5 @@
 package app.otp.viewmodel
 
-import android.widget.EditText
 import android.widget.TextView
 import app.createpassword.CreatePasswordFragment
 import app.login.Account
@@ -33,21 +32,14 @@ class EnterOtpTest {
     fun tearDown() = AppDriver.finish()
 
     private fun otpScreen(): Pair<MainActivity, EnterOtpFragment> {
-        val (activity, screen) = Account.phoneNumberScreen()
-        Account.type(screen.requireView().findViewById<EditText>(R.id.etUsername), number)
-        Account.click(screen, R.id.tvNext)
+        val activity = Account.submitNumber(number)
         return activity to AppDriver.waitForScreen(activity, EnterOtpFragment::class.java)
-    }
-
-    private fun enter(screen: EnterOtpFragment, code: String) {
-        Account.type(screen.requireView().findViewById<EditText>(R.id.etOtp), code)
-        AppDriver.idle(1_000)
     }
 
     @Test
     fun rightCodeOpensCreatePassword() {
         val (activity, screen) = otpScreen()
-        enter(screen, backend.lastOtp(number))
+        Account.enterOtp(screen, backend.lastOtp(number))
         AppDriver.waitForScreen(activity, CreatePasswordFragment::class.java)
     }
 
@@ -55,7 +47,7 @@ class EnterOtpTest {
     fun wrongCodeShowsItsError() {
         val (activity, screen) = otpScreen()
         val wrong = if (backend.lastOtp(number) == "000000") "111111" else "000000"
-        enter(screen, wrong)
+        Account.enterOtp(screen, wrong)
         Account.showing(screen, activity.getString(R.string.enter_otp_wrong_code_text))
     }
 

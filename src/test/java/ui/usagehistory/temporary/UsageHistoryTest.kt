@@ -3,10 +3,9 @@ package ui.usagehistory.temporary
 import android.view.View
 import android.widget.TextView
 import app.login.Account
-import app.login.menu
+import app.login.fromMenu
 import com.selralin.cylatix.AppDriver
 import com.selralin.cylatix.R
-import com.selralin.cylatix.ui.activity.MainActivity
 import datepicker.DatePickerFragment
 import java.time.LocalDate
 import java.time.format.DateTimeFormatter
@@ -30,11 +29,7 @@ class UsageHistoryTest {
     @After
     fun tearDown() = AppDriver.finish()
 
-    private fun open(): Pair<MainActivity, UsageHistoryTemporaryFragment> {
-        val (activity, menu) = Account.menu()
-        Account.click(menu, R.id.tvUsageHistory)
-        return activity to AppDriver.waitForScreen(activity, UsageHistoryTemporaryFragment::class.java)
-    }
+    private fun open() = Account.fromMenu(R.id.tvUsageHistory, UsageHistoryTemporaryFragment::class.java)
 
     private fun dayMonth(date: LocalDate) = date.format(DateTimeFormatter.ofPattern("d MMM", Locale.getDefault()))
 
