@@ -7,6 +7,7 @@ import app.passcode.BiometryPropositionBottomSheetFragment
 import app.passcode.ForgotPasscodeBottomSheetFragment
 import app.passcode.LoginByPasswordBottomSheetFragment
 import app.syneto.EnterMsisdnFragment
+import android.hardware.biometrics.BiometricPrompt.BIOMETRIC_ERROR_USER_CANCELED
 import com.selralin.cylatix.AppDriver
 import com.selralin.cylatix.R
 import com.selralin.cylatix.ui.activity.MainActivity
@@ -18,6 +19,7 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.shadows.ShadowBiometricPrompt
 
 // Job 5: create and confirm a passcode after login (mismatch, biometry proposal); enter it at the
 // next start; three wrong entries, forgot, skip, logout.
@@ -63,6 +65,33 @@ class PasscodeTest {
         Account.click(sheet, R.id.cvNegative)
         Account.main(activity)
         assertEquals("2580", stored())
+    }
+
+    /** Cancels the fingerprint prompt that the screen opened. */
+    private fun cancelFingerprint() {
+        AppDriver.waitFor { ShadowBiometricPrompt.getCurrentPrompt() }
+        ShadowBiometricPrompt.authenticateCurrentSessionWithError(BIOMETRIC_ERROR_USER_CANCELED, "cancel")
+        AppDriver.idle(800)
+    }
+
+    @Test
+    fun fingerprintOfferCancelledAfterLoginGoesToMain() {
+        val (activity, screen) = createScreen()
+        Account.typePasscode(screen, "2580")
+        Account.typePasscode(screen, "2580")
+        Account.click(Account.dialog(activity, BiometryPropositionBottomSheetFragment::class.java), R.id.cvPositive)
+        cancelFingerprint()
+        Account.main(activity)
+    }
+
+    @Test
+    fun fingerprintCancelledAtTheStartStaysOnThePasscode() {
+        runBlocking { Account.repository.setNotificationsEnabled(true) }
+        val (activity, screen) = applyScreen()
+        cancelFingerprint()
+        assertEquals(screen, AppDriver.screen(activity))
+        Account.typePasscode(screen, "1234")
+        Account.main(activity)
     }
 
     @Test

@@ -186,7 +186,7 @@ class PasscodeFragment : BaseFragment(R.layout.fragment_pin_code) {
                     BiometricPrompt.ERROR_NEGATIVE_BUTTON ->
                         when (parameters.flow) {
                             // Other flows stay on this screen after a cancel.
-                            FlowOrigin.ApplyFromSplash, FlowOrigin.ChangeFromSetting ->
+                            FlowOrigin.CreateFromLogin, FlowOrigin.ChangeFromSetting ->
                                 sessionStore.navigateTo(
                                     biometricStore.nextScreen()
                                 )
@@ -226,12 +226,12 @@ class PasscodeFragment : BaseFragment(R.layout.fragment_pin_code) {
 
     fun navigate() {
         when (parameters.flow) {
-            FlowOrigin.CreateFromLogin ->
+            FlowOrigin.ApplyFromSplash ->
                 sessionStore.navigateTo(
                     biometricStore.nextScreen()
                 )
 
-            FlowOrigin.ApplyFromSplash -> {
+            FlowOrigin.CreateFromLogin -> {
                 // With no network, the user gets a dialog instead of moving on. Each retry runs
                 // this check again.
                 if (!ConnectionChecker.isNetworkAvailable(requireContext())) {
