@@ -75,6 +75,8 @@ class ConfirmPasswordViewModel(
             // operation publishes nothing.
             when (params.passwordFlow) {
                 PasscodeOperation.RECOVER -> {
+                    // Signs the account in with its new password, as registration does.
+                    repository.login(params.msisdn, value)
                     resultLiveData.publish(Event(ViewModelState.Success))
                 }
 

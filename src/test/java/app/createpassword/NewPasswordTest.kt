@@ -8,9 +8,11 @@ import android.widget.TextView
 import app.confirmpassword.ConfirmPasswordFragment
 import app.login.Account
 import app.login.password.PasswordFragment
+import app.home.Offers
 import app.main.MainFragment
 import app.network.NetworkResponse
 import app.otp.viewmodel.EnterOtpFragment
+import app.passcode.BiometryPropositionBottomSheetFragment
 import app.passcode.PasscodePropositionBottomSheetFragment
 import app.resultmessage.ResultMessageDialog
 import app.syneto.EnterMsisdnFragment
@@ -26,6 +28,7 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import passcode.PasscodeFragment
 import stubs.backend.BackendServer
 
 // Job 4: create password (the rule checklist) and confirm password (mismatch, registration, recovery).
@@ -106,6 +109,20 @@ class NewPasswordTest {
         Account.click(Account.dialog(activity, PasscodePropositionBottomSheetFragment::class.java), R.id.cvNegative)
         AppDriver.waitForScreen(activity, MainFragment::class.java)
         assertTrue(runBlocking { Account.repository.login("3339990000", "NewPass1!") } is NetworkResponse.Success)
+    }
+
+    @Test
+    fun recoveryWithAPasscodeSignsIn() {
+        val (activity, create) = createPasswordScreen("3337654321")
+        val screen = confirm(activity, create, "Renewed1!")
+        Account.type(screen.requireView().findViewById<EditText>(R.id.etNewPassword), "Renewed1!")
+        Account.click(screen, R.id.tvContinue)
+        Account.click(Account.dialog(activity, PasscodePropositionBottomSheetFragment::class.java), R.id.cvPositive)
+        val passcode = AppDriver.waitForScreen(activity, PasscodeFragment::class.java)
+        Account.typePasscode(passcode, "2580")
+        Account.typePasscode(passcode, "2580")
+        Account.click(Account.dialog(activity, BiometryPropositionBottomSheetFragment::class.java), R.id.cvNegative)
+        Account.showing(Offers.home(Account.main(activity)), "You have a debt for Cyla 200")
     }
 
     @Test
