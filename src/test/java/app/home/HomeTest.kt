@@ -56,6 +56,9 @@ class HomeTest {
         val home = Offers.home(main)
         Account.showing(home, "You have a debt for Cyla 200, Minuti Estero 100")
         Account.showing(home, "Top up 7,98")
+        // The title starts at the reminder's top padding: not pushed down to the button's baseline,
+        // so its second line is not cut off at the bottom.
+        assertEquals(home.reminderBinding!!.vgRoot.paddingTop, home.reminderBinding!!.reminderTitle.top)
         assertEquals(View.VISIBLE, home.tariffBinding!!.ivInfinityVoice.visibility)
         assertEquals(View.GONE, home.tariffBinding!!.tvVoiceLeft.visibility)
         assertEquals(View.GONE, home.tariffBinding!!.ivInfinityData.visibility)
