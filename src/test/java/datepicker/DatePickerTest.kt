@@ -36,7 +36,7 @@ class DatePickerTest {
         fun tab(id: Int) = view.requireViewById<TextView>(id)
         // The menu opens the history on the last week: that preset is the dark tab.
         assertEquals(Color.BLACK, tab(R.id.tvPeriodLastWeek).currentTextColor)
-        assertEquals(Color.WHITE, tab(R.id.tvPeriodCustom).currentTextColor)
+        assertEquals(activity.getColor(R.color.tab_text_light), tab(R.id.tvPeriodCustom).currentTextColor)
         Account.click(tab(R.id.tvPeriodCustom))
         assertFalse(tab(R.id.tvDone).isEnabled)
         assertEquals(Color.BLACK, tab(R.id.tvPeriodCustom).currentTextColor)

@@ -1,6 +1,7 @@
 package app.mitatia
 
 import android.widget.TextView
+import androidx.core.graphics.ColorUtils
 import androidx.recyclerview.widget.RecyclerView
 import app.activation.ActivateBottomSheetFragment
 import app.home.Offers
@@ -11,6 +12,8 @@ import com.selralin.cylatix.AppDriver
 import com.selralin.cylatix.R
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotEquals
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -36,6 +39,10 @@ class ExtrasAndServicesTest {
 
         Account.click(store, R.id.tvServices)
         Account.showing(store, "Chiamami")
+        // The tab not selected reads on the screen's light background, in another colour than the selected one.
+        val other = store.requireView().findViewById<TextView>(R.id.tvAddOns).currentTextColor
+        assertTrue(ColorUtils.calculateContrast(other, activity.getColor(R.color.home_background)) >= 4.5)
+        assertNotEquals(store.requireView().findViewById<TextView>(R.id.tvServices).currentTextColor, other)
         Account.click(store, R.id.tvAddOns)
         val addOn = Offers.row(list, 1)
         assertEquals("Minuti Estero 100", addOn.findViewById<TextView>(R.id.tvAExtrasName).text.toString())
