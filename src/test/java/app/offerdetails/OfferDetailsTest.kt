@@ -3,6 +3,7 @@ package app.offerdetails
 import android.view.View
 import app.home.Offers
 import app.login.Account
+import app.login.state.SubscriptionStatus
 import app.resultmessage.ResultMessageDialog
 import com.selralin.cylatix.AppDriver
 import com.selralin.cylatix.R
@@ -17,7 +18,7 @@ import org.robolectric.RobolectricTestRunner
 import topup.Drive
 
 // Job 2: the current offer with its rows and extras; delete goes through the confirmation sheet
-// and removes the offer on the backend.
+// and, keeping the units left, cancels the offer on the backend (it stays until its end date).
 @RunWith(RobolectricTestRunner::class)
 class OfferDetailsTest {
     @Before
@@ -29,7 +30,7 @@ class OfferDetailsTest {
     fun tearDown() = AppDriver.finish()
 
     @Test
-    fun deletingTheOfferKeepingItsUnitsRemovesIt() {
+    fun deletingTheOfferKeepingItsUnitsCancelsIt() {
         val (activity, _) = Offers.signedIn()
         val details = Drive.open(activity, Drive.routes.start(), OfferDetailsFragment::class.java)
         Account.showing(details, "Cyla 100")
@@ -43,6 +44,6 @@ class OfferDetailsTest {
         Account.showing(sheet, "Do you want to delete your offer?")
         Account.click(sheet, R.id.cvPositive)
         Account.showing(Account.dialog(activity, ResultMessageDialog::class.java), "its units stay")
-        assertTrue(Offers.options().none { it.id == 1 })
+        assertEquals(SubscriptionStatus.Cancelled, Offers.options().single { it.id == 1 }.statusId)
     }
 }

@@ -2,6 +2,7 @@ package app.mitatia.details
 
 import app.home.Offers
 import app.login.Account
+import app.login.state.SubscriptionStatus
 import app.offerdetails.OfferDetailsFragment
 import app.resultmessage.ResultMessageDialog
 import app.ui.sheet.ActionWithOptionBottomSheet
@@ -9,7 +10,7 @@ import app.ui.sheet.DeleteExtraPropositionBottomSheet
 import com.selralin.cylatix.AppDriver
 import com.selralin.cylatix.R
 import org.junit.After
-import org.junit.Assert.assertTrue
+import org.junit.Assert.assertEquals
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -17,7 +18,7 @@ import org.robolectric.RobolectricTestRunner
 import topup.Drive
 
 // Job 6: an extra's tile on the offer opens its details; delete goes through the proposition and
-// the units sheets and removes the extra on the backend.
+// the units sheets and, keeping the units left, cancels the extra on the backend.
 @RunWith(RobolectricTestRunner::class)
 class ExtrasDetailsTest {
     @Before
@@ -43,6 +44,6 @@ class ExtrasDetailsTest {
         Account.showing(units, "Keep the units left")
         Account.click(units, R.id.cvPositive)
         Account.showing(Account.dialog(activity, ResultMessageDialog::class.java), "Deleted successfully")
-        assertTrue(Offers.options().none { it.id == 10 })
+        assertEquals(SubscriptionStatus.Cancelled, Offers.options().single { it.id == 10 }.statusId)
     }
 }

@@ -120,11 +120,11 @@ final class SubscriptionApi {
         }
         return ok(null);
       }
-      case REMOVE:
+      case CANCEL:
         if (o == null || o.status == State.INACTIVE) return fail(State.OPTION_SET_FAILED, name + " is not active", null);
         l.options.remove(o);
         return ok(null);
-      case CANCEL:
+      case REMOVE:
         if (o == null || o.status != State.ACTIVE) return fail(State.OPTION_SET_FAILED, name + " cannot be cancelled", null);
         o.status = State.CANCELLED;
         return ok(null);
