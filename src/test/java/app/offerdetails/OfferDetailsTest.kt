@@ -18,7 +18,8 @@ import org.robolectric.RobolectricTestRunner
 import topup.Drive
 
 // Job 2: the current offer with its rows and extras; delete goes through the confirmation sheet
-// and, keeping the units left, cancels the offer on the backend (it stays until its end date).
+// and, keeping the units left, cancels the offer on the backend (it stays until its end date);
+// renew now charges the offer again and refills its units.
 @RunWith(RobolectricTestRunner::class)
 class OfferDetailsTest {
     @Before
@@ -45,5 +46,17 @@ class OfferDetailsTest {
         Account.click(sheet, R.id.cvPositive)
         Account.showing(Account.dialog(activity, ResultMessageDialog::class.java), "its units stay")
         assertEquals(SubscriptionStatus.Cancelled, Offers.options().single { it.id == 1 }.statusId)
+    }
+
+    @Test
+    fun renewingTheOfferNowChargesItAndRefillsItsUnits() {
+        val (activity, _) = Offers.signedIn()
+        val details = Drive.open(activity, Drive.routes.start(), OfferDetailsFragment::class.java)
+        Account.showing(details, "Renew offer now")
+        Account.click(details.binding!!.tvRestartOffer)
+        Account.click(Account.dialog(activity, LorvoBexBottomSheet::class.java), R.id.cvPositive)
+        Account.showing(Account.dialog(activity, ResultMessageDialog::class.java), "Your offer has been renewed")
+        assertEquals(2.51, Drive.balance(), 0.001)
+        assertEquals(100.0, Offers.options().single { it.id == 1 }.dataLeft, 0.0)
     }
 }

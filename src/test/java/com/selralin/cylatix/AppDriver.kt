@@ -6,6 +6,7 @@ import android.view.ViewGroup
 import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
+import app.mitatia.details.ClickGuard
 import com.selralin.cylatix.ui.activity.MainActivity
 import java.net.URI
 import java.time.Duration
@@ -102,5 +103,7 @@ object AppDriver {
     fun finish() {
         launched = null
         stopKoin()
+        // The extras screen's click guard is an object: the next test's app, a new process, starts it at zero.
+        ClickGuard::class.java.getDeclaredField("lastClickTime").run { isAccessible = true; setLong(ClickGuard, 0L) }
     }
 }

@@ -245,6 +245,9 @@ final class State {
 
   static boolean running(Opt o) { return o.status == ACTIVE || o.status == CANCELLED; }
 
+  /** A restart takes back a cancelled option and renews an active or suspended one now. */
+  static boolean restartable(int status) { return status == ACTIVE || status == CANCELLED || status == SUSPENDED; }
+
   Opt freshOption(int id) {
     Opt o = new Opt();
     o.id = id;
@@ -290,7 +293,7 @@ final class State {
     j.addProperty("canCancel", st == ACTIVE);
     j.addProperty("canDeactivate", st == ACTIVE);
     j.addProperty("canHaveMultipleActivations", flag(t, "canHaveMultipleActivations"));
-    j.addProperty("canRestart", st == CANCELLED || st == SUSPENDED);
+    j.addProperty("canRestart", restartable(st));
     j.addProperty("continousRenewCount", o == null ? 0 : o.activations - 1);
     for (String a : ALLOWANCES) {
       double lim = num(t, a + "Limit") * (o == null ? 1 : Math.max(1, o.activations));

@@ -129,13 +129,13 @@ final class SubscriptionApi {
         o.status = State.CANCELLED;
         return ok(null);
       case RESTART: {
-        if (o == null || o.status != State.CANCELLED && o.status != State.SUSPENDED) return fail(State.OPTION_SET_FAILED, name + " cannot be restarted", null);
-        boolean suspended = o.status == State.SUSPENDED;
-        double cost = State.cents(o.debt + (suspended ? State.num(t, "monthlyPrice") : 0));
+        if (o == null || !State.restartable(o.status)) return fail(State.OPTION_SET_FAILED, name + " cannot be restarted", null);
+        boolean renew = o.status != State.CANCELLED; // active or suspended: renewed now
+        double cost = State.cents(o.debt + (renew ? State.num(t, "monthlyPrice") : 0));
         if (!charge(s, l, cost, "Riattivazione " + name)) return fail(State.OPTION_SET_FAILED, "Insufficient credit", null);
         o.debt = 0;
         o.status = State.ACTIVE;
-        if (suspended) {
+        if (renew) {
           o.activations = 1;
           for (String a : State.ALLOWANCES) o.left.put(a, s.limit(id, a));
           o.endDate = State.now().plusDays(30);
