@@ -16,7 +16,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
 // Job 1: the home tab shows the line; long press copies the number; the tariff opens its details.
-// Then the rules the tab rests on: the debt reminder and unlimited allowances.
+// Then the rules the tab rests on: the debt reminder, unlimited allowances and a suspended SIM.
 @RunWith(RobolectricTestRunner::class)
 class HomeTest {
     @Before
@@ -59,5 +59,13 @@ class HomeTest {
         assertEquals(View.VISIBLE, home.tariffBinding!!.ivInfinityVoice.visibility)
         assertEquals(View.GONE, home.tariffBinding!!.tvVoiceLeft.visibility)
         assertEquals(View.GONE, home.tariffBinding!!.ivInfinityData.visibility)
+    }
+
+    @Test
+    fun aSuspendedLineShowsItsSimAndOfferSuspended() {
+        val (_, main) = Offers.signedIn("3332220000", "Sospesa24!")
+        val home = Offers.home(main)
+        Account.showing(home, "Your SIM is suspended")
+        Account.showing(home, "offer suspended")
     }
 }
