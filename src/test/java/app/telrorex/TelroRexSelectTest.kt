@@ -10,9 +10,7 @@ import app.zalvilia.ZalviLiaInfoFragment
 import app.zalvilia.steps
 import com.selralin.cylatix.AppDriver
 import com.selralin.cylatix.R
-import com.selralin.cylatix.core.models.requests.CreateMsisdnPayFormRequest
 import com.selralin.cylatix.ui.activity.MainActivity
-import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Before
@@ -22,16 +20,13 @@ import org.robolectric.RobolectricTestRunner
 import topup.Drive
 import ui.zalvilia.kyc.KycVerificationFragment
 
-/** Order 1002 (number to pay) with the paid number 3517777777 held for it, as the paid-number search leaves it. */
-fun orderWithChosenNumber() = runBlocking {
-    Drive.repository.createMsisdnPayForm(CreateMsisdnPayFormRequest("1002", 9.99f, "3517777777", ""))
-    Drive.order("TSTCYL80A01H501X", 1002)
-}
-
-/** Its activation steps: Proceed asks the SIM number, then the sheet asks whether to keep the number. */
+/**
+ * The steps of seed order 1002 (its paid number 3519999999 held, to pay): Proceed asks the SIM
+ * number, then the sheet asks whether to keep the number.
+ */
 fun keepNumberSheet(): Pair<MainActivity, ChooseNumberBottomSheet> {
-    val (activity, screen) = steps(orderWithChosenNumber())
-    Account.showing(screen, "Pay 9,99 € for your number +39 3517777777")
+    val (activity, screen) = steps(Drive.order("TSTCYL80A01H501X", 1002))
+    Account.showing(screen, "Pay 9,99 € for your number +39 3519999999")
     Account.click(screen, R.id.tvSelectOffer)
     enterSim(AppDriver.waitForScreen(activity, SimCardNumberFragment::class.java), "8939010000000000013")
     AppDriver.waitForScreen(activity, ZalviLiaInfoFragment::class.java)
@@ -81,7 +76,7 @@ class TelroRexSelectTest {
     fun anotherNumberThanTheChosenOneIsAFreeOne() {
         val (activity, sheet) = keepNumberSheet()
         Account.showing(sheet, "Keep this number for 9,99 €?")
-        Account.showing(sheet, "+39 3517777777")
+        Account.showing(sheet, "+39 3519999999")
         Account.click(sheet, R.id.tvNegative)
         AppDriver.waitForScreen(activity, TelroRexSelectFragment::class.java)
     }

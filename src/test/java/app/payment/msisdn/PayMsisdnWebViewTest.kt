@@ -51,7 +51,7 @@ class PayMsisdnWebViewTest {
         AppDriver.waitForScreen(activity, EnterMsisdnFragment::class.java)
         assertEquals(Constants.BASE_URL + "kyc/page?order_id=1002", Drive.browserPage())
         val order = Drive.order("TSTCYL80A01H501X", 1002)
-        assertEquals("3517777777", order.msisdn)
+        assertEquals("3519999999", order.msisdn)
         assertEquals(ActivationStatus.WaitingKYCStartByCustomer, order.statusId)
     }
 

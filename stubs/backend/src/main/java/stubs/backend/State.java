@@ -132,6 +132,7 @@ final class State {
       orders.put(o.orderId, o);
       if (o.sim != null) simUse.put(o.sim, o.orderId);
       if (o.msisdn != null) reserved.put(o.msisdn, o.orderId);
+      if (o.pendingAltaZo != null) reserved.put(o.pendingAltaZo, o.orderId);
     }
   }
 
