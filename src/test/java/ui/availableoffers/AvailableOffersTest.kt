@@ -11,6 +11,7 @@ import com.selralin.cylatix.ui.activity.MainActivity
 import offer.activation.ActivateOfferBottomSheetFragment
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -41,6 +42,9 @@ class AvailableOffersTest {
         assertEquals(listOf("Cyla Start", "Cyla 200"), (0..1).map { Offers.row(list, it).findViewById<android.widget.TextView>(R.id.tvOfferName).text.toString() })
         // The data of an offer under the unlimited-data setting shows its amount, not the sign.
         assertEquals(View.GONE, Offers.row(list, 1).findViewById<View>(R.id.bubbleInfinity1).visibility)
+        // The first card shows its offer's off-net and international minutes.
+        val card = AppDriver.texts(first).joinToString(" ")
+        assertTrue("500 min" in card && "30 international min" in card)
 
         Account.click(first.findViewById(R.id.cvActivate))
         val sheet = Account.dialog(activity, ActivateOfferBottomSheetFragment::class.java)
