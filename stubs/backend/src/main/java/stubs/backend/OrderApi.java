@@ -28,7 +28,7 @@ final class OrderApi {
       return json(200, use != null && use == 0 ? cim(true, "", 0, null) : cim(false, "SIM card number not valid or in use", 13, null));
     });
     // SearchTerm null: an MNP order's own number, else free numbers; "": free numbers; digits: the
-    // paid numbers that contain them. getFreeMsisdns and getPaidMsisdns pick the pool outright.
+    // paid numbers that contain them (none: Success false). getFreeMsisdns and getPaidMsisdns pick the pool outright.
     srv.route(CIM + "getMsisdns", r -> msisdns(s, r, 0));
     srv.route(CIM + "getFreeMsisdns", r -> msisdns(s, r, 1));
     srv.route(CIM + "getPaidMsisdns", r -> msisdns(s, r, 2));
@@ -81,7 +81,7 @@ final class OrderApi {
       Long owner = s.reserved.get(n);
       if ((owner == null || owner == o.orderId) && n.contains(digits) && list.size() < (paid ? 20 : 10)) list.add(n);
     }
-    return json(200, cim(true, "", 0, m("Msisdns", list)));
+    return json(200, cim(!paid || !list.isEmpty(), "", 0, m("Msisdns", list)));
   }
 
   /**
