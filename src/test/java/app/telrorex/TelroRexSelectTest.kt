@@ -33,7 +33,8 @@ fun keepNumberSheet(): Pair<MainActivity, ChooseNumberBottomSheet> {
     return activity to Account.dialog(activity, ChooseNumberBottomSheet::class.java)
 }
 
-// Job 7: a free number is chosen, confirmed and reserved with the SIM; or a paid one is chosen instead.
+// Job 7: a free number is chosen, confirmed and reserved with the SIM (releasing a paid one held
+// before); or a paid one is chosen instead.
 @RunWith(RobolectricTestRunner::class)
 class TelroRexSelectTest {
     @Before
@@ -73,11 +74,15 @@ class TelroRexSelectTest {
     }
 
     @Test
-    fun anotherNumberThanTheChosenOneIsAFreeOne() {
+    fun anotherNumberThanTheChosenOneIsAFreeOneAndReleasesIt() {
         val (activity, sheet) = keepNumberSheet()
         Account.showing(sheet, "Keep this number for 9,99 €?")
         Account.showing(sheet, "+39 3519999999")
         Account.click(sheet, R.id.tvNegative)
-        AppDriver.waitForScreen(activity, TelroRexSelectFragment::class.java)
+        val screen = AppDriver.waitForScreen(activity, TelroRexSelectFragment::class.java)
+        Account.click(Offers.row(screen.binding!!.msisdnsRecycler, 0))
+        Account.click(Account.dialog(activity, TelroRexConfirmFragment::class.java), R.id.tvPositive)
+        AppDriver.waitForScreen(activity, KycVerificationFragment::class.java)
+        assertEquals(null, Drive.order("TSTCYL80A01H501X", 1002).pendingAltaZo)
     }
 }

@@ -63,7 +63,6 @@ final class StandIns {
     if (!inv.paid) {
       inv.paid = true;
       s.takeNumber(o, inv.msisdn);
-      o.pendingAltaZo = null;
       if (s.simFree(o, inv.sim)) s.takeSim(o, inv.sim);
       if (o.statusId == OrderApi.PENDING_PAYMENT || o.statusId == OrderApi.TO_START) o.statusId = OrderApi.WAITING_KYC;
     }

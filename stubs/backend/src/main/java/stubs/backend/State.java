@@ -376,8 +376,10 @@ final class State {
 
   void takeNumber(Order o, String msisdn) {
     if (!o.isMnp && o.msisdn != null && !o.msisdn.equals(msisdn)) reserved.remove(o.msisdn);
+    if (o.pendingAltaZo != null) reserved.remove(o.pendingAltaZo);
     reserved.put(msisdn, o.orderId);
     o.msisdn = msisdn;
+    o.pendingAltaZo = null;
   }
 
   /** ValidateFiscalCodeResponse.PendingOrders, PascalCase keys, StatusId as ActivationStatus code. */
