@@ -10,9 +10,11 @@ import com.selralin.cylatix.AppDriver
 import com.selralin.cylatix.R
 import com.selralin.cylatix.core.models.responses.ValidateFiscalCodeResponse.PendingOrders
 import com.selralin.cylatix.ui.activity.MainActivity
+import java.net.URL
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -48,13 +50,15 @@ class ZalviLiaInfoTest {
         Account.showing(sim, "Enter the 19-digit number of the SIM card for Cyla 100")
     }
 
-    // The rule, one branch a test: waiting for the identity check, the button opens it in the browser.
+    // The rule, one branch a test: waiting for the identity check, the button opens its page in the browser.
     @Test
     fun anOrderWaitingForKycOpensItsIdentityCheck() {
         val (activity, screen) = steps(Drive.order("TSTKYC90C12L219Z", 1004))
         Account.showing(screen, "Verify your identity")
         Account.click(screen, R.id.tvSelectOffer)
-        assertEquals(Constants.TOC_TOC_URL + "TT-1004", Drive.browserPage())
+        val page = Drive.browserPage()!!
+        assertEquals(Constants.TOC_TOC_URL + "TT-1004", page)
+        assertTrue("Identity check stand-in for order 1004" in URL(page).readText())
         AppDriver.waitForScreen(activity, EnterMsisdnFragment::class.java)
     }
 

@@ -6,15 +6,17 @@ import app.actions.Constants
 import app.home.Offers
 import app.login.Account
 import app.login.menu
+import java.net.URL
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-// The main screen after login: home and menu tabs, chat in the browser, the notification dot.
+// The main screen after login: home and menu tabs, chat (its page) in the browser, the notification dot.
 @RunWith(RobolectricTestRunner::class)
 class MainTabsTest {
     @Before
@@ -42,6 +44,7 @@ class MainTabsTest {
         val intent = shadowOf(activity).nextStartedActivity
         assertEquals(Intent.ACTION_VIEW, intent.action)
         assertEquals(Constants.chatLink, intent.dataString)
+        assertTrue("Stand-in page of the link chat" in URL(intent.dataString).readText())
     }
 
     @Test

@@ -1,7 +1,8 @@
 // Plain stand-ins for the outside pages the app opens: the card-payment provider's form
 // (paymentFormURL of commitDigitalPayment), the number-payment invoice page (invoice_link of
-// pay-msisdn/create) and the KYC provider's page (kyc-start's URL). A payment stand-in answers
-// unpaid (redirect to the error URL) unless a test called BackendServer.setPaymentsPaid(true).
+// pay-msisdn/create), the KYC provider's page (kyc-start's URL, or an order's TocToc id) and the
+// app's other links (links/...). A payment stand-in answers unpaid (redirect to the error URL)
+// unless a test called BackendServer.setPaymentsPaid(true).
 package stubs.backend;
 
 import static stubs.backend.BackendServer.html;
@@ -24,10 +25,16 @@ final class StandIns {
     srv.route("/pay-msisdn/invoice", r -> invoice(s, r));
     srv.route("/kyc/page", r -> kyc(s, r, false));
     srv.route("/kyc/complete", r -> kyc(s, r, true));
+    // The links of app.actions.Constants: a plain page naming each.
+    for (String link : new String[] {"chat", "info", "privacy", "offers", "anti-virus", "safe-print",
+        "tariff-rates-plan-9", "tariff-rates-senza-scatto"}) {
+      srv.route("/links/" + link, r -> html(200, "Link: " + link, "Stand-in page of the link " + link + "."));
+    }
   }
 
   static Resp kyc(State s, Req r, boolean complete) {
-    State.Order o = s.orders.get(OrderApi.parseLong(r.q("order_id")));
+    State.Order o = s.orders.values().stream().filter(x -> x.orderId == OrderApi.parseLong(r.q("order_id"))
+        || x.tocTocId != null && x.tocTocId.equals(r.q("toc_toc_id"))).findFirst().orElse(null);
     if (o == null) return html(404, "Unknown order", "No such order.");
     if (!complete) {
       return html(200, "Identity check", "Identity check stand-in for order " + o.orderId
