@@ -132,6 +132,7 @@ final class State {
       orders.put(o.orderId, o);
       if (o.sim != null) simUse.put(o.sim, o.orderId);
       if (o.msisdn != null) reserved.put(o.msisdn, o.orderId);
+      if (o.pendingAltaZo != null) reserved.put(o.pendingAltaZo, o.orderId);
     }
   }
 
@@ -245,6 +246,9 @@ final class State {
 
   static boolean running(Opt o) { return o.status == ACTIVE || o.status == CANCELLED; }
 
+  /** A restart takes back a cancelled option and renews an active or suspended one now. */
+  static boolean restartable(int status) { return status == ACTIVE || status == CANCELLED || status == SUSPENDED; }
+
   Opt freshOption(int id) {
     Opt o = new Opt();
     o.id = id;
@@ -290,7 +294,7 @@ final class State {
     j.addProperty("canCancel", st == ACTIVE);
     j.addProperty("canDeactivate", st == ACTIVE);
     j.addProperty("canHaveMultipleActivations", flag(t, "canHaveMultipleActivations"));
-    j.addProperty("canRestart", st == CANCELLED || st == SUSPENDED);
+    j.addProperty("canRestart", restartable(st));
     j.addProperty("continousRenewCount", o == null ? 0 : o.activations - 1);
     for (String a : ALLOWANCES) {
       double lim = num(t, a + "Limit") * (o == null ? 1 : Math.max(1, o.activations));
@@ -372,8 +376,10 @@ final class State {
 
   void takeNumber(Order o, String msisdn) {
     if (!o.isMnp && o.msisdn != null && !o.msisdn.equals(msisdn)) reserved.remove(o.msisdn);
+    if (o.pendingAltaZo != null) reserved.remove(o.pendingAltaZo);
     reserved.put(msisdn, o.orderId);
     o.msisdn = msisdn;
+    o.pendingAltaZo = null;
   }
 
   /** ValidateFiscalCodeResponse.PendingOrders, PascalCase keys, StatusId as ActivationStatus code. */
