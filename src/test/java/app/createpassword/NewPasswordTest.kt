@@ -63,6 +63,15 @@ class NewPasswordTest {
         return AppDriver.waitForScreen(activity, ConfirmPasswordFragment::class.java)
     }
 
+    /** The same password typed on both screens and Continue tapped: the passcode offer follows. */
+    private fun matched(number: String, password: String): MainActivity {
+        val (activity, create) = createPasswordScreen(number)
+        val screen = confirm(activity, create, password)
+        Account.type(screen.requireView().findViewById<EditText>(R.id.etNewPassword), password)
+        Account.click(screen, R.id.tvContinue)
+        return activity
+    }
+
     private fun colorOf(rules: TextView, rule: String): Int {
         val text = rules.text as Spanned
         val start = text.toString().indexOf(rule)
@@ -102,10 +111,7 @@ class NewPasswordTest {
 
     @Test
     fun matchRegistersTheNewLine() {
-        val (activity, create) = createPasswordScreen("3339990000")
-        val screen = confirm(activity, create, "NewPass1!")
-        Account.type(screen.requireView().findViewById<EditText>(R.id.etNewPassword), "NewPass1!")
-        Account.click(screen, R.id.tvContinue)
+        val activity = matched("3339990000", "NewPass1!")
         Account.click(Account.dialog(activity, PasscodePropositionBottomSheetFragment::class.java), R.id.cvNegative)
         AppDriver.waitForScreen(activity, MainFragment::class.java)
         assertTrue(runBlocking { Account.repository.login("3339990000", "NewPass1!") } is NetworkResponse.Success)
@@ -113,10 +119,7 @@ class NewPasswordTest {
 
     @Test
     fun recoveryWithAPasscodeSignsIn() {
-        val (activity, create) = createPasswordScreen("3337654321")
-        val screen = confirm(activity, create, "Renewed1!")
-        Account.type(screen.requireView().findViewById<EditText>(R.id.etNewPassword), "Renewed1!")
-        Account.click(screen, R.id.tvContinue)
+        val activity = matched("3337654321", "Renewed1!")
         Account.click(Account.dialog(activity, PasscodePropositionBottomSheetFragment::class.java), R.id.cvPositive)
         val passcode = AppDriver.waitForScreen(activity, PasscodeFragment::class.java)
         Account.typePasscode(passcode, "2580")
@@ -127,10 +130,7 @@ class NewPasswordTest {
 
     @Test
     fun matchRecoversAForgottenPassword() {
-        val (activity, create) = createPasswordScreen("3337654321")
-        val screen = confirm(activity, create, "Renewed1!")
-        Account.type(screen.requireView().findViewById<EditText>(R.id.etNewPassword), "Renewed1!")
-        Account.click(screen, R.id.tvContinue)
+        val activity = matched("3337654321", "Renewed1!")
         Account.click(Account.dialog(activity, PasscodePropositionBottomSheetFragment::class.java), R.id.cvNegative)
         Account.click(Account.dialog(activity, ResultMessageDialog::class.java), R.id.containerPositiveButton)
         AppDriver.waitForScreen(activity, EnterMsisdnFragment::class.java)
