@@ -49,9 +49,9 @@ internal class ActivateBottomSheetFragment : BaseBottomSheet() {
         binding.cvNegative.setOnClickListener(ActivateNegativeListener(this))
 
         when (parameters.type) {
-            // Only a cost of exactly 0.0 uses the no-fee text. Any other cost shows the total in
-            // the title and a breakdown in the notice.
-            OptionType.OPTION_TYPE -> if (parameters.activationCost == 0.0) {
+            // A missing cost or a cost of exactly 0.0 uses the no-fee text. Any other cost shows
+            // the total in the title and a breakdown in the notice.
+            OptionType.OPTION_TYPE -> if ((parameters.activationCost ?: 0.0) == 0.0) {
                 binding.tvTitle.text = resources
                     .getString(
                         R.string.bottom_sheet_activate_extra_without_fee_title_text,
@@ -77,7 +77,7 @@ internal class ActivateBottomSheetFragment : BaseBottomSheet() {
                     )
             }
 
-            OptionType.SERVICE_TYPE -> if (parameters.activationCost == 0.0) {
+            OptionType.SERVICE_TYPE -> if ((parameters.activationCost ?: 0.0) == 0.0) {
                 binding.tvTitle.text = resources
                     .getString(
                         R.string.bottom_sheet_activate_service_without_fee_title_text,
