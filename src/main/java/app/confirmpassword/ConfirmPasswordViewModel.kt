@@ -51,8 +51,8 @@ class ConfirmPasswordViewModel(
     }
 
     /**
-     * Loading is switched on before the request and off through setIdle only in the success
-     * branch.
+     * Loading is switched on before the request and off through setIdle in both the success
+     * and failure branches.
      */
     private suspend fun updatePassword(value: String) {
         setLoading(true, false)
@@ -61,7 +61,10 @@ class ConfirmPasswordViewModel(
                 setIdle()
                 resultLiveData.publish(Event(ViewModelState.Loading))
             }
-            .doOnFailure { publishState(it) }
+            .doOnFailure {
+                setIdle()
+                publishState(it)
+            }
     }
 
     private suspend fun recoverPassword(value: String) {
@@ -88,7 +91,10 @@ class ConfirmPasswordViewModel(
 
                 else -> {}
             }
-        }.doOnFailure { publishState(it) }
+        }.doOnFailure {
+            setIdle()
+            publishState(it)
+        }
     }
 
     /**
