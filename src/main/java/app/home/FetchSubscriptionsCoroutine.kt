@@ -246,9 +246,9 @@ suspend fun HomeViewModel.fetchSubscriptions(forceRefresh: Boolean) {
                 is TariffAction.ShowInfo -> {
                     action.info.endDate?.let { endDate ->
                         when {
-                            // Only the day of year is compared with now, and that match selects
+                            // The calendar date is compared with today, and that match selects
                             // the second string with a medium date.
-                            endDate.dayOfYear == LocalDateTime.now().dayOfYear -> formatter.stringProvider.formatSpanned(
+                            endDate.toLocalDate() == LocalDateTime.now().toLocalDate() -> formatter.stringProvider.formatSpanned(
                                 R.string.item_home_tariff_active_status_2_text,
                                 action.info.monthlyPrice.formatPrice(),
                                 endDate.toMediumDate()
