@@ -69,6 +69,10 @@ class LoadingStateObserver(private val fragment: BaseFragment) : Observer<Event<
                                         // The result overwrites the scaled bitmap, which is then
                                         // shown.
                                         blurOutputAllocation.copyTo(bitmap)
+                                        blurScript.destroy()
+                                        blurInputAllocation.destroy()
+                                        blurOutputAllocation.destroy()
+                                        rs.destroy()
                                         act.binding.ivBlurBackground.setImageBitmap(bitmap)
                                         act.binding.ivBlurBackground.visibility = VISIBLE
                                     } catch (e: IllegalStateException) {
