@@ -30,7 +30,7 @@ internal class ResponseCallback<T>(
             is HttpException -> {
                 val code = t.code()
                 val response = t.response()?.errorBody()
-                val errorResponse = response.toString()
+                val errorResponse = response?.string() ?: ""
                 NetworkResponse.Failure.HttpError(code, errorResponse)
             }
             else -> {
