@@ -42,6 +42,7 @@ class UiStateObserver(
                 // A zero activation price hides the cost line with INVISIBLE, which keeps its
                 // layout space.
                 if (availableExtras[0].activationPrice != 0.0) {
+                    binding.tvFirstExtraActivationCost.visibility = View.VISIBLE
                     binding.tvFirstExtraActivationCost.text = fragment.dataStore.getFormattedText(
                         R.string.units_offer_details_activation_cost_text,
                         availableExtras[0].activationPrice.price()
@@ -69,6 +70,7 @@ class UiStateObserver(
                     )
 
                     if (availableExtras[1].activationPrice != 0.0) {
+                        binding.tvSecondExtraActivationCost.visibility = View.VISIBLE
                         binding.tvSecondExtraActivationCost.text = fragment.dataStore.getFormattedText(
                             R.string.units_offer_details_activation_cost_text,
                             availableExtras[1].activationPrice.price()
