@@ -93,7 +93,7 @@ class UnitsOfferDetailsMapper(
                         ProductType.VoiceOffNet -> stringProvider.getText(R.string.units_offer_details_add_minutes_text)
                         ProductType.Data -> stringProvider.getText(R.string.units_offer_details_add_data_text)
                         ProductType.Sms -> stringProvider.getText(R.string.units_offer_details_add_sms_text)
-                        else -> throw IllegalStateException("There is no such data type")
+                        else -> ""
                     },
                     leftText = getRemainingLimitText(),
                     limitText = getLimitText(),
