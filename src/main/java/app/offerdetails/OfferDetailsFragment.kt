@@ -22,7 +22,7 @@ class OfferDetailsFragment : BaseFragment(R.layout.fragment_offer_details) {
   var binding: FragmentOfferDetailsBinding? = null
   var extrasAndServicesAdapter by autoCleared<CurrentExtrasAndServicesAdapter>()
   var tariffDetailsAdapter by autoCleared<TariffDetailsAdapter>()
-  lateinit var pullToRefresh: MessageDisplayer
+  var pullToRefresh by autoCleared<MessageDisplayer>()
 
   override fun onDestroyView() {
     // Released before super.onDestroyView so the binding's lifetime matches the view's.
