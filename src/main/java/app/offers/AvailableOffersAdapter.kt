@@ -55,7 +55,7 @@ class AvailableOffersAdapter(
             // Only positive limits get a bubble, so a zero or negative limit leaves that bubble
             // out.
             if (dataLimit > 0.0) {
-                val dataUnlimited = offer.dataUnlimited
+                val dataUnlimited = offer.isDataUnlimited
                 bubbles.add(
                     SeDataBubble(
                         infinityVisible = dataUnlimited,
@@ -66,7 +66,7 @@ class AvailableOffersAdapter(
             }
             val voiceOffNetLimit = offer.voiceOffNetLimit
             if (voiceOffNetLimit > 0.0) {
-                val voiceOffNetUnlimited = offer.voiceOffNetUnlimited
+                val voiceOffNetUnlimited = offer.isVoiceOffNetUnlimited
                 bubbles.add(
                     VoiceOffNetBubble(
                         infinityVisible = voiceOffNetUnlimited,
@@ -99,9 +99,10 @@ class AvailableOffersAdapter(
                 )
             }
             // The comparator decides which bubble lands in which slot.
-            val bubblesSorted = bubbles.sortedWith(BubbleComparator())
+            val bubblesSorted = bubbles.sortedWith(BubbleComparator)
 
             // Set visibility and title of each visible bubble.
+            bubblesLinear.visibility = View.VISIBLE
             when (bubblesSorted.size) {
                 0 -> {
                     // INVISIBLE keeps the row's space in the layout, while bubble4 is removed

@@ -3,8 +3,6 @@ package app.offers
 // The offer card's items and bubbles under the names the adapter builds and reads them with.
 
 val OfferViewHolder.Item.id get() = offerId
-val OfferViewHolder.Item.dataUnlimited get() = isDataUnlimited
-val OfferViewHolder.Item.voiceOffNetUnlimited get() = isVoiceOffNetUnlimited
 
 fun SeDataBubble(infinityVisible: Boolean, smallText: String, description: String?) =
     OfferViewHolder.Bubble.DataBubble(isUnlimited = infinityVisible, limitText = smallText, longDescription = description)
@@ -17,9 +15,6 @@ fun SmsBubble(smallText: String, description: String?) =
 
 fun SiaVoiceBubble(smallText: String, description: String?, shortDescription: String?) =
     OfferViewHolder.Bubble.VoiceInternationalBubble(limitText = smallText, longDescription = description, shortDescription = shortDescription)
-
-/** The comparator is an object; the adapter asks for it as if building one. */
-operator fun BubbleComparator.invoke() = this
 
 /** An offer card's item from the view model's fields; the best-deal flags are its unlimited ones. */
 fun OfferViewHolder.Companion.OfferItem(
