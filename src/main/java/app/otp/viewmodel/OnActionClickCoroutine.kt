@@ -50,9 +50,9 @@ internal class OnActionClickCoroutine(private val viewModel: EnterOtpViewModel){
                                     Duration.between(error.serverTime, error.lockedUntil)
                                         .toMillis()
                                 // A lockout that has already expired starts no countdown. Other
-                                // failures never start the timer.
+                                // failures go through the view model's failure path.
                                 if (timeLeftMillis > 0L) viewModel.timer.start(timeLeftMillis)
-                            }
+                            } else viewModel.handleRequestResult(error)
                         }
                     }
                 }
@@ -67,7 +67,7 @@ internal class OnActionClickCoroutine(private val viewModel: EnterOtpViewModel){
                                     Duration.between(error.serverTime, error.lockedUntil)
                                         .toMillis()
                                 if (timeLeftMillis > 0L) viewModel.timer.start(timeLeftMillis)
-                            }
+                            } else viewModel.handleRequestResult(error)
                         }
                     }
                 }
