@@ -49,6 +49,13 @@ class PayMsisdnWebViewFragment : BaseFragment(R.layout.fragment_pay_web_view) {
         }
     }
 
+    override fun onDestroyView() {
+        dialog?.dismiss()
+        dialog = null
+        binding = null
+        super.onDestroyView()
+    }
+
     @SuppressLint("SetJavaScriptEnabled")
     fun configureWebView(webView: WebView) {
         webView.settings.also {
@@ -68,14 +75,14 @@ class PayMsisdnWebViewFragment : BaseFragment(R.layout.fragment_pay_web_view) {
 
     internal inner class PayWebViewClient : WebViewClient() {
         override fun onPageFinished(view: WebView?, url: String?) {
-            binding!!.progressBar.visibility = View.GONE
+            binding?.progressBar?.visibility = View.GONE
             AppLogger.tree.debug("FINISH URL")
             AppLogger.tree.info(url.orEmpty())
             super.onPageFinished(view, url)
         }
 
         override fun onPageStarted(view: WebView?, url: String?, favicon: Bitmap?) {
-            binding!!.progressBar.visibility = View.VISIBLE
+            binding?.progressBar?.visibility = View.VISIBLE
             AppLogger.tree.debug("START URL")
             AppLogger.tree.info(url.orEmpty())
             super.onPageStarted(view, url, favicon)
