@@ -40,8 +40,9 @@ class PhoneListAdapter(val context: Context) : ListAdapter<String, PhoneListAdap
                 // An exact match in the formatted text is tried first, with the normalized text as
                 // fallback.
                 var index = msgSpanned.indexOf(q)
+                val exactMatch = index != -1
                 if (index == -1) {
-                    index = msgSpanned.normalizeNumber().indexOf(q)
+                    index = msgSpanned.normalizeNumber().indexOf(q.normalizeNumber())
                     // A normalized position of 3 or more moves one right to land on the formatted
                     // text.
                     if (index >= 3) {
@@ -49,8 +50,8 @@ class PhoneListAdapter(val context: Context) : ListAdapter<String, PhoneListAdap
                     }
                 }
                 // amount of spaces that needs to be counter in the matches index
-                var matchLength = q.length + index
-                // Spaces inside the matched range widen the span so it covers every query digit.
+                var matchLength = (if (exactMatch) q.length else q.normalizeNumber().length) + index
+                // For a normalized match, spaces inside the matched range widen the span so it covers every query digit.
                 var spaceCount = 0
                 for(i in index ..< matchLength) {
                     if(msgSpanned[i] == ' ') {
@@ -62,7 +63,7 @@ class PhoneListAdapter(val context: Context) : ListAdapter<String, PhoneListAdap
                 if (index >= 1 && index < 3 && matchLength >= 2 && matchLength < 9) {
                     spaceCount++
                 }
-                spannedString.setSpan(RoundedTextSpan(holder.binding.tvTitle, context.getColor(R.color.midnight_blue)), index, matchLength+spaceCount, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
+                spannedString.setSpan(RoundedTextSpan(holder.binding.tvTitle, context.getColor(R.color.midnight_blue)), index, if (exactMatch) matchLength else matchLength+spaceCount, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
             }
             holder.binding.tvTitle.text = spannedString
         } else {
