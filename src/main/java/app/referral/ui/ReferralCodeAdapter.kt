@@ -1,6 +1,7 @@
 package app.referral.ui
 
 import android.content.Context
+import android.content.res.ColorStateList
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -24,6 +25,8 @@ class ReferralCodeAdapter(
      * throws.
      */
     private val differ = AsyncListDiffer<Any>(this)
+
+    private var defaultCodeTextColors: ColorStateList? = null
 
     override fun getItemCount(): Int {
         return differ.size()
@@ -53,6 +56,7 @@ class ReferralCodeAdapter(
                             cvReferralCard.setCardBackgroundColor(
                                 it.context.getColor(R.color.white)
                             )
+                            defaultCodeTextColors?.let { colors -> tvReferalCode.setTextColor(colors) }
                             tvActivationStatus.clearComposingText()
                         }
                         ReferralCodeStatus.Activated -> {
@@ -103,6 +107,8 @@ class ReferralCodeAdapter(
                 LayoutInflater.from(parent.context),
                 parent, false),
             context
-        )
+        ).also { holder ->
+            if (defaultCodeTextColors == null) defaultCodeTextColors = holder.binding.tvReferalCode.textColors
+        }
     }
 }
