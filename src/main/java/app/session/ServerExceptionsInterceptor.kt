@@ -155,6 +155,7 @@ class ServerExceptionsInterceptor() : Interceptor, KoinComponent {
                 chain.proceed(newRequest)
             } else {
                 // If no cookies available, just retry with original request
+                response.close()
                 chain.proceed(response.request)
             }
         }
