@@ -78,6 +78,11 @@ class SimCardNumberFragment : BaseFragment(R.layout.fragment_enter_sim_card_numb
     viewModel.result.observe(viewLifecycleOwner, SimCardResultObserver(this))
   }
 
+  override fun onDestroyView() {
+    super.onDestroyView()
+    binding = null
+  }
+
   internal companion object {
 
     const val ARGS_PARAMETERS = "SimCardNumberFragment.args_parameters"
