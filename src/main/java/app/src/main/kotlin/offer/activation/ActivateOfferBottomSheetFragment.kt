@@ -40,6 +40,11 @@ class ActivateOfferBottomSheetFragment : BaseBottomSheet() {
         return binding.root
     }
 
+    override fun onDestroyView() {
+        super.onDestroyView()
+        _binding = null
+    }
+
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         // Listeners get the fragment so they can set the result and dismiss it.
