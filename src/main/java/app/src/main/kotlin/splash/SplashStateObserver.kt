@@ -10,7 +10,7 @@ class SplashStateObserver(
 ) : Observer<Event<SplashViewModel.SplashEvent>> {
 
     override fun onChanged(it: Event<SplashViewModel.SplashEvent>) {
-        it.content?.let { event ->
+        it.getContentIfNotHandled()?.let { event ->
             when (event) {
                 // Only this branch refreshes data first; the cast throws if the host activity is
                 // not MainActivity.
