@@ -36,12 +36,12 @@ class EnterMsisdnViewModel constructor(private val repository: ApiRepository) : 
             response.doOnSuccess { result ->
                 setIdle()
 
-                // isOtpSent picks the next screen. If data is null or the flag is null, an
-                // IllegalStateException is thrown instead of posting an event.
+                // isOtpSent picks the next screen. If data is null or the flag is null, the
+                // generic error is posted.
                 when (result.data?.isOtpSent) {
                     false -> events.postEvent(Event(NavigationEvent.GoToEnterPasswordScreen(msisdn)))
                     true -> events.postEvent(Event(NavigationEvent.GoToOtpScreen(msisdn)))
-                    else -> throw IllegalStateException()
+                    else -> events.postEvent(Event(NavigationEvent.ShowGenericError))
                 }
             }.doOnFailure { failure ->
                 setIdle()
