@@ -2,6 +2,8 @@ package app.telrorex
 
 import android.os.Handler
 import android.os.Looper
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleEventObserver
 import androidx.lifecycle.Observer
 import app.dialog.MessageBottomSheet
 import app.event.Event
@@ -15,6 +17,15 @@ import com.selralin.cylatix.R
  */
 internal class StateObserver(private val context: TelroRexSelectFragment) :
     Observer<Event<TelroRexEvent>> {
+  private val reloadHandler = Handler(Looper.getMainLooper())
+  private val reloadRunnable = Runnable { context.loadMsisdns() }
+
+  init {
+      context.viewLifecycleOwner.lifecycle.addObserver(LifecycleEventObserver { _, event ->
+          if (event == Lifecycle.Event.ON_DESTROY) reloadHandler.removeCallbacks(reloadRunnable)
+      })
+  }
+
   override fun onChanged(state: Event<TelroRexEvent>) {
       // Events that were already handled yield null and are skipped, so one event never acts
       // twice. lastState keeps the latest handled one.
@@ -32,9 +43,10 @@ internal class StateObserver(private val context: TelroRexSelectFragment) :
 
               // reload data, if timeout
               val RELOAD_TIMEOUT = 60000L
-              // Each list event schedules one fetch 60000 ms later. A successful fetch emits
-              // another list event, which schedules the next reload.
-              Handler(Looper.getMainLooper()).postDelayed({ context.loadMsisdns() }, RELOAD_TIMEOUT)
+              // Each list event schedules one fetch 60000 ms later, replacing any pending one. A
+              // successful fetch emits another list event, which schedules the next reload.
+              reloadHandler.removeCallbacks(reloadRunnable)
+              reloadHandler.postDelayed(reloadRunnable, RELOAD_TIMEOUT)
             }
 
             is TelroRexEvent.NavigateEvent -> {
