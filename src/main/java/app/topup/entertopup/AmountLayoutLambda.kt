@@ -13,11 +13,11 @@ class AmountLayoutLambda(
         // Both branches set bottomToTop because the change stays on the view's layout params
         // between calls: visible frees the bottom, hidden pins it above tvText.
         if (visible) {
-            vm.binding.etAmount.updateLayoutParams<ConstraintLayout.LayoutParams> {
+            vm.requireView().findViewById<android.view.View>(R.id.etAmount).updateLayoutParams<ConstraintLayout.LayoutParams> {
                 bottomToTop = android.view.View.NO_ID
             }
         } else {
-            vm.binding.etAmount.updateLayoutParams<ConstraintLayout.LayoutParams> {
+            vm.requireView().findViewById<android.view.View>(R.id.etAmount).updateLayoutParams<ConstraintLayout.LayoutParams> {
                 bottomToTop = R.id.tvText
             }
         }
