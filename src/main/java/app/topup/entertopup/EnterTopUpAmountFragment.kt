@@ -102,7 +102,7 @@ class EnterTopUpAmountFragment() : BaseFragment(R.layout.fragment_enter_top_up_a
             if (bottom < oldBottom) {
                 with(ctx) {
                     binding!!.root.postDelayed(
-                        Runnable { binding!!.root.scrollTo(0, bottom) }, 100
+                        Runnable { binding?.root?.scrollTo(0, bottom) }, 100
                     )
                 }
             }
