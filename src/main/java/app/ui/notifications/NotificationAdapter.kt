@@ -23,7 +23,9 @@ class NotificationAdapter(
     val previousItem: NotificationHolder.Item? = if (position == 0) null else items.b[position - 1] as NotificationHolder.Item
     val currentItem = items.b[position] as NotificationHolder.Item
     val isNewDay = previousItem?.run {
-      transactionDate.dayOfYear > currentItem.transactionDate.dayOfYear
+      transactionDate.year > currentItem.transactionDate.year ||
+        (transactionDate.year == currentItem.transactionDate.year &&
+          transactionDate.dayOfYear > currentItem.transactionDate.dayOfYear)
     } ?: true
     val localeObject = Locale.getDefault()
     holder as NotificationHolder
