@@ -36,8 +36,11 @@ class MaskFormatter(private val slots: MaskSlots, private val terminated: Boolea
     fun insert(text: CharSequence) {
         var input = text.filter(Char::isDigit).toString()
         val places = slots.count { it == null }
-        val prefix = slots.takeWhile { it != null }.filter { it!!.isDigit() }.joinToString("")
-        if (prefix.isNotEmpty() && input.length > places && input.startsWith(prefix)) {
+        val lead = slots.takeWhile { it != null }.joinToString("")
+        val prefix = lead.filter(Char::isDigit)
+        if (lead.isNotEmpty() && text.startsWith(lead)) {
+            input = text.substring(lead.length).filter(Char::isDigit)
+        } else if (prefix.isNotEmpty() && input.length > places && input.startsWith(prefix)) {
             input = input.substring(prefix.length)
         }
         digits = input.take(places)
