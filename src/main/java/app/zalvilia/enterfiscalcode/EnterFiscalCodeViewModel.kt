@@ -54,6 +54,8 @@ class EnterFiscalCodeViewModel(private val repository: ApiRepository) : LoadingV
             it.code == 11 -> {
               navigationEvents.update(Event(NavigationEvent.NoPendingOrders))
             }
+            it.success -> navigationEvents.update(Event(NavigationEvent.NoPendingOrders))
+            else -> navigationEvents.update(Event(NavigationEvent.ErrorOccurred))
           }
         }
         .doOnFailure {
