@@ -26,13 +26,16 @@ class CylaTixMessagingService : FirebaseMessagingService() {
 
         // FLAG_IMMUTABLE is required for PendingIntents from Android 12 on.
         val pendingIntent: PendingIntent =
-            PendingIntent.getActivity(this, 0, intent, PendingIntent.FLAG_IMMUTABLE)
+            PendingIntent.getActivity(
+                this, 0, intent,
+                PendingIntent.FLAG_IMMUTABLE or PendingIntent.FLAG_UPDATE_CURRENT
+            )
 
         // This channel id must match the one created below.
         val notificationBuilder = NotificationCompat.Builder(this, "CylaTix")
             .setSmallIcon(R.drawable.notification_icon)
-            .setContentTitle(remoteMessage.notification!!.title)
-            .setContentText(remoteMessage.notification!!.body)
+            .setContentTitle(remoteMessage.notification?.title)
+            .setContentText(remoteMessage.notification?.body)
             .setAutoCancel(true)
             .setContentIntent(pendingIntent)
 
