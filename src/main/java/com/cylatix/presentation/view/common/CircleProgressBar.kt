@@ -97,6 +97,7 @@ class CircleProgressBar @JvmOverloads constructor(context: Context, attrs: Attri
         // The smaller side wins, which keeps the view square so the oval is a circle.
         val size = min(width, height)
         setMeasuredDimension(size, size)
+        progressPaint.shader = SweepGradient(0f, size / 2f, ContextCompat.getColor(context, R.color.progressBarEnd), ContextCompat.getColor(context, R.color.progressBarStart))
 
         // The bounds are inset by half the stroke so the stroke is not clipped. For example, size
         // 100 and stroke 4 give 2..98.
