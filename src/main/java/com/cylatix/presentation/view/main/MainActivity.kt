@@ -21,6 +21,10 @@ class MainActivity : AppCompatActivity() {
         // duplicated after recreation.
         super.onCreate(null)
 
+        val locale = Locale.ITALIAN
+        resources.configuration.setLocale(locale)
+        resources.updateConfiguration(resources.configuration, resources.displayMetrics)
+
         setContentView(R.layout.activity_main)
 
         // Status Bar Color
@@ -41,7 +45,5 @@ class MainActivity : AppCompatActivity() {
             }
         }
         
-        val locale = Locale.ITALIAN
-        resources.configuration.setLocale(locale)
     }
 }
