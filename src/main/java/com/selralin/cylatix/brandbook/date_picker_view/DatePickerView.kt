@@ -225,7 +225,7 @@ class DatePickerView(context: Context, attrs: AttributeSet) : ConstraintLayout(c
                 else -> {
                     when {
                         // Different color for the dates in the future.
-                        day.date.isAfter(today) -> {
+                        day.owner == DayOwner.THIS_MONTH && day.date.isAfter(today) -> {
                             // Checked first, so future days of the displayed month are grey rather
                             // than black.
                             q_2.F(binding.tvDay, R.color.grayish3)
@@ -288,9 +288,12 @@ class DatePickerView(context: Context, attrs: AttributeSet) : ConstraintLayout(c
 
     fun selectDates(startDate: LocalDate, endDate: LocalDate) {
         this.startDate = startDate
-        // An endDate not strictly after startDate is ignored and any earlier endDate stays.
+        // An endDate not strictly after startDate is ignored; an earlier endDate stays only while
+        // it is still after startDate.
         if (endDate.isAfter(startDate)) {
             this.endDate = endDate
+        } else if (this.endDate?.isAfter(startDate) != true) {
+            this.endDate = null
         }
         // Redrawn before the listener runs; DayClickAction notifies first and redraws after.
         binding.vCalendar.notifyCalendarChanged()
