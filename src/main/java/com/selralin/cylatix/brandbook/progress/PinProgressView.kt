@@ -152,7 +152,7 @@ class PinProgressView(
     fun clearDigit() {
         if (currentIndex <= INITIAL_INDEX) return
         currentIndex--
-        animateDot(dots[currentIndex], activeColor, inactiveColor, currentIndex)
+        animateDot(dots[currentIndex], activeColor, inactiveColor, INITIAL_INDEX)
     }
 
     /** While the entered PIN is checked and rejected, every dot shows the error colour. */
