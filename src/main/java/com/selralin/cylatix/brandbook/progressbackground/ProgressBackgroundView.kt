@@ -39,15 +39,15 @@ class ProgressBackgroundView(
      * Apply gradient drawing params
      */
     private fun updateGradient() {
-        // Top y of the fill. With bottom 1000 and progressCount 0.25, the fill starts at y 750 and
+        // Top y of the fill. With height 1000 and progressCount 0.25, the fill starts at y 750 and
         // fades to transparent at 1000.
-        val filledHeight = bottom - (bottom * progressCount)
+        val filledHeight = height - (height * progressCount)
 
         gradient = LinearGradient(
             0f,
             filledHeight,
             0f,
-            bottom.toFloat(),
+            height.toFloat(),
             gradientColor,
             Color.TRANSPARENT,
             Shader.TileMode.REPEAT
@@ -76,14 +76,14 @@ class ProgressBackgroundView(
         if (hasGradient) {
             // Recomputed on every draw, so progressCount changes apply once the view is redrawn,
             // without a new measure pass.
-            val filledHeight = bottom - (bottom * progressCount)
+            val filledHeight = height - (height * progressCount)
             updateGradient()
             fillPaint.shader = gradient
             canvas?.drawRect(
                 0f,
                 filledHeight,
                 width.toFloat(),
-                bottom.toFloat(),
+                height.toFloat(),
                 fillPaint
             )
         }
