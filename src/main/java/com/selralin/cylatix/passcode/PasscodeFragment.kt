@@ -5,7 +5,6 @@ import android.os.Bundle
 import android.view.View
 import androidx.biometric.BiometricManager
 import androidx.biometric.BiometricManager.Authenticators.BIOMETRIC_WEAK
-import androidx.biometric.BiometricManager.Authenticators.DEVICE_CREDENTIAL
 import androidx.biometric.BiometricPrompt
 import androidx.core.content.ContextCompat
 import androidx.core.hardware.fingerprint.FingerprintManagerCompat
@@ -106,7 +105,7 @@ class PasscodeFragment : BaseFragment(R.layout.fragment_pin_code) {
                     when (
                         BiometricManager
                             .from(context)
-                            .canAuthenticate(BIOMETRIC_WEAK or DEVICE_CREDENTIAL)
+                            .canAuthenticate(BIOMETRIC_WEAK)
                     ) {
                         // On API levels below P, success also requires an enrolled fingerprint.
                         // Otherwise biometry setup is skipped and the flow continues.
