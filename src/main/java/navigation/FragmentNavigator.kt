@@ -140,11 +140,11 @@ class FragmentNavigator(val activity: FragmentActivity) : Navigator {
                     val id: String
 
                     // Example: names [A, B, C] with key B gives index 1. Entries above B are
-                    // popped and B stays on the stack. Clearing the sublist view removes B and C
+                    // popped and B stays on the stack. Clearing the sublist view removes C
                     // from backStackNames.
                     if (index != -1) {
-                        val popNames = backStackNames.subList(index, backStackNames.size)
-                        id = popNames.first()
+                        val popNames = backStackNames.subList(index + 1, backStackNames.size)
+                        id = backStackNames[index]
                         fragmentManager.popBackStack(id.toString(), 0)
                         popNames.clear()
                     } else {
