@@ -36,12 +36,12 @@ class SwipeTouchListener(
         val diffX = downX - x
         val diffY = downY - y
 
-        // A release counts as a tap when horizontal and vertical travel differ by under 5 px and
+        // A release counts as a tap when horizontal and vertical travel are both under 5 px and
         // more than 750 ms have passed since the last tap. It returns before any swipe callback
         // fires.
         if (
             isUp
-            && abs(abs(diffX) - abs(diffY)) < 5f
+            && abs(diffX) < 5f && abs(diffY) < 5f
             && Instant.now().toEpochMilli() - lastTriggerTime > 750L
         ) {
             lastTriggerTime = Instant.now().toEpochMilli()
