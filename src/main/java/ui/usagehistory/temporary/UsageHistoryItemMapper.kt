@@ -60,8 +60,8 @@ class UsageHistoryItemMapper(private val viewModel: UsageHistoryTemporaryViewMod
                 val amount = dataAmount
                 // Three cases. If amount ≤ 10, a fixed text is shown. If 10 < amount < 1048576,
                 // amount/1024 is shown with two decimals and a German comma: 2048 gives "2,00".
-                // Otherwise gigabytes are shown plus the first two digits of amount % 1048576:
-                // 1572864 leaves 524288, which gives "52".
+                // Otherwise gigabytes are shown plus the whole megabytes of amount % 1048576:
+                // 1572864 leaves 524288, which gives "512".
                 subtitle =
                     if ((amount / 1024 / 1024).toInt() == 0 && amount > 10) viewModel.dataStore.getFormattedText(
                         R.string.usage_history_data_format_mb_text,
@@ -69,7 +69,7 @@ class UsageHistoryItemMapper(private val viewModel: UsageHistoryTemporaryViewMod
                     ) else if (amount <= 10) viewModel.dataStore.getText(R.string.usage_history_data_format_0_1mb_text) else viewModel.dataStore.getFormattedText(
                         R.string.usage_history_data_format_gb_mb_text,
                         amount.formatGigabytes(),
-                        (amount % (1024 * 1024)).toInt().toString().take(2),
+                        ((amount % (1024 * 1024)) / 1024).toInt().toString(),
                     )
             }
             // The charge moves into the subtitle and the cost column is cleared, so the amount
