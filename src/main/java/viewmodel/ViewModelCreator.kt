@@ -41,7 +41,7 @@ object ViewModelCreator {
         // A qualifier adds its value to the lookup, so each qualifier gets its own instance in the
         // same store.
         return if (qualifier != null)
-            factory[qualifier.value, modelClass.java]
+            factory["${qualifier.value}:${modelClass.java.name}", modelClass.java]
         else
             factory[modelClass.java]
     }
