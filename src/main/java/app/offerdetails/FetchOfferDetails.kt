@@ -231,10 +231,10 @@ public suspend fun fetchOfferDetails(viewModel: OfferDetailsViewModel, source: D
       && activeOption.statusId == SubscriptionStatus.Active
       && activeOption.id != 5) {
       val endDate = activeOption.endDate
-      // When the end date falls on today's day of year, the status shows the end time instead of
-      // the date.
+      // When the end date falls on today's date, the status shows the end time instead of the
+      // date.
       if (endDate != null
-        && endDate.dayOfYear == LocalDateTime.now().dayOfYear) {
+        && endDate.toLocalDate() == LocalDateTime.now().toLocalDate()) {
         val stringProvider = resourceProvider.stringProvider
         val price = FormatUtils.formatPrice(activeOption.monthlyPrice)
         val endTime = activeOption.endDate!!
