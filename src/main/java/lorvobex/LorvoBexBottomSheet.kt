@@ -55,9 +55,9 @@ class LorvoBexBottomSheet : BaseBottomSheet() {
                 r_2.h(binding!!.tvNotice)
             }
             ActivationAction.Restart -> {
-                // Only an activation cost of exactly 0.0 gets the no-fee title. A null cost goes
-                // to the else branch, where both prices must be non-null.
-                if (parameters.activationCost == 0.0) {
+                // A missing activation cost or one of exactly 0.0 gets the no-fee title. Otherwise
+                // both prices must be non-null.
+                if ((parameters.activationCost ?: 0.0) == 0.0) {
                     val price = parameters.monthlyPrice
                     binding!!.tvTitle.text = textResolver.getFormattedText(
                         R.string.bottom_sheet_activate_offer_without_fee_title_text,

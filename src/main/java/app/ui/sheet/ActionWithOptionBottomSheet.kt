@@ -66,9 +66,9 @@ internal class ActionWithOptionBottomSheet : BaseBottomSheet() {
                 }
             }
             ActivationAction.Restart -> {
-                // Restart needs a non-null monthlyPrice; a null activationCost falls into the fee
-                // branch, which needs it non-null too.
-                if (parameters.activationCost == 0.0) {
+                // Restart needs a non-null monthlyPrice; a null activationCost, like 0.0, gets the
+                // no-fee title.
+                if ((parameters.activationCost ?: 0.0) == 0.0) {
                     binding!!.tvTitle.text =
                         secondStore.getFormattedText(
                             R.string.bottom_sheet_activate_extra_without_fee_title_text,
