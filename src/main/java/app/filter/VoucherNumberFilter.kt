@@ -9,7 +9,7 @@ class VoucherNumberFilter : InputFilter {
         // The class also holds a backslash and the capital letter N; lowercase letters and digits
         // pass through.
         val invalidCharsPattern = Pattern.compile("[N\\\\?@#|/'\$&+,:;=<>.^*()%!]")
-        val invalidCharMatcher = invalidCharsPattern.matcher(source.toString())
+        val invalidCharMatcher = invalidCharsPattern.matcher(source?.subSequence(start, end).toString())
         return invalidCharMatcher.replaceAll("")
     }
 }
