@@ -24,7 +24,7 @@ import com.selralin.cylatix.brandbook.uno_swipe_refresh.RefreshListener
 import com.selralin.cylatix.brandbook.uno_swipe_refresh.TabIconController
 import com.selralin.cylatix.brandbook.uno_swipe_refresh.UnoSwipeRefreshUtil
 import app.main.MainFragment
-import kotlin.properties.Delegates
+import com.selralin.cylatix.core.utils.autoCleared
 
 class HomeFragment : BaseFragment(R.layout.fragment_tab_home) {
 
@@ -55,9 +55,10 @@ class HomeFragment : BaseFragment(R.layout.fragment_tab_home) {
 
    /**
     * This is assigned only when the parent is a MainFragment. Otherwise it stays unset, and the
-    * first read in onResume or at the refresh listener throws IllegalStateException.
+    * first read in onResume or at the refresh listener throws IllegalStateException. It is dropped
+    * when the view is destroyed.
     */
-   var unoSwipeRefreshUtil: UnoSwipeRefreshUtil by Delegates.notNull()
+   var unoSwipeRefreshUtil by autoCleared<UnoSwipeRefreshUtil>()
 
    var autoRefresh = true
    var visibleOnScreen = true
