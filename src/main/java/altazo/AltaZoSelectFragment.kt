@@ -59,6 +59,11 @@ class AltaZoSelectFragment : BaseFragment(R.layout.fragment_paid_msisdn_select) 
         viewModel.events.observe(viewLifecycleOwner, ResultObserver(this))
     }
 
+    override fun onDestroyView() {
+        super.onDestroyView()
+        _binding = null
+    }
+
     fun clearSearch() {
         binding.tvNotice.text = ""
         // Submitting null empties the list.

@@ -65,6 +65,11 @@ class TelroRexSelectFragment : BaseFragment(R.layout.fragment_free_msisdn_select
 
 
 
+    override fun onDestroyView() {
+        super.onDestroyView()
+        binding = null
+    }
+
     fun loadMsisdns() {
         viewModel.fetchMsisdns(parameters.order.orderId)
     }

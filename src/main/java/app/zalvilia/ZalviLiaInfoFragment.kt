@@ -50,6 +50,11 @@ class ZalviLiaInfoFragment : BaseFragment(R.layout.fragment_sim_activation_info)
         )
     }
 
+    override fun onDestroyView() {
+        super.onDestroyView()
+        binding = null
+    }
+
     internal fun handleOrder(order: PendingOrders) {
 
         // With a tocTocId, the id is appended to the URL, which is opened. The current destination
