@@ -53,7 +53,7 @@ class AvailableOffersFragment : BaseFragment(R.layout.fragment_available_offers)
         viewModel.offersState.observe(viewLifecycleOwner, ::processUiState)
 
         viewModel.screenState.observe(viewLifecycleOwner) { state ->
-            when (val state = state.content ?: return@observe) {
+            when (val state = state.getContentIfNotHandled() ?: return@observe) {
                 is AvailableOffersViewModel.ScreenState.ShowActivationDialog -> {
                     router.showDialog(
                         repository.findNearest(
