@@ -136,4 +136,16 @@ class NewPasswordTest {
         AppDriver.waitForScreen(activity, EnterMsisdnFragment::class.java)
         assertTrue(runBlocking { Account.repository.login("3337654321", "Renewed1!") } is NetworkResponse.Success)
     }
+
+    @Test
+    fun aRefusedRecoveryShowsItsErrorWithoutTheLoader() {
+        val (activity, create) = createPasswordScreen("3337654321")
+        val screen = confirm(activity, create, "Renewed1!")
+        // Another recovery uses the code up first, so the app's is refused.
+        runBlocking { Account.repository.submitRegistration("3337654321", backend.lastOtp("3337654321"), "Other123!", "Other123!") }
+        Account.type(screen.requireView().findViewById<EditText>(R.id.etNewPassword), "Renewed1!")
+        Account.click(screen, R.id.tvContinue)
+        Account.showing(Account.dialog(activity, ResultMessageDialog::class.java), activity.getString(R.string.default_error_text))
+        assertFalse(activity.findViewById<View>(R.id.pbLoader).isShown)
+    }
 }
