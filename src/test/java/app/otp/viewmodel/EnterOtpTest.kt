@@ -3,6 +3,7 @@ package app.otp.viewmodel
 import android.widget.TextView
 import app.createpassword.CreatePasswordFragment
 import app.login.Account
+import app.resultmessage.ResultMessageDialog
 import com.selralin.cylatix.AppDriver
 import com.selralin.cylatix.R
 import com.selralin.cylatix.ui.activity.MainActivity
@@ -65,5 +66,14 @@ class EnterOtpTest {
         assertFalse(action.isEnabled)
         // The countdown starts again once the backend has sent the new code.
         AppDriver.waitFor { action.text.toString().takeIf { it != activity.getString(R.string.enter_otp_resend_sms_text) } }
+    }
+
+    @Test
+    fun aNewCodeThatCannotBeSentSaysSo() {
+        val (activity, screen) = otpScreen()
+        AppDriver.idle(60_000)
+        backend.stop()
+        Account.click(screen.requireView().findViewById<TextView>(R.id.tvAction))
+        Account.dialog(activity, ResultMessageDialog::class.java)
     }
 }
