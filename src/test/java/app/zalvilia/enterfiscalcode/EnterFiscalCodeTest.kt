@@ -3,6 +3,7 @@ package app.zalvilia.enterfiscalcode
 import android.view.View
 import android.widget.EditText
 import app.login.Account
+import app.resultmessage.ResultMessageDialog
 import app.zalvilia.ZalviLiaInfoFragment
 import com.selralin.cylatix.AppDriver
 import com.selralin.cylatix.R
@@ -65,6 +66,13 @@ class EnterFiscalCodeTest {
         Account.showing(screen, "No pending activation for this fiscal code")
         Account.type(screen.requireView().findViewById<EditText>(R.id.etFiscalCode), "X")
         assertFalse(screen.requireView().findViewById<View>(R.id.tvError).isShown)
+    }
+
+    @Test
+    fun aCodeTheBackendRefusesShowsTheError() {
+        val (activity, screen) = fiscalCodeScreen()
+        submit(screen, "TSTMNP85 41F205Y")
+        Account.showing(Account.dialog(activity, ResultMessageDialog::class.java), activity.getString(R.string.default_error_text))
     }
 
     // The rule: Continue shows only for sixteen characters, typed in capitals.
