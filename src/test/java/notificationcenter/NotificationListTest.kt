@@ -25,26 +25,38 @@ import org.robolectric.annotation.Config
 @Config(application = Application::class)
 class NotificationListTest {
 
-    @Test
-    fun newestFirstUnderOneHeaderADay() {
+    /** The rows the list shows for the items. */
+    private fun show(items: List<NotificationHolder.Item>): List<View> {
         val activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
         val list = RecyclerView(activity).apply { layoutManager = LinearLayoutManager(activity) }
         activity.setContentView(list)
         val adapter = NotificationAdapter()
         list.adapter = adapter
+        adapter.items.b(items.sortedWith(NotificationDateComparator()))
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+        return (0 until list.childCount).map { list.getChildAt(it) }
+    }
+
+    private fun text(row: View, id: Int) = row.requireViewById<TextView>(id)
+
+    @Test
+    fun newestFirstUnderOneHeaderADay() {
         val day = LocalDateTime.of(2025, 3, 10, 8, 0)
-        val items = listOf(
+        val rows = show(listOf(
             NotificationHolder.Item("older", day.minusDays(1)),
             NotificationHolder.Item("morning", day),
             NotificationHolder.Item("evening", day.plusHours(10)),
-        )
-        adapter.items.b(items.sortedWith(NotificationDateComparator()))
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
-        val rows = (0 until list.childCount).map { list.getChildAt(it) }
-        fun text(row: View, id: Int) = row.requireViewById<TextView>(id)
+        ))
         assertEquals(listOf("evening", "morning", "older"), rows.map { text(it, R.id.tvText).text.toString() })
         assertEquals(listOf(View.VISIBLE, View.GONE, View.VISIBLE), rows.map { text(it, R.id.tvNotificationDate).visibility })
         assertEquals("10 March 2025", text(rows[0], R.id.tvNotificationDate).text.toString())
         assertEquals("18:00", text(rows[0], R.id.tvNotificationTime).text.toString())
+    }
+
+    @Test
+    fun aNewYearsDayHasItsOwnHeader() {
+        val eve = LocalDateTime.of(2024, 12, 31, 20, 0)
+        val rows = show(listOf(NotificationHolder.Item("eve", eve), NotificationHolder.Item("new year", eve.plusHours(12))))
+        assertEquals(listOf(View.VISIBLE, View.VISIBLE), rows.map { text(it, R.id.tvNotificationDate).visibility })
     }
 }
