@@ -47,6 +47,8 @@ class UsageHistoryTest {
         Account.click(screen, R.id.dataFilter)
         AppDriver.waitFor { Account.texts(screen).takeIf { "+39 3401234567" !in it && "Data session" in it } }
         assertTrue(screen.requireView().requireViewById<View>(R.id.dataFilter).isSelected)
+        // Four days ago: a session of 1.5 GB.
+        Account.showing(screen, "1 GB 512 MB")
     }
 
     @Test
