@@ -5,6 +5,7 @@ import android.view.View
 import app.activation2.ActivationStatus
 import app.loading.InjectedFragment
 import com.selralin.cylatix.R
+import com.selralin.cylatix.core.utils.autoCleared
 import com.selralin.cylatix.core.models.responses.ValidateFiscalCodeResponse.PendingOrders
 import com.selralin.cylatix.databinding.FragmentPendingOrdersBinding
 
@@ -21,7 +22,7 @@ class PendingOrdersFragment : InjectedFragment(R.layout.fragment_pending_orders)
         value as List<PendingOrders>
     }
 
-    private lateinit var binding: FragmentPendingOrdersBinding
+    private var binding by autoCleared<FragmentPendingOrdersBinding>()
 
     companion object {
         private const val DEFAULT_POSITION = 0

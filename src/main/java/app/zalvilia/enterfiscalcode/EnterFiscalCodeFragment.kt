@@ -15,12 +15,13 @@ import app.loading.BaseFragment
 import app.phone.AlphanumericInputFilter
 import com.selralin.cylatix.R
 import com.selralin.cylatix.brandbook.app_status_bar_view.AppStatusBarView
+import com.selralin.cylatix.core.utils.autoCleared
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
 class EnterFiscalCodeFragment :
     BaseFragment(R.layout.fragment_enter_fiscal_code) {
 
-    lateinit var binding: EnterFiscalCodeBinding
+    var binding by autoCleared<EnterFiscalCodeBinding>()
     override val viewModel: EnterFiscalCodeViewModel by viewModel()
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
