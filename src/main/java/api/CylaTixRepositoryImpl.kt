@@ -278,7 +278,7 @@ class CylaTixRepositoryImpl(
         }
     }
 
-    override suspend fun hasPendingNotifications(): Boolean {
+    override suspend fun getIsMainOptionActive(): Boolean {
         return withContext(Dispatchers.IO) {
             settings.mainOptionActivePref.get()
         }

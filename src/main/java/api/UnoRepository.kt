@@ -167,7 +167,7 @@ interface UnoRepository {
 
     suspend fun logout() = clearSession()
 
-    suspend fun hasPendingNotifications(): Boolean
+    suspend fun getIsMainOptionActive(): Boolean
 
     /**
      * The passcode, or null when none is set.
@@ -222,7 +222,7 @@ interface UnoRepository {
 
     suspend fun biometricCredentialStatus(): Boolean
 
-    suspend fun isBiometricEnabled(): Boolean = hasPendingNotifications()
+    suspend fun isBiometricEnabled(): Boolean = getIsMainOptionActive()
 
     /**
      * Like getMsisdnId, it returns non-null even though the setter accepts null.

@@ -12,15 +12,15 @@ internal suspend fun AvailableOffersViewModel.fetch() {
     if (activationMode == null || activationMode != 0) {
         repository.getOptionsForChange().doOnSuccess {
             setIdle()
-            val hasNotifications = repository.hasPendingNotifications()
+            val isMainOptionActive = repository.getIsMainOptionActive()
             // Null data becomes an empty list through orEmpty, which leads to the empty-state
             // message.
             val offers = it.data?.filter { option ->
                 option.type == "Option" && option.dependantOptionIds.isNullOrEmpty()
             }?.map { option -> toOfferItem(option) }?.sortedWith(OfferComparator()).orEmpty()
-            // Offers are shown only when the filtered list is non-empty and notifications are
-            // pending; otherwise the empty message appears.
-            offersState.value = if (offers.isNotEmpty() && hasNotifications) {
+            // Offers are shown only when the filtered list is non-empty and the main option is
+            // active; otherwise the empty message appears.
+            offersState.value = if (offers.isNotEmpty() && isMainOptionActive) {
                 OffersViewState.OffersState(offers)
             } else {
                 OffersViewState.EmptyOptionsState(noticeText = dataStore.getString(R.string.available_offers_no_available_offers_text))
