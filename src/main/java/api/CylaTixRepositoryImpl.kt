@@ -318,7 +318,7 @@ class CylaTixRepositoryImpl(
      * This means "no passcode" round-trips cleanly, but an empty passcode cannot be told apart
      * from none.
      */
-    override suspend fun setFcmToken(passcode: String?) {
+    override suspend fun setPasscode(passcode: String?) {
         withContext(Dispatchers.IO) {
             settings.pinCodePref.set(passcode.orEmpty())
         }
@@ -359,7 +359,7 @@ class CylaTixRepositoryImpl(
     /**
      * An empty stored value means no passcode is set, so callers get null rather than "".
      */
-    override suspend fun getAccessToken(): String? {
+    override suspend fun getPasscode(): String? {
         return withContext(Dispatchers.IO) {
             settings.pinCodePref.get().ifEmpty { null }
         }

@@ -148,13 +148,13 @@ interface UnoRepository {
 
     suspend fun deleteAccount() : NetworkResponse<BaseResponse>
 
-    suspend fun setFcmToken(token: String?)
+    suspend fun setPasscode(passcode: String?)
 
     /**
-     * Returns a non-null String, so an implementation must return something even when no token has
-     * been stored.
+     * Returns a non-null String, so an implementation must return something even when no passcode
+     * has been stored.
      */
-    suspend fun getFcmToken(): String = getAccessToken().orEmpty()
+    suspend fun getPasscodeOrEmpty(): String = getPasscode().orEmpty()
 
     /** Ends the session: clears it and goes to the session-ended screen. */
     suspend fun refreshSession()
@@ -172,7 +172,7 @@ interface UnoRepository {
     /**
      * The passcode, or null when none is set.
      */
-    suspend fun getAccessToken(): String?
+    suspend fun getPasscode(): String?
 
     suspend fun clearPreferences()
 

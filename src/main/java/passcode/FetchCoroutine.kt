@@ -9,7 +9,7 @@ import passcode.PasscodeViewModel.UiEffect
 class FetchCoroutine(private val viewModel: PasscodeViewModel) {
     suspend operator fun invoke() {
         // Loaded before any state or effect is emitted.
-        viewModel.pendingPin = viewModel.repository.getAccessToken()
+        viewModel.pendingPin = viewModel.repository.getPasscode()
 
         // Initial state has no error and no backspace; the other flags come from mode and
         // origin.

@@ -15,7 +15,7 @@ internal class PasscodeConfirmJob(private val viewModel: PasscodeViewModel) {
             viewModel.processPasscodeConfirmError()
             return
         }
-        viewModel.repository.setFcmToken(viewModel.pendingPin)
+        viewModel.repository.setPasscode(viewModel.pendingPin)
         // Success handling runs after the repository call and before the keyboard effect is
         // emitted.
         viewModel.processPasscodeSuccess()

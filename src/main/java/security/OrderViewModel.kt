@@ -52,14 +52,14 @@ class SecurityViewModel constructor(
     fun fetchScreen() = viewModelScope.launch {
         uiState setEvent UiState(
             isBiometryEnabled = repository.isLoggedIn(),
-            isPasscodeExist = !repository.getAccessToken().isNullOrEmpty()
+            isPasscodeExist = !repository.getPasscode().isNullOrEmpty()
         )
     }
 
     fun deletePasscode() {
         viewModelScope.launch {
             repository.setNotificationsEnabled(false)
-            repository.setFcmToken(null)
+            repository.setPasscode(null)
 
             events setEvent Event(SecurityAction.ShowPasscodeDeleted)
 

@@ -6,7 +6,7 @@ import security.SecurityViewModel.SecurityAction
 
 /** Coroutine body of SecurityViewModel.setFaceIdState: without a stored token, enabling resets the switch state and emits ShowInvalidPasscode. */
 internal suspend fun SecurityViewModel.setFaceIdStateCoroutine(enabled: Boolean) {
-    val token = repository.getAccessToken()
+    val token = repository.getPasscode()
     // Only an attempt to enable is rejected without a token. Disabling is always passed on to the
     // repository.
     if (token.isNullOrEmpty() && enabled) {

@@ -19,7 +19,7 @@ internal fun SplashViewModel.provideFirstScreen() {
             return@launch
         }
         // An existing access token skips login.
-        if (!repository.getAccessToken().isNullOrBlank()) {
+        if (!repository.getPasscode().isNullOrBlank()) {
             events.postEvent(Event(SplashViewModel.SplashEvent.NavigateToApplySplash))
             return@launch
         }

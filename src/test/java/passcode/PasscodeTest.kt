@@ -46,7 +46,7 @@ class PasscodeTest {
         return activity to AppDriver.waitForScreen(activity, PasscodeFragment::class.java)
     }
 
-    private fun stored() = runBlocking { Account.repository.getAccessToken() }
+    private fun stored() = runBlocking { Account.repository.getPasscode() }
 
     @Test
     fun createConfirmAndBiometryProposal() {

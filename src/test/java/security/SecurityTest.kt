@@ -80,7 +80,7 @@ class SecurityTest {
         Account.typePasscode(change, "1357")
         declineBiometry(activity)
         Account.main(activity)
-        assertEquals("1357", runBlocking { Account.repository.getAccessToken() })
+        assertEquals("1357", runBlocking { Account.repository.getPasscode() })
     }
 
     @Test
@@ -90,7 +90,7 @@ class SecurityTest {
         Account.click(Account.dialog(activity, DeletePasscodeBottomSheetFragment::class.java), R.id.cvPositive)
         val done = Account.dialog(activity, ResultMessageDialog::class.java)
         Account.showing(done, activity.getString(R.string.security_entry_delete_passcode_result_text))
-        assertNull(runBlocking { Account.repository.getAccessToken() })
+        assertNull(runBlocking { Account.repository.getPasscode() })
         AppDriver.waitFor { screen.takeIf { shown(it, R.id.tvCreatePasscode) } }
     }
 

@@ -55,7 +55,7 @@ object Account {
     fun signedIn(passcode: String? = null): MainActivity {
         runBlocking {
             repository.login("3331234567", "Cyla2024!")
-            passcode?.let { repository.setFcmToken(it) }
+            passcode?.let { repository.setPasscode(it) }
         }
         return AppDriver.launch().get()
     }
