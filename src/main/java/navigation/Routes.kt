@@ -74,7 +74,7 @@ interface Repository {
     fun register(msisdn: String, price: String, onConfirm: ConfirmOrderHandler?): ProviderFragmentFactory
     fun confirmPayment(order: ValidateFiscalCodeResponse.PendingOrders, price: String): Task
     fun rejectOrder(order: ValidateFiscalCodeResponse.PendingOrders, url: String): Task
-    fun changePassword(default_price: String?, msisdn: String?, listener: OrderPaymentAction?): ProviderFragmentFactory
+    fun createOrderAction(msisdn: String?, price: String?, evaluator: OrderPaymentAction?): ProviderFragmentFactory
     fun verifyCode(url: String, acceptUrl: String, cancelUrl: String, declineUrl: String, postObject: String): Task
     fun loadProfile(): Task
     fun saveAll(ordersList: List<*>): Task
@@ -148,7 +148,6 @@ interface Repository {
     @Suppress("UNCHECKED_CAST")
     fun createDialog(create: Function2<*, *, Unit>?) = handleError(create as ((Any?, Any?) -> Unit)?)
     fun createEvent(flow: PasswordPolicyFlag?, listener: EffectHandler?) = buildRequest(flow, listener)
-    fun createOrderAction(msisdn: String?, price: String?, evaluator: OrderPaymentAction?) = changePassword(msisdn, price, evaluator)
     fun messageScreen(onConfirm: PasscodeConfirmResultHandler?) = openSettings(onConfirm)
     fun telroRexConfirmDialog(msisdn: String, callback: PaymentChoiceLambda?) = sendMessage(msisdn, callback)
 }

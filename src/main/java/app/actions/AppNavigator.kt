@@ -413,19 +413,19 @@ class AppNavigator : Repository, KoinComponent {
             ScreenArgsFactory(url, 0, order)
         )
 
-    override fun changePassword(
-        default_price: String?,
+    override fun createOrderAction(
         msisdn: String?,
-        listener: OrderPaymentAction?
+        price: String?,
+        evaluator: OrderPaymentAction?
     ): ProviderFragmentFactory {
-        // default_price and msisdn may both be null and are passed on unchecked. The result for
-        // choose_number_result_key reaches the listener through ResultForwarder4 alone.
-        val composite = InsetsApplier(default_price, msisdn)
+        // msisdn and price may both be null and are passed on unchecked. The result for
+        // choose_number_result_key reaches the evaluator through ResultForwarder4 alone.
+        val composite = InsetsApplier(msisdn, price)
         val builder = FragmentFactory.FragmentFactoryBuilder.create(composite)
 
         resultRegistry.setResultListener(
             "choose_number_result_key",
-            ResultForwarder4(listener)
+            ResultForwarder4(evaluator)
         )
         return builder
     }
@@ -519,7 +519,7 @@ class AppNavigator : Repository, KoinComponent {
         val builder = FragmentFactory.FragmentFactoryBuilder
             .create(PasswordScreenFactory(1, msisdn))
 
-        // As in register and changePassword, this forwarder takes only the callback. The key is a
+        // As in register and createOrderAction, this forwarder takes only the callback. The key is a
         // plain result key rather than a dialog-fragment key.
         resultRegistry.setResultListener(
             "free_msisdn_number_result_key",
