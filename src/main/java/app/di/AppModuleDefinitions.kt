@@ -2,7 +2,9 @@
 
 package app.di
 
-import app.factory.JsonConfig
+import org.koin.core.definition.BeanDefinition
+import org.koin.core.module.Module
+import com.google.gson.Gson
 import app.factory.JsonConverter
 import app.factory.RetryPolicy
 import app.network.CookieJarAdapter
@@ -17,15 +19,15 @@ import java.net.CookieManager
 import okhttp3.OkHttpClient
 import retrofit2.Retrofit
 
-object AppModuleDefinitions : (RequestToken) -> Unit {
-    override fun invoke(module: RequestToken) {
+object AppModuleDefinitions : (Module) -> Unit {
+    override fun invoke(module: Module) {
         // Every definition below uses this root qualifier, so all of them resolve from the root
         // scope.
         val ctx = KoinContextHolder.rootQualifier
 
         // Each definition is also queued for eager creation when the module is created at start.
         val jsonConfig = module.createDefinition(
-            RequestKey(ctx, JsonConfig::class, null, JsonSerializerFactory, DefinitionType.SINGLE)
+            BeanDefinition(ctx, Gson::class, null, JsonSerializerFactory, DefinitionType.SINGLE)
         )
         // This guard repeats for each definition. A definition added without it is skipped during
         // eager start-up.
@@ -33,37 +35,37 @@ object AppModuleDefinitions : (RequestToken) -> Unit {
             module.prepareForCreationAtStart(jsonConfig)
         }
         val jsonConverter = module.createDefinition(
-            RequestKey(ctx, JsonConverter::class, null, LazyConfigHolderDefinition, DefinitionType.SINGLE)
+            BeanDefinition(ctx, JsonConverter::class, null, LazyConfigHolderDefinition, DefinitionType.SINGLE)
         )
         if (module.createdAtStart) {
             module.prepareForCreationAtStart(jsonConverter)
         }
         val retryPolicy = module.createDefinition(
-            RequestKey(ctx, RetryPolicy::class, null, RetryPolicyDefinition, DefinitionType.SINGLE)
+            BeanDefinition(ctx, RetryPolicy::class, null, RetryPolicyDefinition, DefinitionType.SINGLE)
         )
         if (module.createdAtStart) {
             module.prepareForCreationAtStart(retryPolicy)
         }
         val baseUrl = module.createDefinition(
-            RequestKey(ctx, ContextRouteFactory::class, null, ContextProviderDefinition, DefinitionType.SINGLE)
+            BeanDefinition(ctx, ContextRouteFactory::class, null, ContextProviderDefinition, DefinitionType.SINGLE)
         )
         if (module.createdAtStart) {
             module.prepareForCreationAtStart(baseUrl)
         }
         val headers = module.createDefinition(
-            RequestKey(ctx, HeaderInterceptor::class, null, ClientDefinition, DefinitionType.SINGLE)
+            BeanDefinition(ctx, HeaderInterceptor::class, null, ClientDefinition, DefinitionType.SINGLE)
         )
         if (module.createdAtStart) {
             module.prepareForCreationAtStart(headers)
         }
         val cache = module.createDefinition(
-            RequestKey(ctx, OtpEligibilityInterceptor::class, null, CacheDefinition, DefinitionType.SINGLE)
+            BeanDefinition(ctx, OtpEligibilityInterceptor::class, null, CacheDefinition, DefinitionType.SINGLE)
         )
         if (module.createdAtStart) {
             module.prepareForCreationAtStart(cache)
         }
         val cookies = module.createDefinition(
-            RequestKey(ctx, ServerExceptionsInterceptor::class, null, StoreDefinition, DefinitionType.SINGLE)
+            BeanDefinition(ctx, ServerExceptionsInterceptor::class, null, StoreDefinition, DefinitionType.SINGLE)
         )
         if (module.createdAtStart) {
             module.prepareForCreationAtStart(cookies)
@@ -71,20 +73,20 @@ object AppModuleDefinitions : (RequestToken) -> Unit {
         // SessionStore is a single, so the CookieManager and every other SessionStore user share
         // one instance.
         val sessionStore = module.createDefinition(
-            RequestKey(ctx, SessionStore::class, null, SessionStoreDefinition, DefinitionType.SINGLE)
+            BeanDefinition(ctx, SessionStore::class, null, SessionStoreDefinition, DefinitionType.SINGLE)
         )
         if (module.createdAtStart) {
             module.prepareForCreationAtStart(sessionStore)
         }
         // Resolves the SessionStore single above, so cookies land in that same store instance.
         val cookieManager = module.createDefinition(
-            RequestKey(ctx, CookieManager::class, null, CookieManagerDefinition, DefinitionType.SINGLE)
+            BeanDefinition(ctx, CookieManager::class, null, CookieManagerDefinition, DefinitionType.SINGLE)
         )
         if (module.createdAtStart) {
             module.prepareForCreationAtStart(cookieManager)
         }
         val cookieHandler = module.createDefinition(
-            RequestKey(ctx, CookieJarAdapter::class, null, CookieHandlerSingleton, DefinitionType.SINGLE)
+            BeanDefinition(ctx, CookieJarAdapter::class, null, CookieHandlerSingleton, DefinitionType.SINGLE)
         )
         if (module.createdAtStart) {
             module.prepareForCreationAtStart(cookieHandler)
@@ -92,7 +94,7 @@ object AppModuleDefinitions : (RequestToken) -> Unit {
         // OkHttpClient is registered under the name "okhttp-default"; a lookup without that
         // qualifier will not find it.
         val okHttpClient = module.createDefinition(
-            RequestKey(ctx, OkHttpClient::class, StringValue("okhttp-default"), HttpClientSingleton, DefinitionType.SINGLE)
+            BeanDefinition(ctx, OkHttpClient::class, StringValue("okhttp-default"), HttpClientSingleton, DefinitionType.SINGLE)
         )
         if (module.createdAtStart) {
             module.prepareForCreationAtStart(okHttpClient)
@@ -100,7 +102,7 @@ object AppModuleDefinitions : (RequestToken) -> Unit {
         // Retrofit is bound to "retrofit-default"; injection sites must request that exact
         // qualifier.
         val retrofit = module.createDefinition(
-            RequestKey(ctx, Retrofit::class, StringValue("retrofit-default"), OkHttpRetrofitSingleton, DefinitionType.SINGLE)
+            BeanDefinition(ctx, Retrofit::class, StringValue("retrofit-default"), OkHttpRetrofitSingleton, DefinitionType.SINGLE)
         )
         if (module.createdAtStart) {
             module.prepareForCreationAtStart(retrofit)

@@ -1,7 +1,9 @@
 package app.di
 
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.scope.Scope
 import app.factory.JsonBuilder
-import app.factory.JsonConfig
+import com.google.gson.Gson
 import app.factory.EnumAdapter
 import app.factory.ValueAdapter
 import app.factory.ReferralCodeStatusAdapter
@@ -20,13 +22,13 @@ import app.login.state.SubscriptionStatus
 import app.errors.ErrorCode
 
 /**
- * Builds the shared JsonConfig; it is registered as a single, so this runs once per container.
+ * Builds the shared Gson; it is registered as a single, so this runs once per container.
  */
-object JsonSerializerFactory : (BindingBase, DefinitionParameters) -> JsonConfig {
+object JsonSerializerFactory : (Scope, ParametersHolder) -> Gson {
     override fun invoke(
-        scope: BindingBase,
-        parameters: DefinitionParameters
-    ): JsonConfig {
+        scope: Scope,
+        parameters: ParametersHolder
+    ): Gson {
         val builder = JsonBuilder()
 
         // Each adapter is bound to exactly one type. The integer passed to EnumAdapter and

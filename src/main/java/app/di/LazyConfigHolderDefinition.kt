@@ -1,14 +1,16 @@
 package app.di
 
-import app.factory.JsonConfig
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.scope.Scope
+import com.google.gson.Gson
 import app.factory.JsonConverter
 
-object LazyConfigHolderDefinition : (BindingBase, DefinitionParameters) -> JsonConverter {
+object LazyConfigHolderDefinition : (Scope, ParametersHolder) -> JsonConverter {
     override fun invoke(
-        scope: BindingBase,
-        parameters: DefinitionParameters
+        scope: Scope,
+        parameters: ParametersHolder
     ): JsonConverter {
-        // Takes the JsonConfig single, so every converter shares one adapter set.
-        return JsonConverter(scope.get(null, JsonConfig::class, null))
+        // Takes the Gson single, so every converter shares one adapter set.
+        return JsonConverter(scope.get(null, Gson::class, null))
     }
 }

@@ -1,11 +1,9 @@
 package app.factory
 
+import com.google.gson.Gson
 import com.google.gson.GsonBuilder
 
-/** The app's JSON reader and writer: one Gson with the app's type adapters. */
-typealias JsonConfig = com.google.gson.Gson
-
-/** Collects the type adapters, each bound to one type, and builds the JsonConfig. */
+/** Collects the type adapters, each bound to one type, and builds the app's Gson. */
 class JsonBuilder {
     private val builder = GsonBuilder()
 
@@ -13,5 +11,5 @@ class JsonBuilder {
         builder.registerTypeAdapter(type, adapter)
     }
 
-    fun build(): JsonConfig = builder.create()
+    fun build(): Gson = builder.create()
 }

@@ -1,5 +1,6 @@
 package app.factory
 
+import com.google.gson.Gson
 import java.lang.reflect.Type
 import okhttp3.RequestBody
 import okhttp3.ResponseBody
@@ -7,8 +8,8 @@ import retrofit2.Converter
 import retrofit2.Retrofit
 import retrofit2.converter.gson.GsonConverterFactory
 
-/** Retrofit's body converter over the shared JsonConfig. */
-class JsonConverter(config: JsonConfig) : Converter.Factory() {
+/** Retrofit's body converter over the shared Gson. */
+class JsonConverter(config: Gson) : Converter.Factory() {
     private val gson = GsonConverterFactory.create(config)
 
     override fun responseBodyConverter(

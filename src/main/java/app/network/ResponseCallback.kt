@@ -65,7 +65,7 @@ internal class ResponseCallback<T>(
                 // A parse error or an empty body yields null, which ends in the else branch below.
                 val baseResponse : BaseResponse? = try {
                     if (!responseBody.isNullOrEmpty()) {
-                        GlobalContext.get().get<za.i_2>()
+                        GlobalContext.get().get<com.google.gson.Gson>()
                             .fromJson(responseBody, BaseResponse::class.java)
                     }else
                         null
@@ -87,7 +87,7 @@ internal class ResponseCallback<T>(
                         // yields FailedLoginsError, with a null count.
                         val errorResponse : LoginsResponse? = try {
                             if (!responseBody.isNullOrEmpty()) {
-                                GlobalContext.get().get<za.i_2>()
+                                GlobalContext.get().get<com.google.gson.Gson>()
                                     .fromJson(responseBody, LoginsResponse::class.java)
                             }else
                                 null
@@ -107,7 +107,7 @@ internal class ResponseCallback<T>(
                     14 -> {
                         val result : ForgotPasswordResponse? = try {
                             if (!responseBody.isNullOrEmpty()) {
-                                GlobalContext.get().get<za.i_2>()
+                                GlobalContext.get().get<com.google.gson.Gson>()
                                     .fromJson(responseBody, ForgotPasswordResponse::class.java)
                             }else
                                 null

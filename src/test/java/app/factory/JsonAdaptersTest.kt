@@ -6,6 +6,7 @@ import app.bottomsheet.SimChangeAction
 import app.di.JsonSerializerFactory
 import app.errors.ErrorCode
 import app.login.state.SubscriptionStatus
+import com.google.gson.Gson
 import com.selralin.cylatix.core.models.requests.ActionWithOptionRequest
 import com.selralin.cylatix.core.models.requests.LoginRequest
 import com.selralin.cylatix.core.models.responses.BaseResponse
@@ -21,8 +22,8 @@ import org.koin.dsl.module
 
 /** The wire keys of the models and the enum codes and dates of the app's JSON adapters. */
 class JsonAdaptersTest {
-    private val json: JsonConfig = koinApplication {
-        modules(module { single<JsonConfig> { JsonSerializerFactory(this, it) } })
+    private val json: Gson = koinApplication {
+        modules(module { single<Gson> { JsonSerializerFactory(this, it) } })
     }.koin.get()
 
     @Test

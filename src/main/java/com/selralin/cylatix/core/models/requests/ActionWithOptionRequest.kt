@@ -1,14 +1,14 @@
 package com.selralin.cylatix.core.models.requests
 
 import app.bottomsheet.SimChangeAction
-import serialization.JsonKey
+import com.google.gson.annotations.SerializedName
 
 /**
  * Request body pairing an option id with a SimChangeAction, sent under PascalCase wire keys.
  */
 data class ActionWithOptionRequest(
-    @JsonKey("OptionId")
+    @SerializedName("OptionId")
     var optionId: Int,
-    @JsonKey("ActionType")
+    @SerializedName("ActionType")
     var actionType: SimChangeAction
 )

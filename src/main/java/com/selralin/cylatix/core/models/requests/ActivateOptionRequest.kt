@@ -1,11 +1,11 @@
 package com.selralin.cylatix.core.models.requests
 
-import serialization.JsonKey
+import com.google.gson.annotations.SerializedName
 
 /**
  * Sends only the option id, under wire key "OptionId".
  */
 data class ActivateOptionRequest(
-    @JsonKey("OptionId")
+    @SerializedName("OptionId")
     var optionId: Int
 )

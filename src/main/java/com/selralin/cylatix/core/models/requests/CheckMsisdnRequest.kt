@@ -1,11 +1,11 @@
 package com.selralin.cylatix.core.models.requests
 
-import serialization.JsonKey
+import com.google.gson.annotations.SerializedName
 
 /**
  * The number goes out under wire key "UserName", not "Msisdn".
  */
 data class CheckMsisdnRequest(
-    @JsonKey("UserName")
+    @SerializedName("UserName")
     var msisdn: String
 )

@@ -1,13 +1,13 @@
 package com.selralin.cylatix.core.models.requests
 
-import serialization.JsonKey
+import com.google.gson.annotations.SerializedName
 
 /**
  * Amount is a whole Int; ShouldRedirect is sent as a JSON boolean.
  */
 data class CommitPaymentRequest(
-    @JsonKey("Amount")
+    @SerializedName("Amount")
     var amount: Int,
-    @JsonKey("ShouldRedirect")
+    @SerializedName("ShouldRedirect")
     var shouldRedirect: Boolean
 )

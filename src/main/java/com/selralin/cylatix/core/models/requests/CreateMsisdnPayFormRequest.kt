@@ -1,17 +1,17 @@
 package com.selralin.cylatix.core.models.requests
 
-import serialization.JsonKey
+import com.google.gson.annotations.SerializedName
 
 /**
  * Used for creating form for paying for msisdn
  */
 data class CreateMsisdnPayFormRequest(
-    @JsonKey("order_id")
+    @SerializedName("order_id")
     val orderId: String,
-    @JsonKey("amount")
+    @SerializedName("amount")
     val amount: Float,
-    @JsonKey("msisdn")
+    @SerializedName("msisdn")
     val msisdn: String,
-    @JsonKey("sim")
+    @SerializedName("sim")
     val sim: String
 )

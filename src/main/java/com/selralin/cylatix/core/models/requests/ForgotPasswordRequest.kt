@@ -1,11 +1,11 @@
 package com.selralin.cylatix.core.models.requests
 
-import serialization.JsonKey
+import com.google.gson.annotations.SerializedName
 
 /**
  * The number is sent under wire key "UserName", as in the login request.
  */
 data class ForgotPasswordRequest(
-    @JsonKey("UserName")
+    @SerializedName("UserName")
     var msisdn: String
 )

@@ -1,13 +1,13 @@
 package com.selralin.cylatix.core.models.requests
 
-import serialization.JsonKey
+import com.google.gson.annotations.SerializedName
 
 /**
  * SearchTerm is nullable, so callers may list numbers without a filter.
  */
 data class GetMsisdnsRequest(
-    @JsonKey("OrderId")
+    @SerializedName("OrderId")
     val orderId: Long,
-    @JsonKey("SearchTerm")
+    @SerializedName("SearchTerm")
     val searchTerm: String?
 )

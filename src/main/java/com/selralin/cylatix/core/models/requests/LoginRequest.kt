@@ -1,12 +1,12 @@
 package com.selralin.cylatix.core.models.requests
 
 import androidx.annotation.Keep
-import serialization.JsonKey
+import com.google.gson.annotations.SerializedName
 
 @Keep
 data class LoginRequest(
-    @JsonKey("UserName")
+    @SerializedName("UserName")
     var msisdn: String,
-    @JsonKey("Password")
+    @SerializedName("Password")
     var password: String
 )

@@ -1,13 +1,13 @@
 package com.selralin.cylatix.core.models.requests
 
-import serialization.JsonKey
+import com.google.gson.annotations.SerializedName
 
 /**
  * Uses wire key "MSISDN", unlike the "UserName" key the other requests use.
  */
 data class OtpConfirmationRequest(
-    @JsonKey("Code")
+    @SerializedName("Code")
     var code: String,
-    @JsonKey("MSISDN")
+    @SerializedName("MSISDN")
     var msisdn: String
 )

@@ -1,13 +1,13 @@
 package com.selralin.cylatix.core.models.requests
 
-import serialization.JsonKey
+import com.google.gson.annotations.SerializedName
 
 /**
  * A plain class, so there are no value-based equals, hashCode or toString.
  */
 class OtpVerificationRequest(
-    @JsonKey("UserName")
+    @SerializedName("UserName")
     var msisdn: String,
-    @JsonKey("OTP")
+    @SerializedName("OTP")
     var otpCode: String
 )

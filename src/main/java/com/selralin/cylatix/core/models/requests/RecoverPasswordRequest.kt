@@ -1,17 +1,17 @@
 package com.selralin.cylatix.core.models.requests
 
-import serialization.JsonKey
+import com.google.gson.annotations.SerializedName
 
 /**
  * Every field is nullable; otpCode goes out under wire key "SecretCode".
  */
 class RecoverPasswordRequest(
-    @JsonKey("UserName")
+    @SerializedName("UserName")
     var msisdn: String?,
-    @JsonKey("SecretCode")
+    @SerializedName("SecretCode")
     var otpCode: String?,
-    @JsonKey("Password")
+    @SerializedName("Password")
     var password: String?,
-    @JsonKey("ConfirmPassword")
+    @SerializedName("ConfirmPassword")
     var confirmPassword: String?
 )

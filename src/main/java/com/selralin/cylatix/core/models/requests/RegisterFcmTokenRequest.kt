@@ -1,8 +1,8 @@
 package com.selralin.cylatix.core.models.requests
 
-import serialization.JsonKey
+import com.google.gson.annotations.SerializedName
 
 /**
  * The wire key "fcmToken" is lowerCamel, unlike the PascalCase keys elsewhere.
  */
-data class RegisterFcmTokenRequest(@JsonKey("fcmToken") val token: String)
+data class RegisterFcmTokenRequest(@SerializedName("fcmToken") val token: String)

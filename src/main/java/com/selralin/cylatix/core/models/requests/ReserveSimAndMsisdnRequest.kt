@@ -1,15 +1,15 @@
 package com.selralin.cylatix.core.models.requests
 
-import serialization.JsonKey
+import com.google.gson.annotations.SerializedName
 
 /**
  * Used to reserve a Sim and Msisdn for an order
  */
 data class ReserveSimAndMsisdnRequest(
-    @JsonKey("OrderId")
+    @SerializedName("OrderId")
     val orderId: Long,
-    @JsonKey("Msisdn")
+    @SerializedName("Msisdn")
     val msisdn: String,
-    @JsonKey("Sim")
+    @SerializedName("Sim")
     val sim: String
 )

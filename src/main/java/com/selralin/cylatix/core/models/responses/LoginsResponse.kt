@@ -1,6 +1,6 @@
 package com.selralin.cylatix.core.models.responses
 
-import serialization.SerializedName
+import com.google.gson.annotations.SerializedName
 import app.errors.ErrorCode
 
 /**
