@@ -9,7 +9,7 @@ import app.misc.SwipeGestureListener
 import com.selralin.cylatix.R
 import com.selralin.cylatix.ui.topup.viewpager.adapter.ViewPagerAdapter
 import com.selralin.cylatix.databinding.FragmentTopUpBinding
-import gestures.TouchGestureDetector
+import android.view.GestureDetector
 import com.selralin.cylatix.core.utils.autoCleared
 
 class TopUpFragment : InjectedFragment(R.layout.fragment_top_up) {
@@ -32,7 +32,7 @@ class TopUpFragment : InjectedFragment(R.layout.fragment_top_up) {
    * it, so they throw outside that window.
    */
   var binding: FragmentTopUpBinding? = null
-  private var gestureDetector: TouchGestureDetector? = null
+  private var gestureDetector: GestureDetector? = null
 
   override fun onDestroyView() {
     // Clear the binding first so the fragment holds no views once they are destroyed.
@@ -52,7 +52,7 @@ class TopUpFragment : InjectedFragment(R.layout.fragment_top_up) {
     binding.viewPager.registerOnPageChangeCallback(PageChangeListener(this))
     binding.vgCloseButton.setOnClickListener(CloseClickListener(this))
     // Swiping right goes back a page and swiping left goes forward.
-    gestureDetector = TouchGestureDetector(requireContext(), SwipeGestureListener(
+    gestureDetector = GestureDetector(requireContext(), SwipeGestureListener(
       onSwipeRight = PreviousPageAction(this),
       onSwipeLeft = NextPageAction(this),
     ))
