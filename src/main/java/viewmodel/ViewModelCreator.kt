@@ -4,9 +4,9 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.ViewModelStore
 import androidx.lifecycle.viewmodel.CreationExtras
-import app.scope.BindingBase
+import org.koin.core.scope.Scope
 import app.scope.viewmodel.ViewModelFactory
-import app.subscription.Subscription
+import org.koin.core.qualifier.Qualifier
 import kotlin.reflect.KClass
 
 /**
@@ -19,8 +19,8 @@ object ViewModelCreator {
         modelClass: KClass<T>,
         viewModelStore: ViewModelStore,
         extras: CreationExtras,
-        qualifier: Subscription?,
-        scope: BindingBase,
+        qualifier: Qualifier?,
+        scope: Scope,
         scopeProvider: (() -> org.koin.core.parameter.ParametersHolder)?,
     ): T {
 

@@ -1,7 +1,7 @@
 package app.components
 
 import android.content.ComponentCallbacks
-import app.scope.BindingBase
+import org.koin.core.scope.Scope
 
 /** The Koin scope of a screen, for the view models it creates. */
-fun scopeOf(owner: ComponentCallbacks): BindingBase = bb.k_2.p(owner)
+fun scopeOf(owner: ComponentCallbacks): Scope = bb.k_2.p(owner)

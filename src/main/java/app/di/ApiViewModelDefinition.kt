@@ -1,12 +1,14 @@
 package app.di
 
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.scope.Scope
 import api.UnoRepository
 import notificationcenter.NotificationCenterViewModel
 
-object ApiViewModelDefinition : (BindingBase, DefinitionParameters) -> NotificationCenterViewModel {
+object ApiViewModelDefinition : (Scope, ParametersHolder) -> NotificationCenterViewModel {
     override fun invoke(
-        scope: BindingBase,
-        parameters: DefinitionParameters
+        scope: Scope,
+        parameters: ParametersHolder
     ): NotificationCenterViewModel {
         // Built from the unqualified UnoRepository; parameters passed at injection are not used.
         return NotificationCenterViewModel(scope.get(null, UnoRepository::class, null))

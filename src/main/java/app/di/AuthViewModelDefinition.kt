@@ -1,14 +1,16 @@
 package app.di
 
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.scope.Scope
 import api.UnoRepository
 import app.mitatia.details.ExtrasDetailsViewModel
 import app.cache.ClassNameCache
 import org.koin.core.error.DefinitionParameterException
 
-object AuthViewModelDefinition : (BindingBase, DefinitionParameters) -> ExtrasDetailsViewModel {
+object AuthViewModelDefinition : (Scope, ParametersHolder) -> ExtrasDetailsViewModel {
     override fun invoke(
-        scope: BindingBase,
-        parameters: DefinitionParameters
+        scope: Scope,
+        parameters: ParametersHolder
     ): ExtrasDetailsViewModel {
         // The caller must pass an ExtrasDetailsViewModel.Parameters. If none is passed, resolution
         // fails with the type's full name in the message.

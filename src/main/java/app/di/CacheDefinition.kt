@@ -1,11 +1,13 @@
 package app.di
 
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.scope.Scope
 import app.session.OtpEligibilityInterceptor
 
-object CacheDefinition : (BindingBase, DefinitionParameters) -> OtpEligibilityInterceptor {
+object CacheDefinition : (Scope, ParametersHolder) -> OtpEligibilityInterceptor {
     override fun invoke(
-        scope: BindingBase,
-        parameters: DefinitionParameters
+        scope: Scope,
+        parameters: ParametersHolder
     ): OtpEligibilityInterceptor {
         // No dependencies; one shared instance, since it is registered as a single.
         return OtpEligibilityInterceptor()

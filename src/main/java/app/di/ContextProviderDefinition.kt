@@ -1,12 +1,14 @@
 package app.di
 
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.scope.Scope
 import app.routing.ContextRouteFactory
 import app.routing.ScopeContextHolder
 
-object ContextProviderDefinition : (BindingBase, DefinitionParameters) -> ContextRouteFactory {
+object ContextProviderDefinition : (Scope, ParametersHolder) -> ContextRouteFactory {
     override fun invoke(
-        scope: BindingBase,
-        parameters: DefinitionParameters
+        scope: Scope,
+        parameters: ParametersHolder
     ): ContextRouteFactory {
         ScopeContextHolder.getContext(scope)
         val context = ScopeContextHolder.getContext(scope)

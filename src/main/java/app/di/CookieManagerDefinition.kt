@@ -1,14 +1,16 @@
 package app.di
 
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.scope.Scope
 import app.session.SessionStore
 import java.net.CookieManager
 import java.net.CookiePolicy
 import java.net.CookieStore
 
-object CookieManagerDefinition : (BindingBase, DefinitionParameters) -> CookieManager {
+object CookieManagerDefinition : (Scope, ParametersHolder) -> CookieManager {
     override fun invoke(
-        scope: BindingBase,
-        parameters: DefinitionParameters
+        scope: Scope,
+        parameters: ParametersHolder
     ): CookieManager {
         // SessionStore must implement CookieStore or the cast throws. ACCEPT_ALL keeps cookies
         // from any host.

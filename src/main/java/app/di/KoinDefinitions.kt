@@ -11,12 +11,6 @@ import org.koin.core.parameter.ParametersHolder
 import org.koin.core.qualifier.Qualifier
 import org.koin.core.scope.Scope
 
-// Koin's types under the names the definitions in this package use.
-typealias BindingBase = Scope
-typealias DefinitionParameters = ParametersHolder
-typealias RequestToken = Module
-typealias RequestKey<T> = BeanDefinition<T>
-
 object DefinitionType {
     val SINGLE = Kind.Singleton
 }

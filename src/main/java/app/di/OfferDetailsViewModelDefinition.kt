@@ -1,13 +1,15 @@
 package app.di
 
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.scope.Scope
 import api.UnoRepository
 import app.offerdetails.OfferDetailsViewModel
 
 object OfferDetailsViewModelDefinition :
-    (BindingBase, DefinitionParameters) -> OfferDetailsViewModel {
+    (Scope, ParametersHolder) -> OfferDetailsViewModel {
     override fun invoke(
-        scope: BindingBase,
-        parameters: DefinitionParameters
+        scope: Scope,
+        parameters: ParametersHolder
     ): OfferDetailsViewModel {
         // Depends only on UnoRepository; any parameters passed at injection are ignored.
         return OfferDetailsViewModel(scope.get(null, UnoRepository::class, null))

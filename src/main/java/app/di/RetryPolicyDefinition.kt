@@ -1,12 +1,14 @@
 package app.di
 
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.scope.Scope
 import app.factory.BackoffStrategy
 import app.factory.RetryPolicy
 
-object RetryPolicyDefinition : (BindingBase, DefinitionParameters) -> RetryPolicy {
+object RetryPolicyDefinition : (Scope, ParametersHolder) -> RetryPolicy {
     override fun invoke(
-        scope: BindingBase,
-        parameters: DefinitionParameters
+        scope: Scope,
+        parameters: ParametersHolder
     ): RetryPolicy {
         val strategy = BackoffStrategy()
         val policy = RetryPolicy(strategy)

@@ -1,13 +1,15 @@
 package app.di
 
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.scope.Scope
 import api.UnoRepository
 import ui.usagehistory.temporary.UsageHistoryTemporaryViewModel
 
 object SettingsViewModelDefinition2 :
-    (BindingBase, DefinitionParameters) -> UsageHistoryTemporaryViewModel {
+    (Scope, ParametersHolder) -> UsageHistoryTemporaryViewModel {
     override fun invoke(
-        scope: BindingBase,
-        parameters: DefinitionParameters
+        scope: Scope,
+        parameters: ParametersHolder
     ): UsageHistoryTemporaryViewModel {
         // Needs only the unqualified UnoRepository; parameters passed at injection are ignored
         // here.

@@ -1,11 +1,13 @@
 package app.di
 
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.scope.Scope
 import app.session.ServerExceptionsInterceptor
 
-object StoreDefinition : (BindingBase, DefinitionParameters) -> ServerExceptionsInterceptor {
+object StoreDefinition : (Scope, ParametersHolder) -> ServerExceptionsInterceptor {
     override fun invoke(
-        scope: BindingBase,
-        parameters: DefinitionParameters
+        scope: Scope,
+        parameters: ParametersHolder
     ): ServerExceptionsInterceptor {
         // Built without dependencies; neither scope nor parameters are read.
         return ServerExceptionsInterceptor()

@@ -1,5 +1,7 @@
 package app.di
 
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.scope.Scope
 import api.UnoRepository
 import app.norsavex.details.UnitsOfferDetailsParameters
 import app.norsavex.details.UnitsOfferDetailsViewModel
@@ -7,10 +9,10 @@ import app.cache.ClassNameCache
 import org.koin.core.error.DefinitionParameterException
 
 object UnitsOfferDetailsViewModelDefinition :
-    (BindingBase, DefinitionParameters) -> UnitsOfferDetailsViewModel {
+    (Scope, ParametersHolder) -> UnitsOfferDetailsViewModel {
     override fun invoke(
-        scope: BindingBase,
-        parameters: DefinitionParameters
+        scope: Scope,
+        parameters: ParametersHolder
     ): UnitsOfferDetailsViewModel {
         // A UnitsOfferDetailsParameters must be supplied at injection. If none is supplied, a
         // DefinitionParameterException naming the full class is thrown.

@@ -1,13 +1,15 @@
 package app.di
 
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.scope.Scope
 import api.UnoRepository
 import app.zalvilia.ZalviLiaInfoViewModel
 
 object ZalviLiaInfoViewModelDefinition :
-    (BindingBase, DefinitionParameters) -> ZalviLiaInfoViewModel {
+    (Scope, ParametersHolder) -> ZalviLiaInfoViewModel {
     override fun invoke(
-        scope: BindingBase,
-        parameters: DefinitionParameters
+        scope: Scope,
+        parameters: ParametersHolder
     ): ZalviLiaInfoViewModel {
         return ZalviLiaInfoViewModel(scope.get(null, UnoRepository::class, null))
     }
