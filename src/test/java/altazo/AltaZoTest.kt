@@ -13,7 +13,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import topup.Drive
 
-// Job 8: four typed digits list the paid numbers that hold them, with their price, or say none
+// Four typed digits list the paid numbers that hold them, with their price, or say none
 // holds them; the one chosen and confirmed is held for the order and opens its payment page.
 @RunWith(RobolectricTestRunner::class)
 class AltaZoTest {

@@ -13,7 +13,7 @@ import org.junit.runner.RunWith
 import org.koin.androidx.viewmodel.ext.android.getViewModel
 import org.robolectric.RobolectricTestRunner
 
-// Job 3: the notifications, newest first, and the menu's dot cleared once they are shown.
+// The notifications, newest first, and the menu's dot cleared once they are shown.
 @RunWith(RobolectricTestRunner::class)
 class NotificationCenterTest {
     @Before

@@ -21,7 +21,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowBiometricPrompt
 
-// Job 5: create and confirm a passcode after login (mismatch, biometry proposal); enter it at the
+// Create and confirm a passcode after login (mismatch, biometry proposal); enter it at the
 // next start; three wrong entries, forgot, skip, logout.
 @RunWith(RobolectricTestRunner::class)
 class PasscodeTest {

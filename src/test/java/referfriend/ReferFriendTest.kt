@@ -18,7 +18,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-// Job 4: the programme and the user's codes; a new code is shared through the chooser and copied on a long press.
+// The programme and the user's codes; a new code is shared through the chooser and copied on a long press.
 @RunWith(RobolectricTestRunner::class)
 class ReferFriendTest {
     @Before

@@ -28,7 +28,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import passcode.PasscodeFragment
 
-// Job 7: security settings: change password, passcode create/change/delete, biometry, delete account.
+// Security settings: change password, passcode create/change/delete, biometry, delete account.
 @RunWith(RobolectricTestRunner::class)
 class SecurityTest {
     @Before

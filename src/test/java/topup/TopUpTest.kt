@@ -16,7 +16,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-// Job 1: the top-up hub shows the balance, the suggested amounts (page 0) and the bonus (page 1).
+// The top-up hub shows the balance, the suggested amounts (page 0) and the bonus (page 1).
 @RunWith(RobolectricTestRunner::class)
 class TopUpTest {
     @Before

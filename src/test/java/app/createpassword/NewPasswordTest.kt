@@ -31,7 +31,7 @@ import org.robolectric.RobolectricTestRunner
 import passcode.PasscodeFragment
 import stubs.backend.BackendServer
 
-// Job 4: create password (the rule checklist) and confirm password (mismatch, registration, recovery).
+// Create password (the rule checklist) and confirm password (mismatch, registration, recovery).
 @RunWith(RobolectricTestRunner::class)
 class NewPasswordTest {
     private lateinit var backend: BackendServer

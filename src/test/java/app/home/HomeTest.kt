@@ -15,7 +15,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-// Job 1: the home tab shows the line; long press copies the number; the tariff opens its details.
+// The home tab shows the line; long press copies the number; the tariff opens its details.
 // Then the rules the tab rests on: the debt reminder, unlimited allowances and a suspended SIM.
 @RunWith(RobolectricTestRunner::class)
 class HomeTest {

@@ -15,7 +15,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import topup.Drive
 
-// Job 8: each menu entry opens its screen; a left swipe goes back to the home tab.
+// Each menu entry opens its screen; a left swipe goes back to the home tab.
 @RunWith(RobolectricTestRunner::class)
 class MenuTest {
     @Before

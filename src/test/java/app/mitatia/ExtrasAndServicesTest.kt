@@ -19,7 +19,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-// Job 5: the store's add-ons and services tabs; an add-on is activated through its sheet.
+// The store's add-ons and services tabs; an add-on is activated through its sheet.
 @RunWith(RobolectricTestRunner::class)
 class ExtrasAndServicesTest {
     @Before

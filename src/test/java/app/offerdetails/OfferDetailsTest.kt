@@ -17,7 +17,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import topup.Drive
 
-// Job 2: the current offer with its rows and extras; delete goes through the confirmation sheet
+// The current offer with its rows and extras; delete goes through the confirmation sheet
 // and, keeping the units left, cancels the offer on the backend (it stays until its end date);
 // renew now charges the offer again and refills its units.
 @RunWith(RobolectricTestRunner::class)

@@ -11,7 +11,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import topup.Drive
 
-// Job 7: the orders of a fiscal code, each with its offer; a tap opens its activation steps.
+// The orders of a fiscal code, each with its offer; a tap opens its activation steps.
 @RunWith(RobolectricTestRunner::class)
 class PendingOrdersTest {
     @Before

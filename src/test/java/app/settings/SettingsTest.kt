@@ -20,7 +20,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import security.SecurityFragment
 
-// Job 6: settings show the version and the notification state, open the privacy page, the system
+// Settings show the version and the notification state, open the privacy page, the system
 // notification settings and security; logout goes back to the start.
 @RunWith(RobolectricTestRunner::class)
 class SettingsTest {

@@ -37,7 +37,7 @@ fun simScreen(fiscalCode: String, orderId: Long): Pair<MainActivity, SimCardNumb
     return activity to AppDriver.waitForScreen(activity, SimCardNumberFragment::class.java)
 }
 
-// Job 6: the backend checks the 19-digit SIM number; a bad one shows its error; a good one reserves
+// The backend checks the 19-digit SIM number; a bad one shows its error; a good one reserves
 // an MNP order's own number, or goes on to choose a number.
 @RunWith(RobolectricTestRunner::class)
 class SimCardNumberTest {

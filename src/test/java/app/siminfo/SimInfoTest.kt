@@ -13,7 +13,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-// Job 10: the SIM's status, its date and its PUK, from the line's subscription.
+// The SIM's status, its date and its PUK, from the line's subscription.
 @RunWith(RobolectricTestRunner::class)
 class SimInfoTest {
     @Before

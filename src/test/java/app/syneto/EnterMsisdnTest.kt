@@ -18,7 +18,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import topup.Drive
 
-// Job 1: the phone number decides the next screen: OTP for a new line, password for an account.
+// The phone number decides the next screen: OTP for a new line, password for an account.
 @RunWith(RobolectricTestRunner::class)
 class EnterMsisdnTest {
     @Before

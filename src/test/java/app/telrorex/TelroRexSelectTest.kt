@@ -33,7 +33,7 @@ fun keepNumberSheet(): Pair<MainActivity, ChooseNumberBottomSheet> {
     return activity to Account.dialog(activity, ChooseNumberBottomSheet::class.java)
 }
 
-// Job 7: a free number is chosen, confirmed and reserved with the SIM (releasing a paid one held
+// A free number is chosen, confirmed and reserved with the SIM (releasing a paid one held
 // before); or a paid one is chosen instead.
 @RunWith(RobolectricTestRunner::class)
 class TelroRexSelectTest {

@@ -27,7 +27,7 @@ fun steps(order: PendingOrders): Pair<MainActivity, ZalviLiaInfoFragment> {
     return activity to Drive.open(activity, Drive.routes.toZalviLia(order), ZalviLiaInfoFragment::class.java)
 }
 
-// Job 5: the order's status decides its next step: the SIM number, the identity check, the payment
+// The order's status decides its next step: the SIM number, the identity check, the payment
 // of its number, the review, or the login of an activated line.
 @RunWith(RobolectricTestRunner::class)
 class ZalviLiaInfoTest {

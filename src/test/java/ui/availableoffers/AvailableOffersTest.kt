@@ -18,7 +18,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import topup.Drive
 
-// Job 4: the other offers, cheapest first; activating one through its sheet makes it the line's
+// The other offers, cheapest first; activating one through its sheet makes it the line's
 // tariff. With a debt, the debt dialog leads to the top-up.
 @RunWith(RobolectricTestRunner::class)
 class AvailableOffersTest {

@@ -15,7 +15,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-// Job 2: the password screen logs in, counts wrong attempts, sends a locked account and "forgot"
+// The password screen logs in, counts wrong attempts, sends a locked account and "forgot"
 // to a new code.
 @RunWith(RobolectricTestRunner::class)
 class PasswordTest {

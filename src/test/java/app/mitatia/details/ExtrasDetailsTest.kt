@@ -18,7 +18,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import topup.Drive
 
-// Job 6: an extra's tile on the offer opens its details; delete goes through the proposition and
+// An extra's tile on the offer opens its details; delete goes through the proposition and
 // the units sheets and, keeping the units left, cancels the extra on the backend; restart renews it
 // now, charged, with its units refilled.
 @RunWith(RobolectricTestRunner::class)

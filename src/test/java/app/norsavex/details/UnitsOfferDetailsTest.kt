@@ -15,7 +15,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import topup.Drive
 
-// Job 3: the data row of the offer opens its units with the packs to add; a pack is bought through
+// The data row of the offer opens its units with the packs to add; a pack is bought through
 // its sheet and the backend counts a second activation of it.
 @RunWith(RobolectricTestRunner::class)
 class UnitsOfferDetailsTest {

@@ -17,7 +17,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import stubs.backend.BackendServer
 
-// Job 3: the code sent by SMS leads to the new password; a wrong code shows its error; a new code
+// The code sent by SMS leads to the new password; a wrong code shows its error; a new code
 // only after the countdown.
 @RunWith(RobolectricTestRunner::class)
 class EnterOtpTest {

@@ -19,7 +19,7 @@ import org.robolectric.RobolectricTestRunner
 import stubs.backend.BackendServer
 import topup.Drive
 
-// Job 8: the number's invoice page; paid, it leads on to the identity check; not paid, back or out
+// The number's invoice page; paid, it leads on to the identity check; not paid, back or out
 // of time, each shows its outcome.
 @RunWith(RobolectricTestRunner::class)
 class PayMsisdnWebViewTest {

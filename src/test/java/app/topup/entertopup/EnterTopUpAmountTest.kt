@@ -18,7 +18,7 @@ import org.robolectric.shadows.ShadowToast
 import stubs.backend.BackendServer
 import topup.Drive
 
-// Job 2: an amount in range asks the backend for the card payment form and opens the payment page;
+// An amount in range asks the backend for the card payment form and opens the payment page;
 // the provider's answer (success, cancel, failure) shows its outcome and goes on.
 @RunWith(RobolectricTestRunner::class)
 class EnterTopUpAmountTest {

@@ -15,7 +15,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import topup.Drive
 
-// Job 3: a valid voucher code credits the balance and says so; an unknown or used one says it is not valid.
+// A valid voucher code credits the balance and says so; an unknown or used one says it is not valid.
 @RunWith(RobolectricTestRunner::class)
 class EnterVoucherTest {
     @Before

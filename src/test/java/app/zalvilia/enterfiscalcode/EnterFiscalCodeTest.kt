@@ -32,7 +32,7 @@ fun submit(screen: EnterFiscalCodeFragment, code: String) {
     Account.click(screen, R.id.tvContinue)
 }
 
-// Job 4: the fiscal code finds the pending activation orders: one opens its steps, several the
+// The fiscal code finds the pending activation orders: one opens its steps, several the
 // list, none says so under the code.
 @RunWith(RobolectricTestRunner::class)
 class EnterFiscalCodeTest {

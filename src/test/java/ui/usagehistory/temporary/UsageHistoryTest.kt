@@ -18,7 +18,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-// Jobs 1 and 2: the usage of the last week under date headers, the filter tabs, and the period picked on the calendar.
+// The usage of the last week under date headers, the filter tabs, and the period picked on the calendar.
 @RunWith(RobolectricTestRunner::class)
 class UsageHistoryTest {
     @Before

@@ -19,7 +19,7 @@ import org.robolectric.RobolectricTestRunner
 import stubs.backend.BackendServer
 import topup.Drive
 
-// Job 9: an order waiting for its identity check starts it; the check's page opens in the browser;
+// An order waiting for its identity check starts it; the check's page opens in the browser;
 // a failure shows its panel, with a retry when the network failed.
 @RunWith(RobolectricTestRunner::class)
 class KycVerificationTest {
