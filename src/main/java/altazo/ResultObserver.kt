@@ -1,6 +1,6 @@
 package altazo
 
-import androidx.activity.result.d_2
+import app.resultmessage.ResultMessageDialog
 import androidx.lifecycle.Observer
 import app.event.Event
 import com.selralin.cylatix.R
@@ -29,7 +29,7 @@ class ResultObserver<T>(private val fragment: AltaZoSelectFragment) : Observer<T
                     fragment.clearSearch()
                 }
             } else if (it == AltaZoViewModel.Result.NetworkError) {
-                d_2.d(2, R.string.network_error_text).apply {
+                ResultMessageDialog.builder(2, R.string.network_error_text).apply {
                     setPositiveButton(
                         R.string.unsuccessful_payment_try_again_text,
                         ClearInputOnConfirmHandler(fragment)
@@ -37,7 +37,7 @@ class ResultObserver<T>(private val fragment: AltaZoSelectFragment) : Observer<T
                     show(fragment.childFragmentManager)
                 }
             } else if (it == AltaZoViewModel.Result.DefaultError) {
-                d_2.d(2, R.string.default_error_text).apply {
+                ResultMessageDialog.builder(2, R.string.default_error_text).apply {
                     setPositiveButton(
                         R.string.bottom_sheet_ok_text,
                         DismissAndCancelHandler(fragment)

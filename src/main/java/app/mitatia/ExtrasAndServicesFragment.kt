@@ -1,8 +1,8 @@
 package app.mitatia
 
+import app.resultmessage.ResultMessageDialog
 import android.os.Bundle
 import android.view.View
-import androidx.activity.result.d_2
 import androidx.core.view.isVisible
 import androidx.lifecycle.viewModelScope
 import app.actions.Constants
@@ -87,7 +87,7 @@ class ExtrasAndServicesFragment : BaseFragment(R.layout.fragment_extras_and_serv
             event.getContentIfNotHandled()?.let { state ->
                 when (state) {
                     is ExtrasAndServicesViewModel.ScreenState.Success -> {
-                        d_2.d(
+                        ResultMessageDialog.builder(
                             1,
                             R.string.extras_and_services_activated_successfully_text
                         )
@@ -103,7 +103,7 @@ class ExtrasAndServicesFragment : BaseFragment(R.layout.fragment_extras_and_serv
                     }
 
                     is ExtrasAndServicesViewModel.ScreenState.ProcessingDebtErrorScreen -> {
-                        d_2.d(
+                        ResultMessageDialog.builder(
                             2,
                             R.string.option_modification_with_debt_dialog_title,
                         )
@@ -128,7 +128,7 @@ class ExtrasAndServicesFragment : BaseFragment(R.layout.fragment_extras_and_serv
                     }
 
                     is ExtrasAndServicesViewModel.ScreenState.NotAvailable -> {
-                        d_2.d(
+                        ResultMessageDialog.builder(
                             2,
                             R.string.option_is_updating_error_text
                         )
@@ -144,7 +144,7 @@ class ExtrasAndServicesFragment : BaseFragment(R.layout.fragment_extras_and_serv
                     }
 
                     is ExtrasAndServicesViewModel.ScreenState.NetworkErrorScreen -> {
-                        d_2.d(
+                        ResultMessageDialog.builder(
                             2,
                             R.string.network_error_text
                         )
@@ -165,7 +165,7 @@ class ExtrasAndServicesFragment : BaseFragment(R.layout.fragment_extras_and_serv
                     }
 
                     is ExtrasAndServicesViewModel.ScreenState.DefaultErrorScreen -> {
-                        d_2.d(
+                        ResultMessageDialog.builder(
                             2,
                             R.string.default_error_text
                         )

@@ -1,7 +1,6 @@
 package app.offerdetails
 
 import androidx.activity.r
-import androidx.activity.result.d
 import androidx.lifecycle.Observer
 import app.dialog.TwoButtonDialog
 import app.event.Event
@@ -45,7 +44,7 @@ class UiStateObserver<T>(private val fragment: OfferDetailsFragment) : Observer<
                     }.show(fragment.childFragmentManager)
                 }
                 is OfferDetailsViewModel.ViewEvent.NetworkError -> {
-                    d(2, R.string.network_error_text)
+                    ResultMessageDialog.builder(2, R.string.network_error_text)
                         .setPositiveButton(R.string.unsuccessful_payment_try_again_text) {
                             // Retry has no effect while offline; the user must tap again once
                             // connected.
@@ -88,7 +87,7 @@ class UiStateObserver<T>(private val fragment: OfferDetailsFragment) : Observer<
                     }
                 }
                 is OfferDetailsViewModel.ViewEvent.OptionUpdateError -> {
-                    d(2, R.string.option_is_updating_error_text)
+                    ResultMessageDialog.builder(2, R.string.option_is_updating_error_text)
                         .setPositiveButton(R.string.bottom_sheet_ok_text) {
                             // This uses the same connectivity gate as NetworkError, so an offline
                             // tap on OK does nothing.

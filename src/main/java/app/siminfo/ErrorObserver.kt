@@ -2,6 +2,7 @@ package app.siminfo
 
 import androidx.lifecycle.Observer
 import app.event.Event
+import app.resultmessage.ResultMessageDialog
 import com.selralin.cylatix.R
 
 /**
@@ -24,14 +25,14 @@ internal class ErrorObserver<T>(
                 is SimInfoViewModel.SimInfoError.NetworkError -> {
                     // Only network errors offer a retry; every other error gets a plain dismiss
                     // dialog.
-                    val dialogBuilder = androidx.activity.result.d_2.d(2, R.string.network_error_text)
+                    val dialogBuilder = ResultMessageDialog.builder(2, R.string.network_error_text)
                     dialogBuilder.setPositiveButton(R.string.unsuccessful_payment_try_again_text, RetryDialogAction(fragment))
                     dialogBuilder.show(fragment.childFragmentManager)
                 }
 
                 else -> {
 
-                    val dialogBuilder = androidx.activity.result.d_2.d(2, R.string.default_error_text)
+                    val dialogBuilder = ResultMessageDialog.builder(2, R.string.default_error_text)
                     dialogBuilder.setPositiveButton(R.string.enter_phone_number_ok_text, DismissDialogAction(fragment))
                     dialogBuilder.show(fragment.childFragmentManager)
                 }

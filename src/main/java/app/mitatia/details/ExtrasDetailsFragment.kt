@@ -1,8 +1,8 @@
 package app.mitatia.details
 
+import app.resultmessage.ResultMessageDialog
 import android.os.Bundle
 import android.view.View
-import androidx.activity.result.d_2
 import androidx.core.view.isVisible
 import androidx.lifecycle.viewModelScope
 import app.bottomsheet.BottomSheetResult
@@ -96,12 +96,12 @@ class ExtrasDetailsFragment : BaseFragment(R.layout.fragment_extra_and_services_
     private fun processEvent(event: ExtrasDetailsViewModel.Event) {
         when (event) {
             is ExtrasDetailsViewModel.Event.Back -> sessionStore.goBack()
-            is ExtrasDetailsViewModel.Event.Close -> d_2.d(2, R.string.network_error_text)
+            is ExtrasDetailsViewModel.Event.Close -> ResultMessageDialog.builder(2, R.string.network_error_text)
                 .setPositiveButton(R.string.unsuccessful_payment_try_again_text) {
                     it.dismiss()
                     sessionStore.goBack()
                 }.show(childFragmentManager)
-            is ExtrasDetailsViewModel.Event.Finish -> d_2.d(2, R.string.default_error_text)
+            is ExtrasDetailsViewModel.Event.Finish -> ResultMessageDialog.builder(2, R.string.default_error_text)
                 .setPositiveButton(R.string.bottom_sheet_ok_text) {
                     it.dismiss()
                     sessionStore.goBack()
@@ -123,7 +123,7 @@ class ExtrasDetailsFragment : BaseFragment(R.layout.fragment_extra_and_services_
                 }
             )
             is ExtrasDetailsViewModel.Event.DeleteService -> showDeleteSheet(OptionType.Service, event.isRunningOut)
-            is ExtrasDetailsViewModel.Event.SuccessfulResultScreen -> d_2.d(
+            is ExtrasDetailsViewModel.Event.SuccessfulResultScreen -> ResultMessageDialog.builder(
                 1,
                 if (event.actionWithOptionType == ActivationAction.Restart) R.string.extras_and_services_activated_successfully_text
                 else R.string.extras_and_services_details_deleted_successfully_text

@@ -1,6 +1,6 @@
 package app.norsavex.details
 
-import androidx.activity.result.d_2
+import app.resultmessage.ResultMessageDialog
 import androidx.lifecycle.Observer
 import app.event.Event
 import com.selralin.cylatix.R
@@ -24,25 +24,25 @@ class PurchaseResultObserver<T>(
                 is UnitsOfferDetailsViewModel.ViewEvent.NavigateBack -> {
                     // Dialogs go on the child fragment manager. Their button actions navigate
                     // away: to the main screen as new root, to the retry screen, or back to main.
-                    d_2.d(1, R.string.extras_and_services_activated_successfully_text)
+                    ResultMessageDialog.builder(1, R.string.extras_and_services_activated_successfully_text)
                         .setPositiveButton(
                             R.string.extras_and_services_thank_you_text, ThankYouDialogAction(fragment)
                         ).show(fragment.childFragmentManager)
                 }
                 is UnitsOfferDetailsViewModel.ViewEvent.ShowOptionActivated -> {
-                    d_2.d(2, R.string.default_error_text)
+                    ResultMessageDialog.builder(2, R.string.default_error_text)
                         .setPositiveButton(
                             R.string.unsuccessful_payment_try_again_text, ErrorRetryDialogAction(fragment)
                         ).show(fragment.childFragmentManager)
                 }
                 is UnitsOfferDetailsViewModel.ViewEvent.ShowError -> {
-                    d_2.d(2, R.string.network_error_text)
+                    ResultMessageDialog.builder(2, R.string.network_error_text)
                         .setPositiveButton(
                             R.string.unsuccessful_payment_try_again_text, NetworkRetryDialogAction(fragment)
                         ).show(fragment.childFragmentManager)
                 }
                 is UnitsOfferDetailsViewModel.ViewEvent.ShowOptionFailed -> {
-                    d_2.d(2, R.string.option_is_updating_error_text)
+                    ResultMessageDialog.builder(2, R.string.option_is_updating_error_text)
                         .setPositiveButton(
                             R.string.bottom_sheet_ok_text, OptionUpdatingDialogAction(fragment)
                         ).show(fragment.childFragmentManager)
