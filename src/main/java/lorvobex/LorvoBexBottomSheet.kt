@@ -4,7 +4,7 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import androidx.activity.r_2
+import androidx.activity.ViewHelpers
 import com.selralin.cylatix.databinding.LoginBottomSheetBinding
 import app.loading.BaseBottomSheet
 import app.login.state.ActivationAction
@@ -52,7 +52,7 @@ class LorvoBexBottomSheet : BaseBottomSheet() {
                 binding!!.tvTitle.text = textResolver.getText(R.string.bottom_sheet_delete_offer_text)
                 binding!!.tvPositive.text = textResolver.getText(R.string.bottom_sheet_keep_units_text)
                 binding!!.tvNegative.text = textResolver.getText(R.string.bottom_sheet_delete_units_text)
-                r_2.h(binding!!.tvNotice)
+                ViewHelpers.hide(binding!!.tvNotice)
             }
             ActivationAction.Restart -> {
                 // A missing activation cost or one of exactly 0.0 gets the no-fee title. Otherwise

@@ -1,6 +1,6 @@
 package notificationcenter
 
-import androidx.activity.r_2
+import androidx.activity.ViewHelpers
 import androidx.lifecycle.u_2
 
 class NotificationStateObserver(private val fragment: NotificationCenterFragment): u_2<NotificationCenterViewModel.UiState> {
@@ -12,12 +12,12 @@ class NotificationStateObserver(private val fragment: NotificationCenterFragment
     override fun onChanged(state: NotificationCenterViewModel.UiState) {
         when(state){
             is NotificationCenterViewModel.UiState.EmptyNotificationsList -> {
-                r_2.A(fragment.binding.tvNotice) { state.isNoticeVisible }
-                r_2.h(fragment.binding.vGradient)
+                ViewHelpers.showIf(fragment.binding.tvNotice) { state.isNoticeVisible }
+                ViewHelpers.hide(fragment.binding.vGradient)
             }
 
             is NotificationCenterViewModel.UiState.NotificationsList -> {
-                r_2.A(fragment.binding.recyclerView) { state.isNotificationsEntriesVisible }
+                ViewHelpers.showIf(fragment.binding.recyclerView) { state.isNotificationsEntriesVisible }
                 fragment.adapter.items.b(state.notificationsEntries)
             }
         }

@@ -2,7 +2,7 @@ package onboarding
 
 import android.animation.ValueAnimator
 
-import androidx.activity.r_2
+import androidx.activity.ViewHelpers
 import androidx.core.view.isVisible
 
 import com.selralin.cylatix.R
@@ -23,7 +23,7 @@ class OnboardingAnimationListener(
                 binding.tvSkip.isVisible = true
                 binding.vgTabs.isVisible = true
                 binding.tvText.isVisible = true
-                r_2.h(binding.tvGoForward)
+                ViewHelpers.hide(binding.tvGoForward)
                 val firstTitle = textResolver.value.getText(R.string.lottie_first_text)
                 // The title is reassigned only when the current text doesn't already contain it
                 // (ignoring case). Repeated update frames within one range therefore leave the
@@ -41,7 +41,7 @@ class OnboardingAnimationListener(
                 binding.tvSkip.isVisible = true
                 binding.vgTabs.isVisible = true
                 binding.tvText.isVisible = true
-                r_2.h(binding.tvGoForward)
+                ViewHelpers.hide(binding.tvGoForward)
                 val secondTitle = textResolver.value.getText(R.string.lottie_second_text)
                 if (!binding.tvText.text.contains(secondTitle, true)) {
                     binding.tvText.text = secondTitle
@@ -54,8 +54,8 @@ class OnboardingAnimationListener(
             }
 
             in 71..100 -> with(animationManager) {
-                r_2.h(binding.tvSkip)
-                r_2.h(binding.vgTabs)
+                ViewHelpers.hide(binding.tvSkip)
+                ViewHelpers.hide(binding.vgTabs)
                 binding.tvText.isVisible = true
                 binding.tvGoForward.isVisible = true
                 val thirdTitle = textResolver.value.getText(R.string.lottie_third_text)
@@ -68,7 +68,7 @@ class OnboardingAnimationListener(
                 binding.vTabSecond.isEnabled = false
             }
 
-            else -> r_2.h(binding.tvText)
+            else -> ViewHelpers.hide(binding.tvText)
         }
     }
 

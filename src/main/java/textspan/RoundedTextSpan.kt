@@ -6,7 +6,7 @@ import android.graphics.Paint
 import android.graphics.RectF
 import android.text.style.ReplacementSpan
 import android.widget.TextView
-import androidx.activity.r_2
+import androidx.activity.ViewHelpers
 import kotlin.math.roundToInt
 
 /**
@@ -19,9 +19,9 @@ class RoundedTextSpan(
 ) : ReplacementSpan() {
     companion object {
 
-        val paddingHorizontal = r_2.f(4f)
-        val paddingVertical = r_2.f(1f)
-        val baselineOffset = r_2.f(4f)
+        val paddingHorizontal = ViewHelpers.dpToPx(4f)
+        val paddingVertical = ViewHelpers.dpToPx(1f)
+        val baselineOffset = ViewHelpers.dpToPx(4f)
 
         fun measureWidth(
             text: CharSequence,

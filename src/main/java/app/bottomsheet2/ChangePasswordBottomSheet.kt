@@ -4,7 +4,7 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import androidx.activity.r_2
+import androidx.activity.ViewHelpers
 import app.loading.BaseBottomSheet
 import com.selralin.cylatix.R
 import com.selralin.cylatix.databinding.LoginBottomSheetBinding
@@ -37,7 +37,7 @@ class ChangePasswordBottomSheet: BaseBottomSheet() {
 
         binding.apply {
             tvTitle.text = requireContext().getString(R.string.bottom_sheet_change_password_text)
-            r_2.h(tvNotice)
+            ViewHelpers.hide(tvNotice)
 
             // Buttons
             cvPositive.visibility = View.VISIBLE

@@ -4,7 +4,7 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import androidx.activity.r_2
+import androidx.activity.ViewHelpers
 import app.loading.BaseBottomSheet
 import com.selralin.cylatix.R
 import com.selralin.cylatix.databinding.LoginBottomSheetBinding
@@ -39,7 +39,7 @@ class EnableBiometryBottomSheet: BaseBottomSheet() {
 
         binding.apply {
             tvTitle.text = requireContext().getString(R.string.bottom_sheet_enable_biometry_text)
-            r_2.h(tvNotice)
+            ViewHelpers.hide(tvNotice)
 
             // Buttons
             cvPositive.visibility = View.VISIBLE

@@ -7,7 +7,7 @@ import android.widget.EditText
 import android.widget.FrameLayout
 import android.widget.TextView
 import androidx.activity.f_2
-import androidx.activity.r_2
+import org.koin.core.parameter.parametersOf
 import androidx.activity.result.d_2
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.fragment.app.Fragment
@@ -192,7 +192,7 @@ class CreatePasswordFragment : BaseFragment(R.layout.fragment_create_password) {
          * missing.
          */
         override fun invoke(): Any? {
-            return r_2.n(fragment.argsLazy.value)
+            return parametersOf(fragment.argsLazy.value)
         }
     }
 }

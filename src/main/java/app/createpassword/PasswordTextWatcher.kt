@@ -4,7 +4,7 @@ import android.text.Editable
 import android.text.TextWatcher
 import android.text.style.ForegroundColorSpan
 import androidx.activity.q_2
-import androidx.activity.r_2
+import androidx.activity.ViewHelpers
 import com.selralin.cylatix.R
 
 class PasswordTextWatcher(private val fragment: CreatePasswordFragment) : TextWatcher {
@@ -37,8 +37,8 @@ class PasswordTextWatcher(private val fragment: CreatePasswordFragment) : TextWa
                         }?.toString().orEmpty().isNotEmpty()
 
                 binding!!.let { binding ->
-                    r_2.A(binding.tvPasswordConditions, NegatedFlag(isValid))
-                    r_2.A(binding.tvContinue, FlagSupplier(isValid))
+                    ViewHelpers.showIf(binding.tvPasswordConditions, NegatedFlag(isValid))
+                    ViewHelpers.showIf(binding.tvContinue, FlagSupplier(isValid))
                     // Each condition is drawn in black once it is met and in grayish3 otherwise.
                     // These checks repeat the ones in isValid, so a rule change must be made in
                     // both places.
@@ -126,7 +126,7 @@ class PasswordTextWatcher(private val fragment: CreatePasswordFragment) : TextWa
                                 }
                             }
                         }
-                        r_2.A(tvHideShow, HasPasswordTextPredicate(fragment))
+                        ViewHelpers.showIf(tvHideShow, HasPasswordTextPredicate(fragment))
                     }
 
                     // More than 8 characters shrinks the text to 24f, so 9 characters give 24f and

@@ -7,7 +7,7 @@ import android.view.GestureDetector
 import android.view.View
 import android.view.ViewGroup
 import android.widget.ImageView
-import androidx.activity.r_2
+import androidx.activity.ViewHelpers
 import androidx.core.widget.NestedScrollView
 import androidx.lifecycle.Observer
 import androidx.recyclerview.widget.PagerSnapHelper
@@ -209,14 +209,14 @@ class HomeFragment : BaseFragment(R.layout.fragment_tab_home) {
       tariffBinding!!.vProgressBackgroundViewSms.invalidate()
       // The infinity icon and the remaining-amount text are driven by opposite conditions, so
       // exactly one of them follows unlimited.
-      r_2.t(tariffBinding!!.ivInfinityData) { tariff.trafficInfo.unlimited }
-      r_2.t(tariffBinding!!.tvDataLeft) { !tariff.trafficInfo.unlimited }
+      ViewHelpers.showIf(tariffBinding!!.ivInfinityData) { tariff.trafficInfo.unlimited }
+      ViewHelpers.showIf(tariffBinding!!.tvDataLeft) { !tariff.trafficInfo.unlimited }
 
-      r_2.t(tariffBinding!!.ivInfinityVoice) {
+      ViewHelpers.showIf(tariffBinding!!.ivInfinityVoice) {
          tariff.voiceInfo.unlimited
       }
 
-      r_2.t(tariffBinding!!.tvVoiceLeft) {
+      ViewHelpers.showIf(tariffBinding!!.tvVoiceLeft) {
          !tariff.voiceInfo.unlimited
       }
 
@@ -255,9 +255,9 @@ class HomeFragment : BaseFragment(R.layout.fragment_tab_home) {
       val hideVoice = dataVisible && !voiceVisible && smsVisible
       val hideSms = dataVisible && voiceVisible && !smsVisible
 
-      r_2.i(tariffBinding!!.cvData) { hideData }
-      r_2.i(tariffBinding!!.cvMin) { hideVoice }
-      r_2.i(tariffBinding!!.cvSms) { hideSms }
+      ViewHelpers.hideIf(tariffBinding!!.cvData) { hideData }
+      ViewHelpers.hideIf(tariffBinding!!.cvMin) { hideVoice }
+      ViewHelpers.hideIf(tariffBinding!!.cvSms) { hideSms }
    }
 
    /**
@@ -277,10 +277,10 @@ class HomeFragment : BaseFragment(R.layout.fragment_tab_home) {
       tariffBinding!!.tvVoiceLeft.text = textResolver.getText(R.string.item_home_tariff_zero_count_text)
       tariffBinding!!.tvSmsLeft.text = textResolver.getText(R.string.item_home_tariff_zero_count_text)
       tariffBinding!!.tvDataLeft.text = textResolver.getText(R.string.item_home_tariff_zero_count_text)
-      r_2.h(tariffBinding!!.ivInfinityData)
-      r_2.h(tariffBinding!!.ivInfinityVoice)
-      r_2.s(tariffBinding!!.tvVoiceLeft)
-      r_2.s(tariffBinding!!.tvDataLeft)
+      ViewHelpers.hide(tariffBinding!!.ivInfinityData)
+      ViewHelpers.hide(tariffBinding!!.ivInfinityVoice)
+      ViewHelpers.show(tariffBinding!!.tvVoiceLeft)
+      ViewHelpers.show(tariffBinding!!.tvDataLeft)
       tariffBinding!!.tvVoiceLimit.text = textResolver.getText(R.string.item_home_tariff_min_text)
       tariffBinding!!.tvSmsLimit.text = textResolver.getText(R.string.item_home_tariff_sms_text)
       tariffBinding!!.tvDataLimit.text = textResolver.getText(R.string.item_home_tariff_gb_text)
@@ -288,7 +288,7 @@ class HomeFragment : BaseFragment(R.layout.fragment_tab_home) {
 
    fun hideShimmer() {
       with(binding!!.vgShimmerLayout) {
-         r_2.h(vgRoot)
+         ViewHelpers.hide(vgRoot)
          vTextShimmer.stopShimmer()
          cvDataShimmer.stopShimmer()
          cvMinShimmer.stopShimmer()

@@ -6,7 +6,7 @@ import android.os.Build
 import android.view.View
 import android.view.ViewGroup
 import androidx.activity.q_2
-import androidx.activity.r_2
+import androidx.activity.ViewHelpers
 import androidx.biometric.f0_2
 import androidx.lifecycle.Observer
 import androidx.paging.PagingData
@@ -64,9 +64,9 @@ class ViewStateObserver (
 
                         fragment.clearTariff()
 
-                        r_2.h(fragment.binding!!.tvSelectOffer)
+                        ViewHelpers.hide(fragment.binding!!.tvSelectOffer)
                         fragment.binding!!.vgErrorWallet.root.visibility = View.VISIBLE
-                        r_2.h(fragment.binding!!.recyclerView)
+                        ViewHelpers.hide(fragment.binding!!.recyclerView)
                         fragment.reminderBinding!!.vgRoot.visibility = View.VISIBLE
                         // INVISIBLE rather than GONE keeps the space of the plus control, so the
                         // reminder layout does not shift; the success state makes it visible
@@ -92,10 +92,10 @@ class ViewStateObserver (
 
                         } else {
                             q_2.F(fragment.binding!!.tvMsisdn, R.color.black)
-                            r_2.h(fragment.binding!!.tvSimSuspended)
+                            ViewHelpers.hide(fragment.binding!!.tvSimSuspended)
                         }
 
-                        r_2.h(fragment.binding!!.vgErrorWallet.root)
+                        ViewHelpers.hide(fragment.binding!!.vgErrorWallet.root)
                         fragment.binding!!.recyclerView.visibility = View.VISIBLE
                         fragment.visibleOnScreen = true
 
@@ -166,18 +166,18 @@ class ViewStateObserver (
                         // for SelectTariff, and the usage texts are enlarged to 24 there.
                         when (val item = state.tariffItem) {
                             is TariffAction.ShowInfo -> {
-                                r_2.h(fragment.binding!!.tvSelectOffer)
+                                ViewHelpers.hide(fragment.binding!!.tvSelectOffer)
                             }
 
                             is TariffAction.ShowDetails -> {
-                                r_2.h(fragment.binding!!.tvSelectOffer)
+                                ViewHelpers.hide(fragment.binding!!.tvSelectOffer)
                             }
 
                             is TariffAction.ShowLoading -> {
-                                r_2.h(fragment.binding!!.tvSelectOffer)
+                                ViewHelpers.hide(fragment.binding!!.tvSelectOffer)
                             }
                             is TariffAction.ShowError -> {
-                                r_2.h(fragment.binding!!.tvSelectOffer)
+                                ViewHelpers.hide(fragment.binding!!.tvSelectOffer)
                             }
                             is TariffAction.SelectTariff -> {
                                 fragment.binding!!.tvSelectOffer.visibility = View.VISIBLE
@@ -247,7 +247,7 @@ class ViewStateObserver (
                                 // Unlimited hides the reminder and gives its space to the tariff
                                 // card, 331sdp instead of 216sdp; the params object is reassigned
                                 // so the new height is applied.
-                                r_2.h(fragment.reminderBinding!!.vgRoot)
+                                ViewHelpers.hide(fragment.reminderBinding!!.vgRoot)
 
                                 tariffLayoutParams.height=fragment.dimensionResolver.requireDimensionPixels(R.dimen._331sdp)
                                 fragment.tariffBinding!!.vgRoot.layoutParams=tariffLayoutParams
@@ -300,10 +300,10 @@ class ViewStateObserver (
                         fragment.binding!!.vgShimmerLayout.shimmerMoney.startShimmer()
                         fragment.binding!!.vgShimmerLayout.shimmerMoneyTitle.startShimmer()
                         fragment.binding!!.vgShimmerLayout.shimmerCurrentDebt.startShimmer()
-                        r_2.h(fragment.binding!!.vgReminder.vgRoot)
-                        r_2.h(fragment.binding!!.tvSelectOffer)
-                        r_2.h(fragment.binding!!.vgTariff.vgRoot)
-                        r_2.h(fragment.binding!!.recyclerView)
+                        ViewHelpers.hide(fragment.binding!!.vgReminder.vgRoot)
+                        ViewHelpers.hide(fragment.binding!!.tvSelectOffer)
+                        ViewHelpers.hide(fragment.binding!!.vgTariff.vgRoot)
+                        ViewHelpers.hide(fragment.binding!!.recyclerView)
                     }
                 }
             }

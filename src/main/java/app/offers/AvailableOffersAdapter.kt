@@ -3,7 +3,7 @@ package app.offers
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import androidx.activity.r_2
+import androidx.activity.ViewHelpers
 import androidx.recyclerview.widget.RecyclerView
 import com.selralin.cylatix.R
 import com.selralin.cylatix.databinding.ItemAvailableOffersBinding
@@ -47,7 +47,7 @@ class AvailableOffersAdapter(
                 R.string.available_offers_activation_cost_text,
                 offer.activationCost.formatCost()
             )
-            r_2.A(tvActivationCost) { offer.activationCost > 0.0 }
+            ViewHelpers.showIf(tvActivationCost) { offer.activationCost > 0.0 }
 
             // Add each bubble to a list.
             val bubbles = mutableListOf<OfferViewHolder.Bubble>()

@@ -1,6 +1,6 @@
 package app.registry
 
-import androidx.activity.r_2
+import androidx.activity.ViewHelpers
 import app.factory.FragmentResultListener
 import app.factory.ResultObserver
 import app.subscription.Subscription
@@ -31,7 +31,7 @@ class RequestToken(val enabled: Boolean) {
         val requestKey = listener.requestKey
         // Bindings are keyed by the request key's three parts, so a second listener with the same
         // key replaces the first.
-        bindings[r_2.j(requestKey.requestCode, requestKey.retainable, requestKey.configRelated)] = listener
+        bindings[ViewHelpers.key(requestKey.requestCode, requestKey.retainable, requestKey.configRelated)] = listener
     }
 
     fun addObserver(observer: ResultObserver<*>) {

@@ -5,7 +5,7 @@ import android.view.View
 import androidx.activity.f_2
 import androidx.activity.p
 import androidx.activity.q_2
-import androidx.activity.r_2
+import androidx.activity.ViewHelpers
 import androidx.activity.result.d_2
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.FragmentManager
@@ -89,7 +89,7 @@ class ResultMessageDialog : DialogFragment(R.layout.result_message) {
             // A button is passed to r_2.h only when it has neither text nor listener. With text
             // but no listener, it shows and a click does nothing.
             if (args.positiveButtonText == null && args.positiveListener == null) {
-                r_2.h(containerPositiveButton)
+                ViewHelpers.hide(containerPositiveButton)
             } else {
                 containerPositiveButton.setOnClickListener(PositiveClickListener(this@ResultMessageDialog))
 
@@ -97,7 +97,7 @@ class ResultMessageDialog : DialogFragment(R.layout.result_message) {
                 args.positiveButtonText?.let { tvPositiveButton.setText(it) }
             }
             if (args.negativeButtonText == null && args.negativeListener == null) {
-                r_2.h(containerNegativeButton)
+                ViewHelpers.hide(containerNegativeButton)
             } else {
                 containerNegativeButton.setOnClickListener(NegativeClickListener(this@ResultMessageDialog))
 

@@ -2,7 +2,7 @@ package app.simcard
 
 import android.os.Bundle
 import android.view.View
-import androidx.activity.r_2
+import androidx.activity.ViewHelpers
 import app.extensions.setKeyboardInsetsListener
 import app.extensions.showKeyboard
 import app.loading.BaseFragment
@@ -38,7 +38,7 @@ class SimCardNumberFragment : BaseFragment(R.layout.fragment_enter_sim_card_numb
       etSimCardNumber.requestFocus()
       etSimCardNumber.tag = null
       etSimCardNumber.showKeyboard()
-      r_2.h(tvError)
+      ViewHelpers.hide(tvError)
     }
   }
 
@@ -60,7 +60,7 @@ class SimCardNumberFragment : BaseFragment(R.layout.fragment_enter_sim_card_numb
 
       // INVISIBLE rather than GONE, so the button keeps its place in the layout.
       tvContinue.visibility = View.INVISIBLE
-      r_2.h(tvError)
+      ViewHelpers.hide(tvError)
 
       etSimCardNumber.requestFocus()
       etSimCardNumber.showKeyboard()

@@ -2,7 +2,7 @@ package app.simcard
 
 import android.text.Editable
 import android.text.TextWatcher
-import androidx.activity.r_2
+import androidx.activity.ViewHelpers
 import com.selralin.cylatix.R
 
 class SimCardTextWatcher constructor(private val fragment: SimCardNumberFragment) : TextWatcher {
@@ -18,10 +18,10 @@ class SimCardTextWatcher constructor(private val fragment: SimCardNumberFragment
   override fun afterTextChanged(s: Editable?) {
     fragment.binding!!.etSimCardNumber.setTextColor(fragment.settings.getColor(R.color.black))
 
-    r_2.h(fragment.binding!!.tvError)
+    ViewHelpers.hide(fragment.binding!!.tvError)
 
     // The lambda is true only at exactly 19 characters, separators included. A null Editable
     // becomes "null", so it is false.
-    r_2.A(fragment.binding!!.tvContinue) { s.toString().length == 19 }
+    ViewHelpers.showIf(fragment.binding!!.tvContinue) { s.toString().length == 19 }
   }
 }

@@ -3,7 +3,7 @@ package app.syneto
 import android.os.Bundle
 import android.view.View
 import androidx.activity.q_2
-import androidx.activity.r_2
+import androidx.activity.ViewHelpers
 import androidx.core.view.isInvisible
 import androidx.core.view.isVisible
 import app.loading.BaseFragment
@@ -75,7 +75,7 @@ class EnterMsisdnFragment : BaseFragment(R.layout.fragment_enter_msisdn) {
         binding!!.etUsername.requestFocus()
         binding!!.tvError.tag = null
         ViewUtils.showKeyboard(binding!!.etUsername)
-        r_2.h(binding!!.tvError)
+        ViewHelpers.hide(binding!!.tvError)
     }
 
 }

@@ -7,7 +7,7 @@ import android.text.Selection
 import android.text.TextWatcher
 import android.view.MotionEvent
 import android.view.View
-import androidx.activity.r_2
+import org.koin.core.parameter.parametersOf
 import androidx.lifecycle.Observer
 import app.event.EventObserver
 import app.livedata.publish
@@ -46,7 +46,7 @@ class EnterTopUpAmountFragment() : BaseFragment(R.layout.fragment_enter_top_up_a
         }
         value
     }
-    override val viewModel: EnterTopUpAmountViewModel by viewModel { r_2.n(args) }
+    override val viewModel: EnterTopUpAmountViewModel by viewModel { parametersOf(args) }
 
     private var binding: FragmentEnterTopUpAmountBinding? = null
 

@@ -2,7 +2,7 @@ package app.ui.notifications
 
 import android.view.LayoutInflater
 import android.view.ViewGroup
-import androidx.activity.r_2
+import androidx.activity.ViewHelpers
 import androidx.recyclerview.widget.RecyclerView
 import com.selralin.cylatix.databinding.ItemNotificationBinding as DayBinding
 
@@ -48,7 +48,7 @@ class NotificationAdapter(
         }
         item.transactionDate.format(formatter)
       }
-    r_2.t(holder.binding.tvNotificationDate, ConstantBooleanSupplier(isNewDay))
+    ViewHelpers.showIf(holder.binding.tvNotificationDate, ConstantBooleanSupplier(isNewDay))
   }
 
   override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
