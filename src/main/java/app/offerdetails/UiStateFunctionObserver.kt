@@ -1,7 +1,7 @@
 package app.offerdetails
 
 import android.view.View
-import androidx.activity.h
+import app.extensions.gone
 import androidx.lifecycle.Observer
 import kotlin.jvm.internal.FunctionAdapter
 import com.selralin.cylatix.R
@@ -23,8 +23,8 @@ class UiStateFunctionObserver(private val fragment: OfferDetailsFragment) : Obse
             // An empty list hides both views; a non-empty one does not change their visibility
             // here.
             if (offerDetails.extrasAndServicesEntries.isEmpty()) {
-                rvAddOnsAndServices.h()
-                tvExtrasAndServices.h()
+                rvAddOnsAndServices.gone()
+                tvExtrasAndServices.gone()
             } else {
                 fragment.extrasAndServicesAdapter.items.submitList(offerDetails.extrasAndServicesEntries)
             }
