@@ -6,7 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import app.loading.BaseBottomSheet
 import com.selralin.cylatix.R
-import com.selralin.cylatix.databinding.BottomSheetDeleteAccountBinding as FragmentOtpBinding
+import com.selralin.cylatix.databinding.BottomSheetDeleteAccountBinding
 
 class DeleteAccountBottomSheet: BaseBottomSheet() {
 
@@ -19,12 +19,12 @@ class DeleteAccountBottomSheet: BaseBottomSheet() {
         const val DEFAULT_FLAGS = 0
     }
 
-    lateinit var binding: FragmentOtpBinding
+    lateinit var binding: BottomSheetDeleteAccountBinding
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         // attachToRoot is false because the fragment attaches the returned view itself.
         return inflater.inflate(R.layout.bottom_sheet_delete_account, container, false).also {
-            binding = FragmentOtpBinding.bind(it)
+            binding = BottomSheetDeleteAccountBinding.bind(it)
         }
     }
 

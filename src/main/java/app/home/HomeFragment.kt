@@ -12,7 +12,7 @@ import androidx.core.widget.NestedScrollView
 import androidx.lifecycle.Observer
 import androidx.recyclerview.widget.PagerSnapHelper
 import com.selralin.cylatix.databinding.FragmentTabHomeBinding as HomeBinding
-import com.selralin.cylatix.databinding.ItemHomeReminderBinding as Koin
+import com.selralin.cylatix.databinding.ItemHomeReminderBinding
 import com.selralin.cylatix.databinding.ItemHomeTariffCardBinding as ListBinding
 import app.utils.FormatUtils
 import app.loading.BaseFragment
@@ -48,7 +48,7 @@ class HomeFragment : BaseFragment(R.layout.fragment_tab_home) {
     */
    var binding: HomeBinding? = null
    var tariffBinding: ListBinding? = null
-   var reminderBinding: Koin? = null
+   var reminderBinding: ItemHomeReminderBinding? = null
 
    var adapter: WalletBalanceAdapter? = null
    var mainFragment: MainFragment? = null

@@ -6,7 +6,7 @@ import androidx.lifecycle.viewModelScope
 import app.activation2.ActivationStatus
 import app.actions.Constants
 import app.browser.BrowserLauncher
-import com.selralin.cylatix.databinding.FragmentKycVerificationBinding as HomeBinding
+import com.selralin.cylatix.databinding.FragmentKycVerificationBinding
 import app.extensions.hide
 import app.loading.BaseFragment
 import com.selralin.cylatix.R
@@ -24,7 +24,7 @@ class KycVerificationFragment : BaseFragment(R.layout.fragment_kyc_verification)
 
     override val viewModel: KycVerificationViewModel by viewModel()
 
-    var binding: HomeBinding? = null
+    var binding: FragmentKycVerificationBinding? = null
 
     override fun onDestroyView() {
         super.onDestroyView()
@@ -34,7 +34,7 @@ class KycVerificationFragment : BaseFragment(R.layout.fragment_kyc_verification)
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        binding = HomeBinding.bind(view)
+        binding = FragmentKycVerificationBinding.bind(view)
         with(binding!!) {
             // Only orders waiting for KYC to start hide the success panel and begin KYC at once;
             // any other status keeps it for the user.
