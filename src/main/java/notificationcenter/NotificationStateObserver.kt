@@ -1,9 +1,9 @@
 package notificationcenter
 
 import androidx.activity.ViewHelpers
-import androidx.lifecycle.u_2
+import androidx.lifecycle.Observer
 
-class NotificationStateObserver(private val fragment: NotificationCenterFragment): u_2<NotificationCenterViewModel.UiState> {
+class NotificationStateObserver(private val fragment: NotificationCenterFragment): Observer<NotificationCenterViewModel.UiState> {
 
     /**
      * Each state touches only its own views. The other state's views keep whatever visibility they

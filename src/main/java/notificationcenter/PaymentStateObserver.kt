@@ -1,6 +1,6 @@
 package notificationcenter
 
-import androidx.lifecycle.u_2
+import androidx.lifecycle.Observer
 import app.extensions.ConnectionChecker
 import app.resultmessage.ResultDialog
 import app.resultmessage.ResultMessageDialog
@@ -8,7 +8,7 @@ import com.selralin.cylatix.R
 import app.event.Event
 import navigation.Router
 
-class PaymentStateObserver<T>(private val fragment: NotificationCenterFragment) : u_2<T> {
+class PaymentStateObserver<T>(private val fragment: NotificationCenterFragment) : Observer<T> {
 
     override fun onChanged(state: T) {
         // An unchecked cast: T must be an Event of UiEvent. A result matching no branch, including

@@ -179,7 +179,7 @@ class CreatePasswordFragment : BaseFragment(R.layout.fragment_create_password) {
             // and survives configuration changes.
             val storeProducer: ViewModelStore = ownerProducer.invoke().viewModelStore
             val factoryProducer: CreationExtras = fragment.defaultViewModelCreationExtras
-            val extrasProducer: ae.a_2 = bb.k_2.p(fragment)
+            val extrasProducer: org.koin.core.scope.Scope = bb.k_2.p(fragment)
             return nd.a_2.a(LoginViewModel::class, storeProducer, factoryProducer, null, extrasProducer, parametersProducer)
         }
     }

@@ -6,7 +6,7 @@ import app.loading.LoadingViewModel
 import app.login.state.SubscriptionStatus
 import app.tariff.ServiceState
 import app.tariff.TariffAction
-import androidx.lifecycle.t_2
+import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import balancehistory.BalanceViewHolder
 import app.utils.FormatUtils
@@ -21,9 +21,9 @@ class HomeViewModel(
 
     val formatter = ResourceFormatter(settings, dataStore)
 
-    val screenState = t_2<HomeScreenState>()
-    val events = t_2<Event<RefreshEvent>>()
-    val msisdn = t_2<String>()
+    val screenState = MutableLiveData<HomeScreenState>()
+    val events = MutableLiveData<Event<RefreshEvent>>()
+    val msisdn = MutableLiveData<String>()
     var isSuspended: Boolean
 
     init {

@@ -1,14 +1,14 @@
 package app.siminfo
 
-import androidx.fragment.app.n_2
+import androidx.fragment.app.DialogFragment
 import navigation.Router
 
 /**
  * Dismissing a generic error also leaves the SIM info screen.
  */
-internal class DismissDialogAction(private val fragment: SimInfoFragment) : (n_2) -> Unit {
+internal class DismissDialogAction(private val fragment: SimInfoFragment) : (DialogFragment) -> Unit {
 
-    override fun invoke(dialog: n_2) {
+    override fun invoke(dialog: DialogFragment) {
 
         dialog.dismiss()
         Router.pushBack(fragment.sessionStore)

@@ -1,12 +1,12 @@
 package app.siminfo
 
-import androidx.fragment.app.n_2
+import androidx.fragment.app.DialogFragment
 import app.extensions.ConnectionChecker
 import navigation.Router
 
-internal class RetryDialogAction(private val fragment: SimInfoFragment) : (n_2) -> Unit {
+internal class RetryDialogAction(private val fragment: SimInfoFragment) : (DialogFragment) -> Unit {
 
-    override fun invoke(dialog: n_2) {
+    override fun invoke(dialog: DialogFragment) {
 
         val connectionStatus = ConnectionChecker.isConnected(fragment.requireContext())
         // While offline the tap does nothing, and the dialog stays open for another try.

@@ -1,6 +1,6 @@
 package app.login.password
 
-import androidx.lifecycle.t_2
+import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import api.AccountRepository
 import com.selralin.cylatix.R
@@ -33,7 +33,7 @@ class EnterPasswordViewModel(val repository: AccountRepository) : LoadingViewMod
         data class LoginUnSuccess(val errorText: String) : UiState()
     }
 
-    val uiState = t_2<Event<UiState>>()
+    val uiState = MutableLiveData<Event<UiState>>()
     var remainingAttempts = 5
 
     fun forgotPassword(msisdn: String) {

@@ -1,15 +1,15 @@
 package app.norsavex.details
 
-import androidx.fragment.app.n_2
+import androidx.fragment.app.DialogFragment
 
 /**
  * Replaces the navigation stack, with the retry screen as the new root.
  */
 class ErrorRetryDialogAction(
     private val fragment: UnitsOfferDetailsFragment
-) : (n_2) -> Unit {
+) : (DialogFragment) -> Unit {
 
-    override fun invoke(dialog: n_2) {
+    override fun invoke(dialog: DialogFragment) {
         dialog.dismiss()
         fragment.sessionStore.newRootScreen(
             fragment.biometricStore.retryScreen()

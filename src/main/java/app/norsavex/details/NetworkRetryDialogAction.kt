@@ -1,16 +1,16 @@
 package app.norsavex.details
 
-import androidx.fragment.app.n_2
+import androidx.fragment.app.DialogFragment
 import app.extensions.ConnectionChecker
 
 class NetworkRetryDialogAction(
     private val fragment: UnitsOfferDetailsFragment
-) : (n_2) -> Unit {
+) : (DialogFragment) -> Unit {
 
     /**
      * While offline the tap does nothing, so the user can tap again once connected.
      */
-    override fun invoke(dialog: n_2) {
+    override fun invoke(dialog: DialogFragment) {
         if (fragment.getAppContext().ConnectionChecker()) {
             dialog.dismiss()
             fragment.sessionStore.newRootScreen(

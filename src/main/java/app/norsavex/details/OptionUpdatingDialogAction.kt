@@ -1,17 +1,17 @@
 package app.norsavex.details
 
-import androidx.fragment.app.n_2
+import androidx.fragment.app.DialogFragment
 import app.extensions.ConnectionChecker
 
 class OptionUpdatingDialogAction(
     private val fragment: UnitsOfferDetailsFragment
-) : (n_2) -> Unit {
+) : (DialogFragment) -> Unit {
 
     /**
      * While offline the tap does nothing. Otherwise it returns to the existing main screen instead
      * of making a new root.
      */
-    override fun invoke(dialog: n_2) {
+    override fun invoke(dialog: DialogFragment) {
         if (fragment.getAppContext().ConnectionChecker()) {
             dialog.dismiss()
             fragment.sessionStore.backTo(

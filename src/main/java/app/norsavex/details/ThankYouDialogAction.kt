@@ -1,15 +1,15 @@
 package app.norsavex.details
 
-import androidx.fragment.app.n_2
+import androidx.fragment.app.DialogFragment
 
 /**
  * Replaces the navigation stack, with the main screen as the new root.
  */
 class ThankYouDialogAction(
     private val fragment: UnitsOfferDetailsFragment
-) : (n_2) -> Unit {
+) : (DialogFragment) -> Unit {
 
-    override fun invoke(dialog: n_2) {
+    override fun invoke(dialog: DialogFragment) {
         dialog.dismiss()
         fragment.sessionStore.newRootScreen(
             fragment.biometricStore.mainScreen()

@@ -5,7 +5,7 @@ import app.event.SingleEvent
 import app.livedata.publish
 import app.loading.LoadingViewModel
 import app.network.NetworkResponse
-import androidx.lifecycle.t_2
+import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.launch
 
@@ -33,8 +33,8 @@ class EnterTopUpAmountViewModel(
         ) : Event()
     }
 
-    val uiState = t_2<UiState>()
-    val events = t_2<SingleEvent<Event>>()
+    val uiState = MutableLiveData<UiState>()
+    val events = MutableLiveData<SingleEvent<Event>>()
 
     /**
      * amount is in hundredths of the units that the fragment validates.

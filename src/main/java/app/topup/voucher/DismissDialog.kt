@@ -1,12 +1,12 @@
 package app.topup.voucher
 
-import androidx.fragment.app.n_2
+import androidx.fragment.app.DialogFragment
 
 /**
  * One stateless instance serves every dialog; it calls dismiss without any condition.
  */
-object DismissDialog: (n_2) -> Unit {
-    override fun invoke(dialog: n_2) {
+object DismissDialog: (DialogFragment) -> Unit {
+    override fun invoke(dialog: DialogFragment) {
         dialog.dismiss()
     }
 }

@@ -1,6 +1,6 @@
 package app.topup.voucher
 
-import androidx.lifecycle.t_2
+import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import api.AppRepository
 import app.loading.LoadingViewModel
@@ -14,7 +14,7 @@ class EnterVoucherViewModel(
     private val voucherRepository: AppRepository
 ) : LoadingViewModel() {
 
-    val uiEvents = t_2<Event<UiEvent>>()
+    val uiEvents = MutableLiveData<Event<UiEvent>>()
 
     fun payWithVoucher(voucher: String) {
         viewModelScope.launch {

@@ -1,12 +1,12 @@
 package app.topup.voucher
 
 import android.view.View
-import androidx.lifecycle.u_2
+import androidx.lifecycle.Observer
 import com.selralin.cylatix.R
 import dialogs.DialogUtils
 import app.event.Event
 
-class VoucherStateObserver(private val fragment: EnterVoucherFragment) : u_2<Any?> {
+class VoucherStateObserver(private val fragment: EnterVoucherFragment) : Observer<Any?> {
     /**
      * getContentIfNotHandled yields each event once; a value delivered again returns null and is
      * skipped.

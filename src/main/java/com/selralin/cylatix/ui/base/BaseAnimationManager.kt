@@ -3,7 +3,7 @@
 package com.selralin.cylatix.ui.base
 
 import android.animation.ValueAnimator
-import androidx.lifecycle.n_2
+import androidx.lifecycle.LifecycleObserver
 import app.koin.a_2
 import app.koin.b_2
 import resources.ColorResolver
@@ -14,7 +14,7 @@ import resources.TextResolver
 /**
  * Resolvers are fetched lazily, so no container lookup happens until a subclass first reads one.
  */
-abstract class BaseAnimationManager : a_2, n_2 {
+abstract class BaseAnimationManager : a_2, LifecycleObserver {
 
     // Each resolver comes from the component's own scope when it has one, else from the global container
     val colorResolver = lazy {

@@ -1,22 +1,22 @@
 package com.selralin.cylatix.core.models.responses
 
-import ab.b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * These keys are capitalised, unlike the lowercase keys of the other responses.
  */
 data class AltaZoPriceResponse(
-    @b_2("Success")
+    @SerializedName("Success")
     val success: Boolean,
-    @b_2("Error")
+    @SerializedName("Error")
     val error: Int,
-    @b_2("Code")
+    @SerializedName("Code")
     val code: Int,
-    @b_2("Data")
+    @SerializedName("Data")
     val data: MsisdnPrice
 ) {
     data class MsisdnPrice(
-        @b_2("MsisdnPrice")
+        @SerializedName("MsisdnPrice")
         val price: Double
     )
 }

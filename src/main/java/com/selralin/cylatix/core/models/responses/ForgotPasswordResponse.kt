@@ -1,6 +1,6 @@
 package com.selralin.cylatix.core.models.responses
 
-import ab.b_2
+import com.google.gson.annotations.SerializedName
 import androidx.annotation.Keep
 import java.time.LocalDateTime
 
@@ -9,13 +9,13 @@ import java.time.LocalDateTime
  */
 @Keep
 data class ForgotPasswordResponse(
-        @b_2("success")
+        @SerializedName("success")
         var success: Boolean,
-        @b_2("error")
+        @SerializedName("error")
         val error: String?,
-        @b_2("code")
+        @SerializedName("code")
         var code: Int ,
-        @b_2("data")
+        @SerializedName("data")
         var data: LocalDateTime?
 
 ) {

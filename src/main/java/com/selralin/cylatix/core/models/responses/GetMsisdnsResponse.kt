@@ -1,6 +1,6 @@
 package com.selralin.cylatix.core.models.responses
 
-import ab.b_2
+import com.google.gson.annotations.SerializedName
 import androidx.annotation.Keep
 
 /**
@@ -8,17 +8,17 @@ import androidx.annotation.Keep
  */
 @Keep
 data class GetMsisdnsResponse(
-        @b_2("Success")
+        @SerializedName("Success")
         val success: Boolean,
-        @b_2("Error")
+        @SerializedName("Error")
         val error: String,
-        @b_2("Code")
+        @SerializedName("Code")
         val code: Int,
-        @b_2("Data")
+        @SerializedName("Data")
         val data: Data
 ) {
     data class Data(
-            @b_2("Msisdns")
+            @SerializedName("Msisdns")
             val msisdns: List<String>
     )
 }

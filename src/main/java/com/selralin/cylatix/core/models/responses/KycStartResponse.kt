@@ -1,6 +1,6 @@
 package com.selralin.cylatix.core.models.responses
 
-import ab.b_2
+import com.google.gson.annotations.SerializedName
 import androidx.annotation.Keep
 
 /**
@@ -8,10 +8,10 @@ import androidx.annotation.Keep
  */
 @Keep
 data class KycStartResponse(
-        @b_2("status")
+        @SerializedName("status")
         val status: Boolean,
-        @b_2("code")
+        @SerializedName("code")
         val code: Int,
-        @b_2("response")
+        @SerializedName("response")
         val url: String
 )

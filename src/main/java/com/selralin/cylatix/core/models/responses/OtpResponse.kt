@@ -1,17 +1,17 @@
 package com.selralin.cylatix.core.models.responses
 
-import ab.b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * The "message" key fills error, and data may be null.
  */
 data class OtpResponse(
-    @b_2("data")
+    @SerializedName("data")
     var data: Boolean?,
-    @b_2("success")
+    @SerializedName("success")
     var success: Boolean,
-    @b_2("message")
+    @SerializedName("message")
     var error: String,
-    @b_2("code")
+    @SerializedName("code")
     var code: Int
 )

@@ -1,22 +1,22 @@
 package com.selralin.cylatix.core.models.responses
 
-import ab.b_2
+import com.google.gson.annotations.SerializedName
 import app.errors.ErrorCode
 
 /**
  * data may be null, so check it before reading isOTPVerified.
  */
 data class OtpVerificationResponse(
-    @b_2("success")
+    @SerializedName("success")
     var success: Boolean,
-    @b_2("code")
+    @SerializedName("code")
     var exception: ErrorCode,
-    @b_2("data")
+    @SerializedName("data")
     var data: Data?
 ) {
 
     data class Data(
-        @b_2("isOTPVerified")
+        @SerializedName("isOTPVerified")
         var isOTPVerified: Boolean
     )
 }

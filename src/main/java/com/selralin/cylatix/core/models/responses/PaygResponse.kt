@@ -1,14 +1,14 @@
 package com.selralin.cylatix.core.models.responses
 
-import ab.b_2
+import com.google.gson.annotations.SerializedName
 import app.errors.ErrorCode
 
 data class PaygResponse(
-    @b_2("success")
+    @SerializedName("success")
     var success: Boolean,
-    @b_2("code")
+    @SerializedName("code")
     var exception: ErrorCode,
-    @b_2("data")
+    @SerializedName("data")
     var data: Data?
 ) {
 

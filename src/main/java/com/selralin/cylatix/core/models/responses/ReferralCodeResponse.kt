@@ -1,15 +1,15 @@
 package com.selralin.cylatix.core.models.responses
 
-import ab.b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Here code is a plain Int, not ErrorCode, and data may be null.
  */
 data class ReferralCodeResponse(
-    @b_2("success")
+    @SerializedName("success")
     var success: Boolean,
-    @b_2("code")
+    @SerializedName("code")
     var code: Int,
-    @b_2("data")
+    @SerializedName("data")
     var data: ReferralCodeModel?
 )

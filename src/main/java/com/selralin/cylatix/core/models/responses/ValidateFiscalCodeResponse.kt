@@ -1,6 +1,6 @@
 package com.selralin.cylatix.core.models.responses
 
-import ab.b_2
+import com.google.gson.annotations.SerializedName
 import android.os.Parcel
 import android.os.Parcelable
 import app.activation2.ActivationStatus
@@ -9,13 +9,13 @@ import app.activation2.ActivationStatus
  * Only the nested types are Parcelable, not this response itself.
  */
 data class ValidateFiscalCodeResponse(
-    @b_2("Success") val success: Boolean,
-    @b_2("Error") val error: Int,
-    @b_2("Code") val code: Int,
-    @b_2("Data") val data: Data?
+    @SerializedName("Success") val success: Boolean,
+    @SerializedName("Error") val error: Int,
+    @SerializedName("Code") val code: Int,
+    @SerializedName("Data") val data: Data?
 ) {
     data class Data(
-        @b_2("PendingOrders") val pendingOrders: List<PendingOrders>
+        @SerializedName("PendingOrders") val pendingOrders: List<PendingOrders>
     ) : Parcelable {
         /**
          * Items are read back-to-back after the count, matching writeToParcel; an empty list reads
@@ -50,14 +50,14 @@ data class ValidateFiscalCodeResponse(
     }
 
     data class PendingOrders(
-        @b_2("OrderId") val orderId: Long,
-        @b_2("TocTocId") val tocTocId: String?,
-        @b_2("StatusId") val statusId: ActivationStatus,
-        @b_2("Options") val options: List<Option>?,
-        @b_2("MSISDN") val msisdn: String?,
-        @b_2("PendingAltaZo") val pendingAltaZo: String?,
-        @b_2("SIM") val sim: String?,
-        @b_2("IsMnp") val isMnp: Boolean = true
+        @SerializedName("OrderId") val orderId: Long,
+        @SerializedName("TocTocId") val tocTocId: String?,
+        @SerializedName("StatusId") val statusId: ActivationStatus,
+        @SerializedName("Options") val options: List<Option>?,
+        @SerializedName("MSISDN") val msisdn: String?,
+        @SerializedName("PendingAltaZo") val pendingAltaZo: String?,
+        @SerializedName("SIM") val sim: String?,
+        @SerializedName("IsMnp") val isMnp: Boolean = true
     ) : Parcelable {
         /**
          * Reads fields in exactly the order writeToParcel writes them; any change on one side must
@@ -112,8 +112,8 @@ data class ValidateFiscalCodeResponse(
     }
 
     data class Option(
-        @b_2("Id") val id: Long,
-        @b_2("Name") val name: String
+        @SerializedName("Id") val id: Long,
+        @SerializedName("Name") val name: String
     ) : Parcelable {
         constructor(parcel: Parcel) : this(
             parcel.readLong(),

@@ -1,9 +1,9 @@
 package com.selralin.cylatix.core.models.responses
 
-import ab.b_2
+import com.google.gson.annotations.SerializedName
 
 data class ValidateSimCardNumberResponse(
-    @b_2("Success") val success: Boolean,
-    @b_2("Error") val error: String,
-    @b_2("Code") val code: Int
+    @SerializedName("Success") val success: Boolean,
+    @SerializedName("Error") val error: String,
+    @SerializedName("Code") val code: Int
 )

@@ -1,8 +1,8 @@
 package com.selralin.cylatix.core.models.responses
 
-import ab.b_2
+import com.google.gson.annotations.SerializedName
 
 data class VoucherPaymentResponse(
-    @b_2("success") var success: Boolean,
-    @b_2("code") var code: Int
+    @SerializedName("success") var success: Boolean,
+    @SerializedName("code") var code: Int
 )
