@@ -10,10 +10,4 @@ public final class j_2 {
             throw new NullPointerException("Parameter specified as non-null is null: " + name);
         }
     }
-
-    public static void f(String name, Object value) {
-        if (value == null) {
-            throw new NullPointerException(name + " must not be null");
-        }
-    }
 }

@@ -8,6 +8,8 @@ import android.view.ViewGroup;
 
 import app.zalvilia.ChooseNumberBottomSheet;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import o0.g1;
 
 /**
@@ -43,7 +45,7 @@ public final class InsetsApplier implements b6.h_2, o0.x_2, a6.b_2 {
         bc.j_2.g("$initialState", state);
         new g1(insets);
         insetter.getClass();
-        bc.j_2.f("v", view);
+        Intrinsics.checkNotNullExpressionValue(view, "v");
         if (Log.isLoggable("Insetter", 3)) {
             Log.d("Insetter", "applyInsetsToView. View: " + view + ". Insets: " + insets + ". State: " + state);
         }
@@ -85,7 +87,7 @@ public final class InsetsApplier implements b6.h_2, o0.x_2, a6.b_2 {
             int rightMargin = rightMarginType == 0 ? ((ViewGroup.MarginLayoutParams) layoutParams).rightMargin : initialMargins.c + insets.a(rightMarginType).c;
             int bottomMarginType = marginMask.d;
             int bottomMargin = bottomMarginType == 0 ? ((ViewGroup.MarginLayoutParams) layoutParams).bottomMargin : initialMargins.d + insets.a(bottomMarginType).d;
-            bc.j_2.f("lp", layoutParams);
+            Intrinsics.checkNotNullExpressionValue(layoutParams, "lp");
             ViewGroup.MarginLayoutParams marginLayoutParams = (ViewGroup.MarginLayoutParams) layoutParams;
             int currentLeftMargin = marginLayoutParams.leftMargin;
             // Layout params are reassigned only when a margin actually differs, so an unchanged
