@@ -8,20 +8,24 @@ import app.ui.notifications.NotificationAdapter as NotificationsAdapter
 import com.selralin.cylatix.R
 import com.selralin.cylatix.databinding.FragmentNotificationCenterBinding
 import com.selralin.cylatix.core.utils.autoCleared
+import org.koin.android.ext.android.getKoinScope
+import org.koin.core.annotation.KoinInternalApi
 
 class NotificationCenterFragment : BaseFragment(R.layout.fragment_notification_center) {
 
     // Resolved from this fragment's view model store
+    @OptIn(KoinInternalApi::class)
     override val viewModel: NotificationCenterViewModel by lazy(LazyThreadSafetyMode.NONE) {
-        nd.a_2.a(NotificationCenterViewModel::class, viewModelStore, defaultViewModelCreationExtras, null, bb.k_2.p(this), null)
+        nd.a_2.a(NotificationCenterViewModel::class, viewModelStore, defaultViewModelCreationExtras, null, getKoinScope(), null)
     }
 
     var binding: FragmentNotificationCenterBinding by autoCleared()
     var adapter: NotificationsAdapter by autoCleared()
 
     // Shared with the hosting screen's view model store
+    @OptIn(KoinInternalApi::class)
     val paymentViewModel: MainViewModel by lazy(LazyThreadSafetyMode.NONE) {
-        nd.a_2.a(MainViewModel::class, requireActivity().viewModelStore, defaultViewModelCreationExtras, null, bb.k_2.p(this), null)
+        nd.a_2.a(MainViewModel::class, requireActivity().viewModelStore, defaultViewModelCreationExtras, null, getKoinScope(), null)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

@@ -1,7 +1,10 @@
 package app.components
 
 import android.content.ComponentCallbacks
+import org.koin.android.ext.android.getKoinScope
+import org.koin.core.annotation.KoinInternalApi
 import org.koin.core.scope.Scope
 
 /** The Koin scope of a screen, for the view models it creates. */
-fun scopeOf(owner: ComponentCallbacks): Scope = bb.k_2.p(owner)
+@OptIn(KoinInternalApi::class)
+fun scopeOf(owner: ComponentCallbacks): Scope = owner.getKoinScope()

@@ -7,6 +7,8 @@ import android.widget.EditText
 import android.widget.FrameLayout
 import android.widget.TextView
 import androidx.activity.f_2
+import org.koin.android.ext.android.getKoinScope
+import org.koin.core.annotation.KoinInternalApi
 import org.koin.core.parameter.parametersOf
 import androidx.activity.result.d_2
 import androidx.constraintlayout.widget.ConstraintLayout
@@ -174,12 +176,13 @@ class CreatePasswordFragment : BaseFragment(R.layout.fragment_create_password) {
         private val parametersProducer: FlowProvider,
     ) : Function0<LoginViewModel> {
 
+        @OptIn(KoinInternalApi::class)
         override fun invoke(): LoginViewModel {
             // The fragment owns the ViewModelStore, so the view model is scoped to this fragment
             // and survives configuration changes.
             val storeProducer: ViewModelStore = ownerProducer.invoke().viewModelStore
             val factoryProducer: CreationExtras = fragment.defaultViewModelCreationExtras
-            val extrasProducer: org.koin.core.scope.Scope = bb.k_2.p(fragment)
+            val extrasProducer: org.koin.core.scope.Scope = fragment.getKoinScope()
             return nd.a_2.a(LoginViewModel::class, storeProducer, factoryProducer, null, extrasProducer, parametersProducer)
         }
     }

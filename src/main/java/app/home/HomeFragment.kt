@@ -25,10 +25,13 @@ import com.selralin.cylatix.brandbook.uno_swipe_refresh.TabIconController
 import com.selralin.cylatix.brandbook.uno_swipe_refresh.UnoSwipeRefreshUtil
 import app.main.MainFragment
 import com.selralin.cylatix.core.utils.autoCleared
+import org.koin.android.ext.android.getKoinScope
+import org.koin.core.annotation.KoinInternalApi
 
 class HomeFragment : BaseFragment(R.layout.fragment_tab_home) {
 
    // The view model is resolved from the parent fragment's store and scope
+   @OptIn(KoinInternalApi::class)
    override val viewModel: HomeViewModel by lazy {
       // Throws IllegalStateException if this fragment is not nested in a parent. Being lazy, it
       // resolves on first use rather than at construction.
@@ -38,7 +41,7 @@ class HomeFragment : BaseFragment(R.layout.fragment_tab_home) {
          owner.viewModelStore,
          owner.defaultViewModelCreationExtras,
          null,
-         bb.k_2.p(owner),
+         owner.getKoinScope(),
          null
       )
    }
