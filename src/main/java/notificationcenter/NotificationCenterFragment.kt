@@ -9,6 +9,7 @@ import com.selralin.cylatix.R
 import com.selralin.cylatix.databinding.FragmentNotificationCenterBinding
 import com.selralin.cylatix.core.utils.autoCleared
 import org.koin.android.ext.android.getKoinScope
+import org.koin.androidx.viewmodel.resolveViewModel
 import org.koin.core.annotation.KoinInternalApi
 
 class NotificationCenterFragment : BaseFragment(R.layout.fragment_notification_center) {
@@ -16,7 +17,7 @@ class NotificationCenterFragment : BaseFragment(R.layout.fragment_notification_c
     // Resolved from this fragment's view model store
     @OptIn(KoinInternalApi::class)
     override val viewModel: NotificationCenterViewModel by lazy(LazyThreadSafetyMode.NONE) {
-        nd.a_2.a(NotificationCenterViewModel::class, viewModelStore, defaultViewModelCreationExtras, null, getKoinScope(), null)
+        resolveViewModel(NotificationCenterViewModel::class, viewModelStore, null, defaultViewModelCreationExtras, null, getKoinScope(), null)
     }
 
     var binding: FragmentNotificationCenterBinding by autoCleared()
@@ -25,7 +26,7 @@ class NotificationCenterFragment : BaseFragment(R.layout.fragment_notification_c
     // Shared with the hosting screen's view model store
     @OptIn(KoinInternalApi::class)
     val paymentViewModel: MainViewModel by lazy(LazyThreadSafetyMode.NONE) {
-        nd.a_2.a(MainViewModel::class, requireActivity().viewModelStore, defaultViewModelCreationExtras, null, getKoinScope(), null)
+        resolveViewModel(MainViewModel::class, requireActivity().viewModelStore, null, defaultViewModelCreationExtras, null, getKoinScope(), null)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

@@ -8,7 +8,9 @@ import android.widget.FrameLayout
 import android.widget.TextView
 import androidx.activity.f_2
 import org.koin.android.ext.android.getKoinScope
+import org.koin.androidx.viewmodel.resolveViewModel
 import org.koin.core.annotation.KoinInternalApi
+import org.koin.core.parameter.ParametersHolder
 import org.koin.core.parameter.parametersOf
 import androidx.activity.result.d_2
 import androidx.constraintlayout.widget.ConstraintLayout
@@ -183,18 +185,18 @@ class CreatePasswordFragment : BaseFragment(R.layout.fragment_create_password) {
             val storeProducer: ViewModelStore = ownerProducer.invoke().viewModelStore
             val factoryProducer: CreationExtras = fragment.defaultViewModelCreationExtras
             val extrasProducer: org.koin.core.scope.Scope = fragment.getKoinScope()
-            return nd.a_2.a(LoginViewModel::class, storeProducer, factoryProducer, null, extrasProducer, parametersProducer)
+            return resolveViewModel(LoginViewModel::class, storeProducer, null, factoryProducer, null, extrasProducer, parametersProducer)
         }
     }
 
     // Parameters handed to the view model
-    private class FlowProvider(private val fragment: CreatePasswordFragment) : Function0<Any?> {
+    private class FlowProvider(private val fragment: CreatePasswordFragment) : Function0<ParametersHolder> {
 
         /**
          * Reading argsLazy here fails with IllegalArgumentException when the arguments are
          * missing.
          */
-        override fun invoke(): Any? {
+        override fun invoke(): ParametersHolder {
             return parametersOf(fragment.argsLazy.value)
         }
     }

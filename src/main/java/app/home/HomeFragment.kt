@@ -26,6 +26,7 @@ import com.selralin.cylatix.brandbook.uno_swipe_refresh.UnoSwipeRefreshUtil
 import app.main.MainFragment
 import com.selralin.cylatix.core.utils.autoCleared
 import org.koin.android.ext.android.getKoinScope
+import org.koin.androidx.viewmodel.resolveViewModel
 import org.koin.core.annotation.KoinInternalApi
 
 class HomeFragment : BaseFragment(R.layout.fragment_tab_home) {
@@ -36,9 +37,10 @@ class HomeFragment : BaseFragment(R.layout.fragment_tab_home) {
       // Throws IllegalStateException if this fragment is not nested in a parent. Being lazy, it
       // resolves on first use rather than at construction.
       val owner = requireParentFragment()
-      nd.a_2.a(
+      resolveViewModel(
          HomeViewModel::class,
          owner.viewModelStore,
+         null,
          owner.defaultViewModelCreationExtras,
          null,
          owner.getKoinScope(),
