@@ -4,8 +4,8 @@ package com.selralin.cylatix.ui.base
 
 import android.animation.ValueAnimator
 import androidx.lifecycle.LifecycleObserver
-import app.koin.a_2
-import app.koin.b_2
+import org.koin.core.component.KoinComponent
+import org.koin.core.component.KoinScopeComponent
 import resources.ColorResolver
 import resources.DimensionResolver
 import resources.DrawableResolver
@@ -14,20 +14,20 @@ import resources.TextResolver
 /**
  * Resolvers are fetched lazily, so no container lookup happens until a subclass first reads one.
  */
-abstract class BaseAnimationManager : a_2, LifecycleObserver {
+abstract class BaseAnimationManager : KoinComponent, LifecycleObserver {
 
     // Each resolver comes from the component's own scope when it has one, else from the global container
     val colorResolver = lazy {
-        (if (this is b_2) a() else J().scopeRegistry.rootScope).get<ColorResolver>(ColorResolver::class, null, null)
+        (if (this is KoinScopeComponent) scope else getKoin().scopeRegistry.rootScope).get<ColorResolver>(ColorResolver::class, null, null)
     }
     val dimensionResolver = lazy {
-        (if (this is b_2) a() else J().scopeRegistry.rootScope).get<DimensionResolver>(DimensionResolver::class, null, null)
+        (if (this is KoinScopeComponent) scope else getKoin().scopeRegistry.rootScope).get<DimensionResolver>(DimensionResolver::class, null, null)
     }
     val drawableResolver = lazy {
-        (if (this is b_2) a() else J().scopeRegistry.rootScope).get<DrawableResolver>(DrawableResolver::class, null, null)
+        (if (this is KoinScopeComponent) scope else getKoin().scopeRegistry.rootScope).get<DrawableResolver>(DrawableResolver::class, null, null)
     }
     val textResolver = lazy {
-        (if (this is b_2) a() else J().scopeRegistry.rootScope).get<TextResolver>(TextResolver::class, null, null)
+        (if (this is KoinScopeComponent) scope else getKoin().scopeRegistry.rootScope).get<TextResolver>(TextResolver::class, null, null)
     }
 
     var isEnabled = true
