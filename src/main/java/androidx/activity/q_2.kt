@@ -48,9 +48,6 @@ object q_2 {
     @JvmStatic
     fun c(vararg pairs: Pair<String, Any?>): Bundle = bundleOf(*pairs)
 
-    @JvmStatic
-    fun c(vararg pairs: qb.d_2<String, Any?>): Bundle = bundleOf(*pairs.map { it.first to it.second }.toTypedArray())
-
     // The log the route creators' dead Firebase code writes to (k: a line, I: a warning); it keeps
     // nothing.
     @JvmField

@@ -15,6 +15,7 @@ import java.util.Objects;
 import java.util.concurrent.ExecutorService;
 
 import kotlin.NoWhenBranchMatchedException;
+import kotlin.Pair;
 import ui.zalvilia.kyc.KycVerificationFragment;
 
 /**
@@ -60,7 +61,7 @@ public final class ActionDispatcher implements a6.b_2, n6.a_2.a_3, m6.p.a_2, u7.
                 bc.j_2.g("$order", pendingOrders);
                 bc.j_2.g("it", factory);
                 KycVerificationFragment fragment = new KycVerificationFragment();
-                fragment.setArguments(androidx.activity.q_2.c(new qb.d_2<>("KycVerificationFragment.orderKey", pendingOrders)));
+                fragment.setArguments(androidx.activity.q_2.c(new Pair<>("KycVerificationFragment.orderKey", pendingOrders)));
                 return fragment;
             }
         }

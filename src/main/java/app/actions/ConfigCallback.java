@@ -14,6 +14,8 @@ import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.TimeUnit;
 
+import kotlin.Pair;
+
 import o0.g1;
 
 import org.json.JSONArray;
@@ -88,7 +90,7 @@ public final class ConfigCallback implements a6.b_2, o0.x_2, n6.a_2.a_3, m6.p.a_
         String msisdn = (String) this.target;
         bc.j_2.g("it", (androidx.fragment.app.w_2) obj);
         EnterMsisdnFragment enterMsisdnFragment = new EnterMsisdnFragment();
-        enterMsisdnFragment.setArguments(androidx.activity.q_2.c(new qb.d_2<>("msisdn_key", msisdn)));
+        enterMsisdnFragment.setArguments(androidx.activity.q_2.c(new Pair<>("msisdn_key", msisdn)));
         return enterMsisdnFragment;
     }
 

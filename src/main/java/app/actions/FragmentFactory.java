@@ -21,6 +21,8 @@ import java.util.HashMap;
 import java.util.ListIterator;
 import java.util.Set;
 
+import kotlin.Pair;
+
 /**
  * Holds two untyped values whose casts depend on which interface method is called; only e() looks
  * at kind.
@@ -101,8 +103,8 @@ public final class FragmentFactory implements n6.a_2.a_3, m6.p.a_2, a6.b_2 {
                 bc.j_2.g("$order", pendingOrders);
                 bc.j_2.g("it", (androidx.fragment.app.w_2) obj);
                 payMsisdnWebViewFragment = new PayMsisdnWebViewFragment();
-                qb.d_2[] pairs = new qb.d_2[1];
-                pairs[0] = new qb.d_2("PayMsisdnWebViewFragment.args_parameters", new PayMsisdnWebViewParameters(pendingOrders, url));
+                Pair[] pairs = new Pair[1];
+                pairs[0] = new Pair("PayMsisdnWebViewFragment.args_parameters", new PayMsisdnWebViewParameters(pendingOrders, url));
                 Bundle arguments = androidx.activity.q_2.c(pairs);
                 // The parameters travel in the fragment arguments under the
                 // PayMsisdnWebViewFragment key.

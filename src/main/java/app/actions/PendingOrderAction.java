@@ -8,6 +8,8 @@ import com.selralin.cylatix.core.models.responses.ValidateFiscalCodeResponse;
 import altazo.AltaZoFragmentParameters;
 import altazo.AltaZoSelectFragment;
 
+import kotlin.Pair;
+
 // Shared callback holder; the behaviour of d() is selected by type.
 public final class PendingOrderAction implements a6.b_2, n6.a_2.a_3, u7.a_2 {
     /**
@@ -64,9 +66,9 @@ public final class PendingOrderAction implements a6.b_2, n6.a_2.a_3, u7.a_2 {
         bc.j_2.g("it", fragmentFactory);
         AltaZoSelectFragment altaZoSelectFragment = new AltaZoSelectFragment();
         // Arguments are built from one key/value pair rather than filling a Bundle directly.
-        qb.d_2[] pairs = new qb.d_2[1];
+        Pair[] pairs = new Pair[1];
         AltaZoFragmentParameters altaZoFragmentParameters = new AltaZoFragmentParameters(pendingOrders, price);
-        pairs[0] = new qb.d_2<>("AltaZoFragment.args_parameters", altaZoFragmentParameters);
+        pairs[0] = new Pair<>("AltaZoFragment.args_parameters", altaZoFragmentParameters);
         altaZoSelectFragment.setArguments(androidx.activity.q_2.c(pairs));
         return altaZoSelectFragment;
     }

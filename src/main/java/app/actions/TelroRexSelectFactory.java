@@ -3,6 +3,7 @@ package app.actions;
 import app.telrorex.TelroRexSelectFragment;
 import app.telrorex.TelroRexSelectParameters;
 import com.selralin.cylatix.core.models.responses.ValidateFiscalCodeResponse;
+import kotlin.Pair;
 
 /**
  * Order, price and SIM number travel together as one TelroRexSelectParameters.
@@ -25,7 +26,7 @@ public final class TelroRexSelectFactory implements a6.b_2 {
         TelroRexSelectFragment fragment = new TelroRexSelectFragment();
         // The arguments come from a single key-value pair passed to androidx.activity.q_2.c, not
         // from a hand-built Bundle.
-        qb.d_2[] pairs = {new qb.d_2("TelroRexSelectFragment.args_parameters", new TelroRexSelectParameters(pendingOrders, price, simCardNumber))};
+        Pair[] pairs = {new Pair("TelroRexSelectFragment.args_parameters", new TelroRexSelectParameters(pendingOrders, price, simCardNumber))};
         fragment.setArguments(androidx.activity.q_2.c(pairs));
         return fragment;
     }
