@@ -6,6 +6,7 @@ import android.view.MotionEvent
 import android.widget.Toast
 import android.content.ClipData
 import android.content.ClipboardManager
+import androidx.core.content.ContextCompat
 import kotlin.math.abs
 
 /**
@@ -58,7 +59,7 @@ class TouchSwipeListener(val fragment: HomeFragment) : GestureDetector.SimpleOnG
             // For example, a displayed "+12 345" is copied as "+12345".
             val text = fragment.binding!!.tvMsisdn.text.toString().replace(" ", "")
             val context = fragment.requireContext()
-            val clipboard = d0.a_2.c_2.b(context, ClipboardManager::class.java)
+            val clipboard = ContextCompat.getSystemService(context, ClipboardManager::class.java)
             val clip = ClipData.newPlainText("", text)
             // If no clipboard is returned, nothing is copied, but the toast still shows.
             clipboard?.setPrimaryClip(clip)
