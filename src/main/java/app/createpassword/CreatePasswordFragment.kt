@@ -13,6 +13,9 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelStore
 import androidx.lifecycle.viewmodel.CreationExtras
+import androidx.viewbinding.ViewBindings
+import app.extensions.observeKeyboardVisibility
+import app.extensions.showKeyboard
 import app.loading.BaseFragment
 import transformation.PasswordTransformationMethod
 import com.selralin.cylatix.R
@@ -75,7 +78,7 @@ class CreatePasswordFragment : BaseFragment(R.layout.fragment_create_password) {
 
             binding!!.tvContinue.setOnClickListener(ContinueClickListener(this))
 
-            e7.a_2.q(binding!!.root, PasswordFieldLayoutAction(this))
+            binding!!.root.observeKeyboardVisibility(PasswordFieldLayoutAction(this))
 
             binding!!.etNewPassword.transformationMethod = PasswordTransformationMethod()
 
@@ -89,7 +92,7 @@ class CreatePasswordFragment : BaseFragment(R.layout.fragment_create_password) {
 
             binding!!.etNewPassword.requestFocus()
 
-            e7.a_2.s(binding!!.etNewPassword)
+            binding!!.etNewPassword.showKeyboard()
 
             // Attached last, so none of the setup above triggers the watcher.
             binding!!.etNewPassword.addTextChangedListener(PasswordTextWatcher(this))
@@ -101,24 +104,24 @@ class CreatePasswordFragment : BaseFragment(R.layout.fragment_create_password) {
         // id always names the view currently being looked up, so the exception reports the first
         // missing one.
         var id = R.id.etNewPassword
-        val etNewPassword = e7.a_2.j(view, R.id.etNewPassword) as EditText?
+        val etNewPassword = ViewBindings.findChildViewById(view, R.id.etNewPassword) as EditText?
         if (etNewPassword != null) {
             id = R.id.tvContinue
-            val tvContinue = e7.a_2.j(view, R.id.tvContinue) as TextView?
+            val tvContinue = ViewBindings.findChildViewById(view, R.id.tvContinue) as TextView?
             if (tvContinue != null) {
                 id = R.id.tvHideShow
-                val tvHideShow = e7.a_2.j(view, R.id.tvHideShow) as TextView?
+                val tvHideShow = ViewBindings.findChildViewById(view, R.id.tvHideShow) as TextView?
                 if (tvHideShow != null) {
                     id = R.id.tvPasswordConditions
-                    val tvPasswordConditions = e7.a_2.j(view, R.id.tvPasswordConditions) as TextView?
+                    val tvPasswordConditions = ViewBindings.findChildViewById(view, R.id.tvPasswordConditions) as TextView?
                     if (tvPasswordConditions != null) {
                         id = R.id.tvText
                         // tvText and vStatusBar must exist but are not stored in the binding.
-                        if (e7.a_2.j(view, R.id.tvText) as TextView? != null) {
+                        if (ViewBindings.findChildViewById(view, R.id.tvText) as TextView? != null) {
                             id = R.id.vStatusBar
-                            if (e7.a_2.j(view, R.id.vStatusBar) as AppStatusBarView? != null) {
+                            if (ViewBindings.findChildViewById(view, R.id.vStatusBar) as AppStatusBarView? != null) {
                                 id = R.id.vgBackButton
-                                val vgBackButton = e7.a_2.j(view, R.id.vgBackButton) as FrameLayout?
+                                val vgBackButton = ViewBindings.findChildViewById(view, R.id.vgBackButton) as FrameLayout?
                                 if (vgBackButton != null) {
                                     // The root must be a ConstraintLayout, otherwise the cast
                                     // throws ClassCastException.
