@@ -4,6 +4,8 @@ import com.selralin.cylatix.App;
 
 import api.UserPreferences;
 
+import app.logging.AppLogger;
+
 import com.google.android.gms.tasks.OnCompleteListener;
 import com.google.android.gms.tasks.Task;
 
@@ -19,10 +21,10 @@ public final class FcmTokenCallback implements OnCompleteListener<String> {
         bc.j_2.g("task", task);
         // On failure only a log line is written and the stored token is left as it was.
         if (!task.isSuccessful()) {
-            qe.a_2.a.a("Fetching FCM registration token failed");
+            AppLogger.INSTANCE.i("Fetching FCM registration token failed");
             return;
         }
-        qe.a_2.a.a("Fetching FCM registration token success");
+        AppLogger.INSTANCE.i("Fetching FCM registration token success");
         UserPreferences value = (UserPreferences) app.settingsLazy.getValue();
         String token = (String) task.getResult();
         // A null result is stored as an empty string, so the preference never receives null.

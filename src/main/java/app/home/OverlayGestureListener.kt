@@ -3,6 +3,7 @@ package app.home
 import android.gesture.GestureOverlayView
 import android.view.GestureDetector
 import android.view.MotionEvent
+import app.logging.AppLogger
 
 /**
  * Every overlay phase, including cancel, is logged and then forwarded to detector. This lets its
@@ -10,30 +11,30 @@ import android.view.MotionEvent
  */
 class OverlayGestureListener(val detector: GestureDetector) : GestureOverlayView.OnGestureListener {
     override fun onGestureStarted(overlay: GestureOverlayView?, event: MotionEvent) {
-        val logger = qe.a_2.a
+        val logger = AppLogger
         logger.d("KEK")
-        logger.a(event.toString())
+        logger.i(event.toString())
         detector.onTouchEvent(event)
     }
 
     override fun onGesture(overlay: GestureOverlayView?, event: MotionEvent) {
-        val logger = qe.a_2.a
+        val logger = AppLogger
         logger.d("KEK")
-        logger.a(event.toString())
+        logger.i(event.toString())
         detector.onTouchEvent(event)
     }
 
     override fun onGestureEnded(overlay: GestureOverlayView?, event: MotionEvent) {
-        val logger = qe.a_2.a
+        val logger = AppLogger
         logger.d("KEK")
-        logger.a(event.toString())
+        logger.i(event.toString())
         detector.onTouchEvent(event)
     }
 
     override fun onGestureCancelled(overlay: GestureOverlayView?, event: MotionEvent) {
-        val logger = qe.a_2.a
+        val logger = AppLogger
         logger.d("KEK")
-        logger.a(event.toString())
+        logger.i(event.toString())
         detector.onTouchEvent(event)
     }
 }

@@ -7,6 +7,7 @@ import android.widget.Toast
 import android.content.ClipData
 import android.content.ClipboardManager
 import androidx.core.content.ContextCompat
+import app.logging.AppLogger
 import kotlin.math.abs
 
 /**
@@ -16,9 +17,9 @@ import kotlin.math.abs
 class TouchSwipeListener(val fragment: HomeFragment) : GestureDetector.SimpleOnGestureListener() {
     override fun onFling(e1: MotionEvent?, e2: MotionEvent, velocityX: Float, velocityY: Float): Boolean {
         val e1 = e1!!
-        val logger = qe.a_2.a
+        val logger = AppLogger
         logger.d("KEK")
-        logger.a("onFling")
+        logger.i("onFling")
         val diffY = e2.y - e1.y
         val diffX = e2.x - e1.x
         // A fling must be mainly horizontal and exceed 100 in both distance and velocity. For

@@ -1,5 +1,6 @@
 package app.network
 
+import app.logging.AppLogger
 import com.selralin.cylatix.core.models.responses.BaseResponse
 import com.selralin.cylatix.core.models.responses.ForgotPasswordResponse
 import com.selralin.cylatix.core.models.responses.LoginsResponse
@@ -70,7 +71,7 @@ internal class ResponseCallback<T>(
                     }else
                         null
                 }catch (e: Exception){
-                    qe.a_2.a.b(e)
+                    AppLogger.error(e)
                     null
                 }
 
@@ -92,7 +93,7 @@ internal class ResponseCallback<T>(
                             }else
                                 null
                         }catch (e: Exception){
-                            qe.a_2.a.b(e)
+                            AppLogger.error(e)
                             null
                         }
                         FailedLoginsError(errorResponse?.data?.failedLogins)
@@ -112,7 +113,7 @@ internal class ResponseCallback<T>(
                             }else
                                 null
                         }catch (e: Exception){
-                            qe.a_2.a.b(e)
+                            AppLogger.error(e)
                             null
                         }
                         val lockoutState : LocalDateTime? =
