@@ -10,6 +10,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import balancehistory.BalanceViewHolder
 import app.utils.FormatUtils
+import app.util.MaskFormatter
 import app.util.findActiveOption
 import com.selralin.cylatix.core.models.responses.Option
 import com.selralin.cylatix.core.models.responses.SubscriptionsResponse
@@ -65,7 +66,7 @@ class HomeViewModel(
 
     private suspend fun fetchMsisdn(): String {
         val email = repository.getEmail()
-        val mask = ne.a_2.a(FormatUtils.maskSlots("+39 __________"))
+        val mask = MaskFormatter.create(FormatUtils.maskSlots("+39 __________"))
         mask.x(email.orEmpty())
         return mask.toString()
     }
