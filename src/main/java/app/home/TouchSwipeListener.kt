@@ -6,6 +6,8 @@ import android.view.MotionEvent
 import android.widget.Toast
 import android.content.ClipData
 import android.content.ClipboardManager
+import androidx.core.content.ContextCompat
+import app.logging.AppLogger
 import kotlin.math.abs
 
 /**
@@ -15,9 +17,9 @@ import kotlin.math.abs
 class TouchSwipeListener(val fragment: HomeFragment) : GestureDetector.SimpleOnGestureListener() {
     override fun onFling(e1: MotionEvent?, e2: MotionEvent, velocityX: Float, velocityY: Float): Boolean {
         val e1 = e1!!
-        val logger = qe.a_2.a
+        val logger = AppLogger
         logger.d("KEK")
-        logger.a("onFling")
+        logger.i("onFling")
         val diffY = e2.y - e1.y
         val diffX = e2.x - e1.x
         // A fling must be mainly horizontal and exceed 100 in both distance and velocity. For
@@ -58,7 +60,7 @@ class TouchSwipeListener(val fragment: HomeFragment) : GestureDetector.SimpleOnG
             // For example, a displayed "+12 345" is copied as "+12345".
             val text = fragment.binding!!.tvMsisdn.text.toString().replace(" ", "")
             val context = fragment.requireContext()
-            val clipboard = d0.a_2.c_2.b(context, ClipboardManager::class.java)
+            val clipboard = ContextCompat.getSystemService(context, ClipboardManager::class.java)
             val clip = ClipData.newPlainText("", text)
             // If no clipboard is returned, nothing is copied, but the toast still shows.
             clipboard?.setPrimaryClip(clip)
