@@ -122,6 +122,7 @@ class SecurityTest {
         Account.showing(done, activity.getString(R.string.security_delete_account_success_title))
         Account.click(done, R.id.containerPositiveButton)
         AppDriver.waitForScreen(activity, EnterMsisdnFragment::class.java)
-        assertEquals(null, runBlocking { Account.repository.getEmail() })
+        // The stored credentials are cleared on a background thread.
+        AppDriver.waitFor { Unit.takeIf { runBlocking { Account.repository.getEmail() } == null } }
     }
 }
