@@ -4,7 +4,7 @@ import app.bottomsheet.BottomSheetResult;
 import navigation.ChoiceFragmentFactory;
 import app.factory.FragmentFactory;
 
-public final class ResultDispatcher implements z5.k_2 {
+public final class ResultDispatcher implements app.navigation.ResultListener {
     public final kotlin.jvm.functions.Function2 resultListener;
     public final int type;
     public final FragmentFactory fragmentFactory;

@@ -8,12 +8,12 @@ import app.factory.ProviderFragmentFactory;
  * Passes the choice and the factory to resultListener.n. Both variants behave the same way. Data
  * that is not a BottomSheetChoice throws ClassCastException.
  */
-public final class ResultDispatcher3 implements z5.k_2 {
+public final class ResultDispatcher3 implements app.navigation.ResultListener {
     public final int variant;
     public final kotlin.jvm.functions.Function2 resultListener;
     public final FragmentFactory fragmentFactory;
 
-    @Override // z5.k_2
+    @Override // app.navigation.ResultListener
     public final void onResult(Object data) {
         switch (this.variant) {
             case 0: {

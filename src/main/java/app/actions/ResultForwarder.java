@@ -3,7 +3,7 @@ package app.actions;
 import app.bottomsheet.BottomSheetResult;
 import kotlin.jvm.functions.Function1;
 
-public final class ResultForwarder implements z5.k_2 {
+public final class ResultForwarder implements app.navigation.ResultListener {
     public final kotlin.jvm.functions.Function1 resultListener;
 
     public ResultForwarder(Function1 paymentChoiceLambda) {

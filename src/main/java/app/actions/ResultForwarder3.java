@@ -9,12 +9,12 @@ import app.factory.ProviderFragmentFactory;
  * BottomSheetResult. Every other variant casts to BottomSheetChoice and throws ClassCastException
  * for any other result.
  */
-public final class ResultForwarder3 implements z5.k_2 {
+public final class ResultForwarder3 implements app.navigation.ResultListener {
     public final int variant;
     public final kotlin.jvm.functions.Function2 resultListener;
     public final FragmentFactory fragmentFactory;
 
-    @Override // z5.k_2
+    @Override // app.navigation.ResultListener
     public final void onResult(Object data) {
         switch (this.variant) {
             case 0: {

@@ -3,14 +3,14 @@ package app.actions;
 import app.bottomsheet.BottomSheetResult;
 import app.zalvilia.OrderPaymentAction;
 
-public final class ResultForwarder4 implements z5.k_2 {
+public final class ResultForwarder4 implements app.navigation.ResultListener {
     public final kotlin.jvm.functions.Function1 listener;
 
     public ResultForwarder4(OrderPaymentAction orderPaymentAction) {
         this.listener = orderPaymentAction;
     }
 
-    @Override // z5.k_2
+    @Override // app.navigation.ResultListener
     public final void onResult(Object obj) {
         kotlin.jvm.functions.Function1 resultListener = this.listener;
         bc.j_2.g("$resultListener", resultListener);

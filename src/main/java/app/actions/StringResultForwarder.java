@@ -2,10 +2,10 @@ package app.actions;
 
 import kotlin.jvm.functions.Function1;
 
-public final class StringResultForwarder implements z5.k_2 {
+public final class StringResultForwarder implements app.navigation.ResultListener {
     public final kotlin.jvm.functions.Function1 callback;
 
-    @Override // z5.k_2
+    @Override // app.navigation.ResultListener
     public final void onResult(Object it) {
         kotlin.jvm.functions.Function1 callback = this.callback;
         bc.j_2.g("it", it);
