@@ -10,7 +10,6 @@ import app.extensions.DateFormatPattern.DayMonthFormat
 import app.loading.InjectedFragment
 import com.selralin.cylatix.R
 import com.selralin.cylatix.databinding.DatePickerBinding
-import e7.a_2
 import java.time.LocalDate
 import java.time.temporal.ChronoUnit
 
@@ -69,18 +68,18 @@ class DatePickerFragment: InjectedFragment(R.layout.fragment_date_picker) {
                         // DAYS.between excludes the end day, so 6 means seven days, matching
                         // LastWeekClickListener. 13 matches LastTwoWeeksClickListener.
                         if(ChronoUnit.DAYS.between(dateSelected.startDate, dateSelected.endDate) == 6L) {
-                            a_2.setTextStyle(tvPeriodCustom, R.style.Tab_Text_Light)
-                            a_2.setTextStyle(tvPeriodLastWeek, R.style.Tab_Text_Dark)
-                            a_2.setTextStyle(tvPeriodLastTwoWeeks, R.style.Tab_Text_Light)
+                            tvPeriodCustom.setTextAppearance(R.style.Tab_Text_Light)
+                            tvPeriodLastWeek.setTextAppearance(R.style.Tab_Text_Dark)
+                            tvPeriodLastTwoWeeks.setTextAppearance(R.style.Tab_Text_Light)
                             // The scroll back to the start runs 50 ms later, not immediately after
                             // restyling.
                             handler.postDelayed({
                                 vgTopFilters.fullScroll(View.FOCUS_LEFT)
                             }, 50L)
                         } else if(ChronoUnit.DAYS.between(dateSelected.startDate, dateSelected.endDate) == 13L) {
-                            a_2.setTextStyle(tvPeriodCustom, R.style.Tab_Text_Light)
-                            a_2.setTextStyle(tvPeriodLastWeek, R.style.Tab_Text_Light)
-                            a_2.setTextStyle(tvPeriodLastTwoWeeks, R.style.Tab_Text_Dark)
+                            tvPeriodCustom.setTextAppearance(R.style.Tab_Text_Light)
+                            tvPeriodLastWeek.setTextAppearance(R.style.Tab_Text_Light)
+                            tvPeriodLastTwoWeeks.setTextAppearance(R.style.Tab_Text_Dark)
                             handler.postDelayed({
                                 vgTopFilters.fullScroll(View.FOCUS_LEFT)
                             }, 50L)
@@ -121,9 +120,9 @@ class DatePickerFragment: InjectedFragment(R.layout.fragment_date_picker) {
          * match no preset.
          */
         private fun resetTabStyles(fragment: DatePickerFragment) = with(fragment.binding!!) {
-            a_2.setTextStyle(tvPeriodCustom, R.style.Tab_Text_Dark)
-            a_2.setTextStyle(tvPeriodLastWeek, R.style.Tab_Text_Light)
-            a_2.setTextStyle(tvPeriodLastTwoWeeks, R.style.Tab_Text_Light)
+            tvPeriodCustom.setTextAppearance(R.style.Tab_Text_Dark)
+            tvPeriodLastWeek.setTextAppearance(R.style.Tab_Text_Light)
+            tvPeriodLastTwoWeeks.setTextAppearance(R.style.Tab_Text_Light)
             fragment.handler.postDelayed({ vgTopFilters.fullScroll(View.FOCUS_LEFT) }, 50L)
         }
     }
