@@ -5,7 +5,6 @@ import android.content.Context
 import android.view.MotionEvent
 import android.view.View
 
-import androidx.biometric.f0_2
 
 import java.time.Instant
 
@@ -69,22 +68,22 @@ class SwipeTouchListener(
             SwipeDirection.NEXT -> {
                 // Example: 270 px of travel on a 1080 px wide display gives 270 / 810 = 0.333,
                 // then times 0.3 gives 0.1.
-                val progress = abs(diffX) / (f0_2.l(context).widthPixels * horizontalFactor)
+                val progress = abs(diffX) / (context.resources.displayMetrics.widthPixels * horizontalFactor)
                 onSwipeNext?.invoke(progress * progressScale, isUp)
             }
 
             SwipeDirection.PREVIOUS -> {
-                val progress = abs(diffX) / (f0_2.l(context).widthPixels * horizontalFactor)
+                val progress = abs(diffX) / (context.resources.displayMetrics.widthPixels * horizontalFactor)
                 onSwipePrevious?.invoke(progress * progressScale, isUp)
             }
 
             SwipeDirection.UP -> {
-                val progress = abs(diffY) / (f0_2.l(context).heightPixels * verticalFactor)
+                val progress = abs(diffY) / (context.resources.displayMetrics.heightPixels * verticalFactor)
                 onSwipeUp?.invoke(progress, isUp)
             }
 
             SwipeDirection.DOWN -> {
-                val progress = abs(diffY) / (f0_2.l(context).heightPixels * verticalFactor)
+                val progress = abs(diffY) / (context.resources.displayMetrics.heightPixels * verticalFactor)
                 onSwipeDown?.invoke(progress, isUp)
             }
         }

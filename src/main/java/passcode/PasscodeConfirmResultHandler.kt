@@ -1,10 +1,10 @@
 package passcode
 
-import androidx.activity.q_2
-import androidx.biometric.f0_2
 import kotlin.jvm.internal.Lambda
 import app.factory.FragmentFactory
 import app.bottomsheet.BottomSheetResult
+import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.launch
 
     class PasscodeConfirmResultHandler(private val fragment: PasscodeFragment) :
         Function2<FragmentFactory, BottomSheetResult.BottomSheetChoice, Unit> {
@@ -16,7 +16,7 @@ import app.bottomsheet.BottomSheetResult
                     val vm = fragment.viewModel
                     // Passcode deletion is started before the target from targetFor(null) is
                     // opened.
-                    f0_2.o(q_2.s(vm), null, 0, DeletePasscodeCoroutine(vm), 3)
+                    vm.viewModelScope.launch { DeletePasscodeCoroutine(vm)() }
                     fragment.sessionStore.open(fragment.biometricStore.targetFor(null))
                 }
                 // The second choice needs no action.

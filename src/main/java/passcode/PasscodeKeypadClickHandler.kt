@@ -1,9 +1,9 @@
 package passcode
 
-import androidx.activity.q_2
-import androidx.biometric.f0_2
 import kotlin.jvm.internal.Lambda
 import app.keypad.KeyboardKey
+import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.launch
 
     class PasscodeKeypadClickHandler(private val fragment: PasscodeFragment) :
         Function1<KeyboardKey, Unit> {
@@ -24,11 +24,11 @@ import app.keypad.KeyboardKey
                 // OnForgotPinClickedCoroutine rather than direct view model calls.
                 KeyboardKey.BACKSPACE -> {
                     val vm = fragment.viewModel
-                    f0_2.o(q_2.s(vm), null, 0, OnBackspaceCoroutine(vm), 3)
+                    vm.viewModelScope.launch { OnBackspaceCoroutine(vm)() }
                 }
                 KeyboardKey.FORGOT_PIN -> {
                     val vm = fragment.viewModel
-                    f0_2.o(q_2.s(vm), null, 0, OnForgotPinClickedCoroutine(vm), 3)
+                    vm.viewModelScope.launch { OnForgotPinClickedCoroutine(vm)() }
                 }
                 // Biometric opens the prompt on the fragment. Any key not listed here is ignored.
                 KeyboardKey.BIOMETRY -> {

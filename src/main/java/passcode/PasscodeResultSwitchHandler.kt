@@ -1,10 +1,10 @@
 package passcode
 
-import androidx.activity.q_2
-import androidx.biometric.f0_2
 import kotlin.jvm.internal.Lambda
 import app.factory.FragmentFactory
 import app.bottomsheet.BottomSheetResult
+import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.launch
 
     class PasscodeResultSwitchHandler(private val fragment: PasscodeFragment) :
         Function2<FragmentFactory, BottomSheetResult.BottomSheetChoice, Unit> {
@@ -15,7 +15,7 @@ import app.bottomsheet.BottomSheetResult
                 1 -> {
                     val vm = fragment.viewModel
                     // DeletePasscodeCoroutine is started before the target is opened.
-                    f0_2.o(q_2.s(vm), null, 0, DeletePasscodeCoroutine(vm), 3)
+                    vm.viewModelScope.launch { DeletePasscodeCoroutine(vm)() }
                     fragment.sessionStore.open(fragment.biometricStore.targetFor(null))
                 }
                 else -> {

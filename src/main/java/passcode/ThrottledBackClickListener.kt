@@ -1,9 +1,9 @@
 package passcode
 
 import android.view.View
-import androidx.activity.q_2
-import androidx.biometric.f0_2
 import navigation.Router
+import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.launch
 
     class ThrottledBackClickListener(private val fragment: PasscodeFragment) : View.OnClickListener {
         private var lastClickTime: Long = 0
@@ -20,7 +20,7 @@ import navigation.Router
                     Router.back(fragment.sessionStore)
                 } else {
                     val vm = fragment.viewModel
-                    f0_2.o(q_2.s(vm), null, 0, LogoutCoroutine(vm), 3)
+                    vm.viewModelScope.launch { LogoutCoroutine(vm)() }
                 }
             }
         }

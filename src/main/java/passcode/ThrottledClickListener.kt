@@ -1,8 +1,8 @@
 package passcode
 
 import android.view.View
-import androidx.activity.q_2
-import androidx.biometric.f0_2
+import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.launch
 
     class ThrottledClickListener(private val fragment: PasscodeFragment) : View.OnClickListener {
         /**
@@ -17,7 +17,7 @@ import androidx.biometric.f0_2
                 // Only accepted clicks reset the window, and ignored clicks do not extend it.
                 lastClickTime = System.currentTimeMillis()
                 val vm = fragment.viewModel
-                f0_2.o(q_2.s(vm), null, 0, BackCoroutine(vm), 3)
+                vm.viewModelScope.launch { BackCoroutine(vm)() }
             }
         }
     }

@@ -7,10 +7,7 @@ import android.widget.TextView
 import androidx.annotation.ColorRes
 import androidx.core.content.ContextCompat
 import androidx.core.os.bundleOf
-import androidx.lifecycle.ViewModel
-import androidx.lifecycle.viewModelScope
 import app.extensions.DateFormatPattern
-import kotlinx.coroutines.CoroutineScope
 import java.time.LocalDate
 import java.time.LocalDateTime
 import java.time.format.DateTimeFormatter
@@ -24,10 +21,6 @@ object q_2 {
     fun F(view: TextView, @ColorRes colorRes: Int) {
         view.setTextColor(ContextCompat.getColor(view.context, colorRes))
     }
-
-    /** The view model's coroutine scope. */
-    @JvmStatic
-    fun s(viewModel: ViewModel): CoroutineScope = viewModel.viewModelScope
 
     /** The date in the given pattern, in the device's language. */
     @JvmStatic

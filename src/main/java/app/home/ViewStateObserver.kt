@@ -7,7 +7,6 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.activity.q_2
 import androidx.activity.ViewHelpers
-import androidx.biometric.f0_2
 import androidx.lifecycle.Observer
 import androidx.paging.PagingData
 import app.loading.BaseFragment
@@ -30,6 +29,7 @@ import ui.usagehistory.temporary.UsageHistoryLoader
 import ui.usagehistory.temporary.UsageHistoryTemporaryFragment
 import ui.usagehistory.temporary.UsageHistoryTemporaryViewModel
 import app.utils.FormatUtils
+import kotlinx.coroutines.launch
 
 /**
  * Single observer that switches on kind: 0 expects a HomeFragment with HomeScreenState values, 1 a
@@ -372,7 +372,7 @@ class ViewStateObserver (
                 // replaced, so only the load for the latest parameters keeps running; on the first
                 // emission navigator is null and nothing is cancelled.
                 fragment.navigator?.cancel(null)
-                fragment.navigator = f0_2.o(FormatUtils.coroutineScope(fragment.lifecycle), null, 0, UsageHistoryLoader(fragment, historyData), 3)
+                fragment.navigator = FormatUtils.coroutineScope(fragment.lifecycle).launch { UsageHistoryLoader(fragment, historyData).load() }
 
                 // One picked day shows a single date, e.g. "5 Mar"; a range uses the calendar
                 // string with both dates. The comparison uses equals, not identity.
