@@ -1,6 +1,5 @@
 package app.offerdetails
 
-import androidx.activity.r
 import com.selralin.cylatix.databinding.FragmentOfferDetailsBinding as OfferDetailsBinding
 import app.source.DataSource
 
@@ -11,8 +10,8 @@ class LoadOfferFromApiAction(
 
     override fun invoke() {
         // Resets both header views to 0f; the ShowHeader event sets them back to 1f.
-        binding.vGradient.r(0f)
-        binding.ivBack.r(0f)
+        binding.vGradient.alpha = 0f
+        binding.ivBack.alpha = 0f
         fragment.viewModel.fetchOfferDetails(DataSource.FROM_API)
     }
 }

@@ -1,6 +1,5 @@
 package app.offerdetails
 
-import androidx.activity.r
 import androidx.lifecycle.Observer
 import app.dialog.TwoButtonDialog
 import app.event.Event
@@ -82,8 +81,8 @@ class UiStateObserver<T>(private val fragment: OfferDetailsFragment) : Observer<
                     // before fetching.
                     fragment.pullToRefresh.setRefreshing(false, true)
                     fragment.binding!!.apply {
-                        vGradient.r(1f)
-                        ivBack.r(1f)
+                        vGradient.alpha = 1f
+                        ivBack.alpha = 1f
                     }
                 }
                 is OfferDetailsViewModel.ViewEvent.OptionUpdateError -> {
