@@ -1,19 +1,17 @@
 package androidx.activity
 
-import android.os.Bundle
 import android.text.SpannableString
 import android.text.Spanned
 import android.widget.TextView
 import androidx.annotation.ColorRes
 import androidx.core.content.ContextCompat
-import androidx.core.os.bundleOf
 import app.extensions.DateFormatPattern
 import java.time.LocalDate
 import java.time.LocalDateTime
 import java.time.format.DateTimeFormatter
 import java.util.Locale
 
-/** Text, date, bundle and scope helpers the screens call under this name. */
+/** Text and date helpers the screens call under this name. */
 object q_2 {
 
     /** Sets the text colour from a colour resource. */
@@ -36,10 +34,6 @@ object q_2 {
     @JvmStatic
     fun b(text: CharSequence, span: Any): SpannableString =
         SpannableString(text).apply { setSpan(span, 0, length, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE) }
-
-    /** A bundle of the pairs. */
-    @JvmStatic
-    fun c(vararg pairs: Pair<String, Any?>): Bundle = bundleOf(*pairs)
 
     // The log the route creators' dead Firebase code writes to (k: a line, I: a warning); it keeps
     // nothing.

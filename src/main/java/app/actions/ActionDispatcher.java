@@ -61,7 +61,7 @@ public final class ActionDispatcher implements a6.b_2, n6.a_2.a_3, m6.p.a_2, u7.
                 bc.j_2.g("$order", pendingOrders);
                 bc.j_2.g("it", factory);
                 KycVerificationFragment fragment = new KycVerificationFragment();
-                fragment.setArguments(androidx.activity.q_2.c(new Pair<>("KycVerificationFragment.orderKey", pendingOrders)));
+                fragment.setArguments(androidx.core.os.BundleKt.bundleOf(new Pair<>("KycVerificationFragment.orderKey", pendingOrders)));
                 return fragment;
             }
         }

@@ -116,7 +116,7 @@ public final class CompositeTask implements ScreenCreator, LockGuard.Section, De
         Intrinsics.checkNotNullParameter("it", factory);
         Fragment fragment = new AltaZoConfirmationFragment();
         // The fragment finds its values only under "msisdn_key" and "price_key".
-        fragment.setArguments(androidx.activity.q_2.c(new Pair<>("msisdn_key", msisdn), new Pair<>("price_key", price)));
+        fragment.setArguments(androidx.core.os.BundleKt.bundleOf(new Pair<>("msisdn_key", msisdn), new Pair<>("price_key", price)));
         return fragment;
     }
 }

@@ -90,7 +90,7 @@ public final class ConfigCallback implements a6.b_2, o0.x_2, n6.a_2.a_3, m6.p.a_
         String msisdn = (String) this.target;
         bc.j_2.g("it", (androidx.fragment.app.w_2) obj);
         EnterMsisdnFragment enterMsisdnFragment = new EnterMsisdnFragment();
-        enterMsisdnFragment.setArguments(androidx.activity.q_2.c(new Pair<>("msisdn_key", msisdn)));
+        enterMsisdnFragment.setArguments(androidx.core.os.BundleKt.bundleOf(new Pair<>("msisdn_key", msisdn)));
         return enterMsisdnFragment;
     }
 

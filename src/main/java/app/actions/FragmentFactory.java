@@ -105,7 +105,7 @@ public final class FragmentFactory implements n6.a_2.a_3, m6.p.a_2, a6.b_2 {
                 payMsisdnWebViewFragment = new PayMsisdnWebViewFragment();
                 Pair[] pairs = new Pair[1];
                 pairs[0] = new Pair("PayMsisdnWebViewFragment.args_parameters", new PayMsisdnWebViewParameters(pendingOrders, url));
-                Bundle arguments = androidx.activity.q_2.c(pairs);
+                Bundle arguments = androidx.core.os.BundleKt.bundleOf(pairs);
                 // The parameters travel in the fragment arguments under the
                 // PayMsisdnWebViewFragment key.
                 payMsisdnWebViewFragment.setArguments(arguments);

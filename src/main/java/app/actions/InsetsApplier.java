@@ -118,7 +118,7 @@ public final class InsetsApplier implements b6.h_2, o0.x_2, a6.b_2 {
         bc.j_2.g("it", (androidx.fragment.app.w_2) obj);
         ChooseNumberBottomSheet chooseNumberBottomSheet = new ChooseNumberBottomSheet();
         // The bottom sheet reads its values under "msisdn_key" and "price_key".
-        Bundle arguments = androidx.activity.q_2.c(new Pair("msisdn_key", msisdn), new Pair("price_key", price));
+        Bundle arguments = androidx.core.os.BundleKt.bundleOf(new Pair("msisdn_key", msisdn), new Pair("price_key", price));
         chooseNumberBottomSheet.setArguments(arguments);
         return chooseNumberBottomSheet;
     }

@@ -98,7 +98,7 @@ public final class MultiTaskHandler implements ScreenCreator, DeferredValue.Hand
         Intrinsics.checkNotNullParameter("$order", pendingOrders);
         Intrinsics.checkNotNullParameter("it", factory);
         ZalviLiaInfoFragment zalviLiaInfoFragment = new ZalviLiaInfoFragment();
-        zalviLiaInfoFragment.setArguments(androidx.activity.q_2.c(new Pair<>("ZalviLiaInfoFragment.args_parameters", pendingOrders)));
+        zalviLiaInfoFragment.setArguments(androidx.core.os.BundleKt.bundleOf(new Pair<>("ZalviLiaInfoFragment.args_parameters", pendingOrders)));
         return zalviLiaInfoFragment;
     }
 

@@ -42,7 +42,7 @@ public final class PasswordScreenFactory implements ScreenCreator {
                 Intrinsics.checkNotNullParameter("it", factory2);
                 TelroRexConfirmFragment telroRexConfirmFragment = new TelroRexConfirmFragment();
                 // Uses the same "msisdn_key" as the paid confirmation screen.
-                telroRexConfirmFragment.setArguments(androidx.activity.q_2.c(new Pair<>("msisdn_key", msisdn2)));
+                telroRexConfirmFragment.setArguments(androidx.core.os.BundleKt.bundleOf(new Pair<>("msisdn_key", msisdn2)));
                 return telroRexConfirmFragment;
         }
     }

@@ -69,7 +69,7 @@ public final class PendingOrderAction implements a6.b_2, n6.a_2.a_3, u7.a_2 {
         Pair[] pairs = new Pair[1];
         AltaZoFragmentParameters altaZoFragmentParameters = new AltaZoFragmentParameters(pendingOrders, price);
         pairs[0] = new Pair<>("AltaZoFragment.args_parameters", altaZoFragmentParameters);
-        altaZoSelectFragment.setArguments(androidx.activity.q_2.c(pairs));
+        altaZoSelectFragment.setArguments(androidx.core.os.BundleKt.bundleOf(pairs));
         return altaZoSelectFragment;
     }
 }

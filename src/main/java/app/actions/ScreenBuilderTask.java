@@ -81,7 +81,7 @@ public final class ScreenBuilderTask implements ScreenCreator, EventStore.Callba
                 // not put into the arguments, and null is allowed here.
                 boolean hasCallback = callback != null;
                 SimCardNumberFragment simCardNumberFragment = new SimCardNumberFragment();
-                simCardNumberFragment.setArguments(androidx.activity.q_2.c(new Pair<>("SimCardNumberFragment.args_parameters", new SimCardNumberFragmentParameters(pendingOrders, price, hasCallback))));
+                simCardNumberFragment.setArguments(androidx.core.os.BundleKt.bundleOf(new Pair<>("SimCardNumberFragment.args_parameters", new SimCardNumberFragmentParameters(pendingOrders, price, hasCallback))));
                 return simCardNumberFragment;
         }
     }

@@ -27,7 +27,7 @@ public final class TelroRexSelectFactory implements a6.b_2 {
         // The arguments come from a single key-value pair passed to androidx.activity.q_2.c, not
         // from a hand-built Bundle.
         Pair[] pairs = {new Pair("TelroRexSelectFragment.args_parameters", new TelroRexSelectParameters(pendingOrders, price, simCardNumber))};
-        fragment.setArguments(androidx.activity.q_2.c(pairs));
+        fragment.setArguments(androidx.core.os.BundleKt.bundleOf(pairs));
         return fragment;
     }
 

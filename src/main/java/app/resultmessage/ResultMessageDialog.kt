@@ -4,7 +4,7 @@ import android.os.Bundle
 import android.view.View
 import androidx.activity.f_2
 import androidx.activity.p
-import androidx.activity.q_2
+import androidx.core.os.bundleOf
 import androidx.activity.ViewHelpers
 import androidx.activity.result.d_2
 import androidx.fragment.app.DialogFragment
@@ -163,10 +163,10 @@ class ResultMessageDialog : DialogFragment(R.layout.result_message) {
         }
 
         fun build() = ResultMessageDialog().apply {
-            // The arguments are q_2.c of a single pair under KEY_ARG_PARAMETERS, the same key args
+            // The arguments are a bundle of a single pair under KEY_ARG_PARAMETERS, the same key args
             // reads back.
             arguments = (
-                q_2.c(
+                bundleOf(
                     Pair(
                         KEY_ARG_PARAMETERS,
                         ResultMessageParameters(
