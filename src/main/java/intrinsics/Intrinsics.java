@@ -6,6 +6,8 @@ public final class Intrinsics {
     }
 
     public static void checkNotNullParameter(String name, Object value) {
-        bc.j_2.g(name, value);
+        if (value == null) {
+            throw new NullPointerException("Parameter specified as non-null is null: " + name);
+        }
     }
 }

@@ -33,8 +33,8 @@ public final class ActionDispatcher implements a6.b_2, n6.a_2.a_3, m6.p.a_2, u7.
             case 0: {
                 FlowOrigin flowOrigin = (FlowOrigin) this.captured;
                 androidx.fragment.app.w_2 factory = (androidx.fragment.app.w_2) it;
-                bc.j_2.g("$flow", flowOrigin);
-                bc.j_2.g("it", factory);
+                intrinsics.Intrinsics.checkNotNullParameter("$flow", flowOrigin);
+                intrinsics.Intrinsics.checkNotNullParameter("it", factory);
                 PasscodeFragment output = new PasscodeFragment();
                 // The mode is chosen by ordinal, so reordering the FlowOrigin constants changes
                 // which mode each flow gets.
@@ -58,8 +58,8 @@ public final class ActionDispatcher implements a6.b_2, n6.a_2.a_3, m6.p.a_2, u7.
             default: {
                 ValidateFiscalCodeResponse.PendingOrders pendingOrders = (ValidateFiscalCodeResponse.PendingOrders) this.captured;
                 androidx.fragment.app.w_2 factory = (androidx.fragment.app.w_2) it;
-                bc.j_2.g("$order", pendingOrders);
-                bc.j_2.g("it", factory);
+                intrinsics.Intrinsics.checkNotNullParameter("$order", pendingOrders);
+                intrinsics.Intrinsics.checkNotNullParameter("it", factory);
                 KycVerificationFragment fragment = new KycVerificationFragment();
                 fragment.setArguments(androidx.core.os.BundleKt.bundleOf(new Pair<>("KycVerificationFragment.orderKey", pendingOrders)));
                 return fragment;

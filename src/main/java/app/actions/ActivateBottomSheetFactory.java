@@ -8,7 +8,7 @@ import app.login.state.OptionType;
 
 /**
  * Both amounts, the option type and the label go into one ActivateBottomSheetParameters. Only type
- * goes through bc.j_2.g. The label is passed on without any check here.
+ * goes through Intrinsics.checkNotNullParameter. The label is passed on without any check here.
  */
 public final class ActivateBottomSheetFactory implements a6.b_2 {
     public final double firstAmount;
@@ -21,8 +21,8 @@ public final class ActivateBottomSheetFactory implements a6.b_2 {
         OptionType optionType = this.type;
         CharSequence charSequence = this.label;
         androidx.fragment.app.w_2 factory = (androidx.fragment.app.w_2) it;
-        bc.j_2.g("$type", optionType);
-        bc.j_2.g("it", factory);
+        intrinsics.Intrinsics.checkNotNullParameter("$type", optionType);
+        intrinsics.Intrinsics.checkNotNullParameter("it", factory);
         ActivateBottomSheetFragment fragment = new ActivateBottomSheetFragment();
         Bundle outputBundle = new Bundle();
         outputBundle.putParcelable("ActivateBottomSheetFragment.args_parameters", new ActivateBottomSheetParameters(this.firstAmount, this.secondAmount, optionType, charSequence));

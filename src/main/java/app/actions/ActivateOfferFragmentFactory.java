@@ -7,7 +7,7 @@ import offer.activation.ActivateOfferParameters;
 
 /**
  * Both amounts go into one ActivateOfferParameters under the args_parameters key. The incoming
- * value is only passed to bc.j_2.g and is not otherwise used.
+ * value is only passed to Intrinsics.checkNotNullParameter and is not otherwise used.
  */
 public final class ActivateOfferFragmentFactory implements a6.b_2 {
     public final double firstAmount;
@@ -16,7 +16,7 @@ public final class ActivateOfferFragmentFactory implements a6.b_2 {
     @Override // a6.b_2
     public final Object e(Object it) {
         androidx.fragment.app.w_2 factory = (androidx.fragment.app.w_2) it;
-        bc.j_2.g("it", factory);
+        intrinsics.Intrinsics.checkNotNullParameter("it", factory);
         ActivateOfferBottomSheetFragment fragment = new ActivateOfferBottomSheetFragment();
         Bundle outputBundle = new Bundle();
         outputBundle.putParcelable("ActivateOfferBottomSheetFragment.args_parameters", new ActivateOfferParameters(this.firstAmount, this.secondAmount));

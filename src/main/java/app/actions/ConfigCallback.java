@@ -88,7 +88,7 @@ public final class ConfigCallback implements a6.b_2, o0.x_2, n6.a_2.a_3, m6.p.a_
     @Override
     public Object e(Object obj) {
         String msisdn = (String) this.target;
-        bc.j_2.g("it", (androidx.fragment.app.w_2) obj);
+        intrinsics.Intrinsics.checkNotNullParameter("it", (androidx.fragment.app.w_2) obj);
         EnterMsisdnFragment enterMsisdnFragment = new EnterMsisdnFragment();
         enterMsisdnFragment.setArguments(androidx.core.os.BundleKt.bundleOf(new Pair<>("msisdn_key", msisdn)));
         return enterMsisdnFragment;
@@ -172,8 +172,8 @@ public final class ConfigCallback implements a6.b_2, o0.x_2, n6.a_2.a_3, m6.p.a_
     @Override
     public g1 b(View view, g1 insets) {
         kotlin.jvm.functions.Function1 event = (kotlin.jvm.functions.Function1) this.target;
-        bc.j_2.g("$event", event);
-        bc.j_2.g("<anonymous parameter 0>", view);
+        intrinsics.Intrinsics.checkNotNullParameter("$event", event);
+        intrinsics.Intrinsics.checkNotNullParameter("<anonymous parameter 0>", view);
         // Forwards the value from p(8) to event and returns the same insets, so propagation is
         // unchanged.
         event.invoke(insets.a.p(8));

@@ -23,13 +23,13 @@ public final class ConfirmPasswordFactory implements a6.b_2 {
         String otpCode = this.otpCode;
         PasscodeOperation passwordFlow = this.passwordFlow;
         androidx.fragment.app.w_2 factory = (androidx.fragment.app.w_2) it;
-        // Each captured value goes through bc.j_2.g with its name first. The password and OTP then
+        // Each captured value goes through Intrinsics.checkNotNullParameter with its name first. The password and OTP then
         // travel inside the fragment's argument Bundle.
-        bc.j_2.g("$msisdn", msisdn);
-        bc.j_2.g("$password", password);
-        bc.j_2.g("$otpCode", otpCode);
-        bc.j_2.g("$passwordFlow", passwordFlow);
-        bc.j_2.g("it", factory);
+        intrinsics.Intrinsics.checkNotNullParameter("$msisdn", msisdn);
+        intrinsics.Intrinsics.checkNotNullParameter("$password", password);
+        intrinsics.Intrinsics.checkNotNullParameter("$otpCode", otpCode);
+        intrinsics.Intrinsics.checkNotNullParameter("$passwordFlow", passwordFlow);
+        intrinsics.Intrinsics.checkNotNullParameter("it", factory);
         ConfirmPasswordFragment fragment = new ConfirmPasswordFragment();
         Bundle outputBundle = new Bundle();
         outputBundle.putParcelable("ConfirmPasswordFragment.args_parameters", new ConfirmPasswordParameters(msisdn, password, otpCode, passwordFlow));

@@ -28,19 +28,19 @@ public final class CursorMapper implements a6.b_2, m6.p.a_2, m9.a_2.a_3 {
         // PasscodePropositionBottomSheetFragment.
         switch (this.type) {
             case 0:
-                bc.j_2.g("it", (androidx.fragment.app.w_2) obj);
+                intrinsics.Intrinsics.checkNotNullParameter("it", (androidx.fragment.app.w_2) obj);
                 return new LottieOnboardingFragment();
             case 1:
-                bc.j_2.g("it", (androidx.fragment.app.w_2) obj);
+                intrinsics.Intrinsics.checkNotNullParameter("it", (androidx.fragment.app.w_2) obj);
                 return new MainFragment();
             case 2:
-                bc.j_2.g("it", (androidx.fragment.app.w_2) obj);
+                intrinsics.Intrinsics.checkNotNullParameter("it", (androidx.fragment.app.w_2) obj);
                 return new ReferFriendFragment();
             case 3:
-                bc.j_2.g("it", (androidx.fragment.app.w_2) obj);
+                intrinsics.Intrinsics.checkNotNullParameter("it", (androidx.fragment.app.w_2) obj);
                 return new BiometryPropositionBottomSheetFragment();
             default:
-                bc.j_2.g("it", (androidx.fragment.app.w_2) obj);
+                intrinsics.Intrinsics.checkNotNullParameter("it", (androidx.fragment.app.w_2) obj);
                 return new PasscodePropositionBottomSheetFragment();
         }
     }

@@ -105,8 +105,8 @@ public final class DeferredAction implements a6.b_2, n6.a_2.a_3, m6.p.a_2, u7.f_
         Double secondAmount = (Double) this.second;
         ActivationAction activationAction = (ActivationAction) this.third;
         androidx.fragment.app.w_2 fragmentFactory = (androidx.fragment.app.w_2) obj;
-        bc.j_2.g("$actionWithOptionType", activationAction);
-        bc.j_2.g("it", fragmentFactory);
+        intrinsics.Intrinsics.checkNotNullParameter("$actionWithOptionType", activationAction);
+        intrinsics.Intrinsics.checkNotNullParameter("it", fragmentFactory);
         LorvoBexBottomSheet lorvoBexBottomSheet = new LorvoBexBottomSheet();
         Bundle bundle = new Bundle();
         bundle.putParcelable("LorvoBexBottomSheet.args_parameters", new LorvoBexParameters(firstAmount, secondAmount, activationAction));

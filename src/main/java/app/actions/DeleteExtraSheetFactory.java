@@ -18,7 +18,7 @@ public final class DeleteExtraSheetFactory implements a6.b_2 {
     public Object e(Object obj) {
         boolean isBoolean = this.isBoolean;
         androidx.fragment.app.w_2 fragmentFactory = (androidx.fragment.app.w_2) obj;
-        bc.j_2.g("it", fragmentFactory);
+        intrinsics.Intrinsics.checkNotNullParameter("it", fragmentFactory);
         DeleteExtraPropositionBottomSheet deleteExtraPropositionBottomSheet = new DeleteExtraPropositionBottomSheet();
         Bundle bundle = new Bundle();
         // Stored as a plain boolean, so a missing key reads back as false when read with the

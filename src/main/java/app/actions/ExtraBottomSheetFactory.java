@@ -28,8 +28,8 @@ public final class ExtraBottomSheetFactory implements a6.b_2 {
         String extraData = this.extraData;
         boolean flag = this.flag;
         androidx.fragment.app.w_2 fragmentFactory = (androidx.fragment.app.w_2) obj;
-        bc.j_2.g("$extraData", extraData);
-        bc.j_2.g("it", fragmentFactory);
+        intrinsics.Intrinsics.checkNotNullParameter("$extraData", extraData);
+        intrinsics.Intrinsics.checkNotNullParameter("it", fragmentFactory);
         IxveLorBottomSheet ixveLorBottomSheet = new IxveLorBottomSheet();
         Bundle bundle = new Bundle();
         // Parameters go in as one Parcelable under this key, so IxveLorParameters has to

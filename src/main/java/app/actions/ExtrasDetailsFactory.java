@@ -14,8 +14,8 @@ public final class ExtrasDetailsFactory implements a6.b_2 {
         OptionType optionType = this.optionType;
         int optionId = this.optionId;
         androidx.fragment.app.w_2 factory = (androidx.fragment.app.w_2) it;
-        bc.j_2.g("$optionType", optionType);
-        bc.j_2.g("it", factory);
+        intrinsics.Intrinsics.checkNotNullParameter("$optionType", optionType);
+        intrinsics.Intrinsics.checkNotNullParameter("it", factory);
         ExtrasDetailsFragment fragment = new ExtrasDetailsFragment();
         Bundle outputBundle = new Bundle();
         // Unlike the other factories, these two values go into separate Bundle entries. The keys

@@ -18,7 +18,7 @@ public final class FcmTokenCallback implements OnCompleteListener<String> {
 
     @Override
     public void onComplete(Task<String> task) {
-        bc.j_2.g("task", task);
+        intrinsics.Intrinsics.checkNotNullParameter("task", task);
         // On failure only a log line is written and the stored token is left as it was.
         if (!task.isSuccessful()) {
             AppLogger.INSTANCE.i("Fetching FCM registration token failed");

@@ -99,9 +99,9 @@ public final class FragmentFactory implements n6.a_2.a_3, m6.p.a_2, a6.b_2 {
             case 0:
                 String url = (String) this.first;
                 ValidateFiscalCodeResponse.PendingOrders pendingOrders = (ValidateFiscalCodeResponse.PendingOrders) this.second;
-                bc.j_2.g("$url", url);
-                bc.j_2.g("$order", pendingOrders);
-                bc.j_2.g("it", (androidx.fragment.app.w_2) obj);
+                intrinsics.Intrinsics.checkNotNullParameter("$url", url);
+                intrinsics.Intrinsics.checkNotNullParameter("$order", pendingOrders);
+                intrinsics.Intrinsics.checkNotNullParameter("it", (androidx.fragment.app.w_2) obj);
                 payMsisdnWebViewFragment = new PayMsisdnWebViewFragment();
                 Pair[] pairs = new Pair[1];
                 pairs[0] = new Pair("PayMsisdnWebViewFragment.args_parameters", new PayMsisdnWebViewParameters(pendingOrders, url));
@@ -113,9 +113,9 @@ public final class FragmentFactory implements n6.a_2.a_3, m6.p.a_2, a6.b_2 {
             default:
                 LocalDate from = (LocalDate) this.first;
                 LocalDate to = (LocalDate) this.second;
-                bc.j_2.g("$from", from);
-                bc.j_2.g("$to", to);
-                bc.j_2.g("it", (androidx.fragment.app.w_2) obj);
+                intrinsics.Intrinsics.checkNotNullParameter("$from", from);
+                intrinsics.Intrinsics.checkNotNullParameter("$to", to);
+                intrinsics.Intrinsics.checkNotNullParameter("it", (androidx.fragment.app.w_2) obj);
                 datePickerFragment = new DatePickerFragment();
                 Bundle bundle = new Bundle();
                 bundle.putParcelable("PayWebViewFragment.args_parameters", new DatePickerParameters(from, to));

@@ -42,8 +42,8 @@ public final class InsetsApplier implements b6.h_2, o0.x_2, a6.b_2 {
     public final g1 b(View view, g1 insets) {
         ob.b_2 insetter = (ob.b_2) this.owner;
         ob.e_2 state = (ob.e_2) this.initialState;
-        bc.j_2.g("this$0", insetter);
-        bc.j_2.g("$initialState", state);
+        intrinsics.Intrinsics.checkNotNullParameter("this$0", insetter);
+        intrinsics.Intrinsics.checkNotNullParameter("$initialState", state);
         new g1(insets);
         insetter.getClass();
         Intrinsics.checkNotNullExpressionValue(view, "v");
@@ -113,9 +113,9 @@ public final class InsetsApplier implements b6.h_2, o0.x_2, a6.b_2 {
     public final Object e(Object obj) {
         String msisdn = (String) this.owner;
         String price = (String) this.initialState;
-        bc.j_2.g("$msisdn", msisdn);
-        bc.j_2.g("$price", price);
-        bc.j_2.g("it", (androidx.fragment.app.w_2) obj);
+        intrinsics.Intrinsics.checkNotNullParameter("$msisdn", msisdn);
+        intrinsics.Intrinsics.checkNotNullParameter("$price", price);
+        intrinsics.Intrinsics.checkNotNullParameter("it", (androidx.fragment.app.w_2) obj);
         ChooseNumberBottomSheet chooseNumberBottomSheet = new ChooseNumberBottomSheet();
         // The bottom sheet reads its values under "msisdn_key" and "price_key".
         Bundle arguments = androidx.core.os.BundleKt.bundleOf(new Pair("msisdn_key", msisdn), new Pair("price_key", price));

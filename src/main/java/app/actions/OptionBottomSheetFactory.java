@@ -34,9 +34,9 @@ public final class OptionBottomSheetFactory implements a6.b_2 {
         ActivationAction activationAction = this.actionWithOptionType;
         boolean flag = this.flag;
         androidx.fragment.app.w_2 fragmentFactory = (androidx.fragment.app.w_2) obj;
-        bc.j_2.g("$optionType", optionType);
-        bc.j_2.g("$actionWithOptionType", activationAction);
-        bc.j_2.g("it", fragmentFactory);
+        intrinsics.Intrinsics.checkNotNullParameter("$optionType", optionType);
+        intrinsics.Intrinsics.checkNotNullParameter("$actionWithOptionType", activationAction);
+        intrinsics.Intrinsics.checkNotNullParameter("it", fragmentFactory);
         ActionWithOptionBottomSheet actionWithOptionBottomSheet = new ActionWithOptionBottomSheet();
         Bundle bundle = new Bundle();
         // All values travel as one Parcelable under this key, so ActionWithOptionParameters has to

@@ -32,12 +32,12 @@ public final class PayWebViewFactory implements a6.b_2 {
         String declineUrl = this.declineUrl;
         String postObject = this.postObject;
         androidx.fragment.app.w_2 fragmentFactory = (androidx.fragment.app.w_2) obj;
-        bc.j_2.g("$url", url);
-        bc.j_2.g("$acceptUrl", acceptUrl);
-        bc.j_2.g("$cancelUrl", cancelUrl);
-        bc.j_2.g("$declineUrl", declineUrl);
-        bc.j_2.g("$postObject", postObject);
-        bc.j_2.g("it", fragmentFactory);
+        intrinsics.Intrinsics.checkNotNullParameter("$url", url);
+        intrinsics.Intrinsics.checkNotNullParameter("$acceptUrl", acceptUrl);
+        intrinsics.Intrinsics.checkNotNullParameter("$cancelUrl", cancelUrl);
+        intrinsics.Intrinsics.checkNotNullParameter("$declineUrl", declineUrl);
+        intrinsics.Intrinsics.checkNotNullParameter("$postObject", postObject);
+        intrinsics.Intrinsics.checkNotNullParameter("it", fragmentFactory);
         PayWebViewFragment payWebViewFragment = new PayWebViewFragment();
         Bundle bundle = new Bundle();
         // The argument order here must follow the WebViewParameters constructor, not the field

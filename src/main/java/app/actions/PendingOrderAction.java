@@ -61,9 +61,9 @@ public final class PendingOrderAction implements a6.b_2, n6.a_2.a_3, u7.a_2 {
         ValidateFiscalCodeResponse.PendingOrders pendingOrders = (ValidateFiscalCodeResponse.PendingOrders) this.first;
         String price = (String) this.second;
         androidx.fragment.app.w_2 fragmentFactory = (androidx.fragment.app.w_2) obj;
-        bc.j_2.g("$order", pendingOrders);
-        bc.j_2.g("$price", price);
-        bc.j_2.g("it", fragmentFactory);
+        intrinsics.Intrinsics.checkNotNullParameter("$order", pendingOrders);
+        intrinsics.Intrinsics.checkNotNullParameter("$price", price);
+        intrinsics.Intrinsics.checkNotNullParameter("it", fragmentFactory);
         AltaZoSelectFragment altaZoSelectFragment = new AltaZoSelectFragment();
         // Arguments are built from one key/value pair rather than filling a Bundle directly.
         Pair[] pairs = new Pair[1];

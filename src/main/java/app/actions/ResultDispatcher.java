@@ -26,26 +26,26 @@ public final class ResultDispatcher implements app.navigation.ResultListener {
             case 0:
                 kotlin.jvm.functions.Function2 function2 = this.resultListener;
                 FragmentFactory fragmentFactory = this.fragmentFactory;
-                bc.j_2.g("$resultListener", function2);
-                bc.j_2.g("$this_apply", fragmentFactory);
-                bc.j_2.g("data", obj);
+                intrinsics.Intrinsics.checkNotNullParameter("$resultListener", function2);
+                intrinsics.Intrinsics.checkNotNullParameter("$this_apply", fragmentFactory);
+                intrinsics.Intrinsics.checkNotNullParameter("data", obj);
                 // The cast requires the result to be a BottomSheetChoice.
                 function2.invoke(fragmentFactory, (BottomSheetResult.BottomSheetChoice) obj);
                 break;
             case 1:
                 kotlin.jvm.functions.Function2 function22 = this.resultListener;
                 FragmentFactory fragmentFactory2 = this.fragmentFactory;
-                bc.j_2.g("$resultListener", function22);
-                bc.j_2.g("$this_apply", fragmentFactory2);
-                bc.j_2.g("data", obj);
+                intrinsics.Intrinsics.checkNotNullParameter("$resultListener", function22);
+                intrinsics.Intrinsics.checkNotNullParameter("$this_apply", fragmentFactory2);
+                intrinsics.Intrinsics.checkNotNullParameter("data", obj);
                 function22.invoke(fragmentFactory2, (BottomSheetResult.BottomSheetChoice) obj);
                 break;
             default:
                 kotlin.jvm.functions.Function2 function23 = this.resultListener;
                 FragmentFactory fragmentFactory3 = this.fragmentFactory;
-                bc.j_2.g("$resultListener", function23);
-                bc.j_2.g("$this_apply", fragmentFactory3);
-                bc.j_2.g("data", obj);
+                intrinsics.Intrinsics.checkNotNullParameter("$resultListener", function23);
+                intrinsics.Intrinsics.checkNotNullParameter("$this_apply", fragmentFactory3);
+                intrinsics.Intrinsics.checkNotNullParameter("data", obj);
                 function23.invoke(fragmentFactory3, (BottomSheetResult.BottomSheetChoice) obj);
                 break;
         }

@@ -13,8 +13,8 @@ public final class ResultForwarder implements app.navigation.ResultListener {
     @Override
     public void onResult(Object obj) {
         kotlin.jvm.functions.Function1 resultListener = this.resultListener;
-        bc.j_2.g("$resultListener", resultListener);
-        bc.j_2.g("it", obj);
+        intrinsics.Intrinsics.checkNotNullParameter("$resultListener", resultListener);
+        intrinsics.Intrinsics.checkNotNullParameter("it", obj);
         // The result must be a BottomSheetChoice; any other type fails the cast.
         resultListener.invoke((BottomSheetResult.BottomSheetChoice) obj);
     }

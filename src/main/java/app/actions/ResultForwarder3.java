@@ -20,36 +20,36 @@ public final class ResultForwarder3 implements app.navigation.ResultListener {
             case 0: {
                 kotlin.jvm.functions.Function2 resultListener = this.resultListener;
                 FragmentFactory fragmentFactory = this.fragmentFactory;
-                bc.j_2.g("$resultListener", resultListener);
-                bc.j_2.g("$this_apply", fragmentFactory);
-                bc.j_2.g("data", data);
+                intrinsics.Intrinsics.checkNotNullParameter("$resultListener", resultListener);
+                intrinsics.Intrinsics.checkNotNullParameter("$this_apply", fragmentFactory);
+                intrinsics.Intrinsics.checkNotNullParameter("data", data);
                 resultListener.invoke(fragmentFactory, (BottomSheetResult) data);
                 return;
             }
             case 1: {
                 kotlin.jvm.functions.Function2 resultListener = this.resultListener;
                 FragmentFactory fragmentFactory = this.fragmentFactory;
-                bc.j_2.g("$resultListener", resultListener);
-                bc.j_2.g("$this_apply", fragmentFactory);
-                bc.j_2.g("data", data);
+                intrinsics.Intrinsics.checkNotNullParameter("$resultListener", resultListener);
+                intrinsics.Intrinsics.checkNotNullParameter("$this_apply", fragmentFactory);
+                intrinsics.Intrinsics.checkNotNullParameter("data", data);
                 resultListener.invoke(fragmentFactory, (BottomSheetResult.BottomSheetChoice) data);
                 return;
             }
             case 2: {
                 kotlin.jvm.functions.Function2 resultListener = this.resultListener;
                 FragmentFactory fragmentFactory = this.fragmentFactory;
-                bc.j_2.g("$resultListener", resultListener);
-                bc.j_2.g("$this_apply", fragmentFactory);
-                bc.j_2.g("data", data);
+                intrinsics.Intrinsics.checkNotNullParameter("$resultListener", resultListener);
+                intrinsics.Intrinsics.checkNotNullParameter("$this_apply", fragmentFactory);
+                intrinsics.Intrinsics.checkNotNullParameter("data", data);
                 resultListener.invoke(fragmentFactory, (BottomSheetResult.BottomSheetChoice) data);
                 return;
             }
             default: {
                 kotlin.jvm.functions.Function2 resultListener = this.resultListener;
                 FragmentFactory fragmentFactory = this.fragmentFactory;
-                bc.j_2.g("$resultListener", resultListener);
-                bc.j_2.g("$this_apply", fragmentFactory);
-                bc.j_2.g("data", data);
+                intrinsics.Intrinsics.checkNotNullParameter("$resultListener", resultListener);
+                intrinsics.Intrinsics.checkNotNullParameter("$this_apply", fragmentFactory);
+                intrinsics.Intrinsics.checkNotNullParameter("data", data);
                 resultListener.invoke(fragmentFactory, (BottomSheetResult.BottomSheetChoice) data);
                 return;
             }

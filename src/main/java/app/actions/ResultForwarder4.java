@@ -13,8 +13,8 @@ public final class ResultForwarder4 implements app.navigation.ResultListener {
     @Override // app.navigation.ResultListener
     public final void onResult(Object obj) {
         kotlin.jvm.functions.Function1 resultListener = this.listener;
-        bc.j_2.g("$resultListener", resultListener);
-        bc.j_2.g("it", obj);
+        intrinsics.Intrinsics.checkNotNullParameter("$resultListener", resultListener);
+        intrinsics.Intrinsics.checkNotNullParameter("it", obj);
         // A result that is not a BottomSheetChoice throws ClassCastException.
         resultListener.invoke((BottomSheetResult.BottomSheetChoice) obj);
     }

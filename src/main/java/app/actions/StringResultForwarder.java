@@ -8,7 +8,7 @@ public final class StringResultForwarder implements app.navigation.ResultListene
     @Override // app.navigation.ResultListener
     public final void onResult(Object it) {
         kotlin.jvm.functions.Function1 callback = this.callback;
-        bc.j_2.g("it", it);
+        intrinsics.Intrinsics.checkNotNullParameter("it", it);
         // A null callback drops the result. A result that is not a String throws
         // ClassCastException.
         if (callback != null) {

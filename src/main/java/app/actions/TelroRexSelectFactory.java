@@ -19,10 +19,10 @@ public final class TelroRexSelectFactory implements a6.b_2 {
         String price = this.price;
         String simCardNumber = this.simCardNumber;
         androidx.fragment.app.w_2 factory = (androidx.fragment.app.w_2) it;
-        bc.j_2.g("$order", pendingOrders);
-        bc.j_2.g("$price", price);
-        bc.j_2.g("$simCardNumber", simCardNumber);
-        bc.j_2.g("it", factory);
+        intrinsics.Intrinsics.checkNotNullParameter("$order", pendingOrders);
+        intrinsics.Intrinsics.checkNotNullParameter("$price", price);
+        intrinsics.Intrinsics.checkNotNullParameter("$simCardNumber", simCardNumber);
+        intrinsics.Intrinsics.checkNotNullParameter("it", factory);
         TelroRexSelectFragment fragment = new TelroRexSelectFragment();
         // The arguments come from a single key-value pair passed to androidx.activity.q_2.c, not
         // from a hand-built Bundle.

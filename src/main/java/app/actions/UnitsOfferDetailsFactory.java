@@ -27,11 +27,11 @@ public final class UnitsOfferDetailsFactory implements a6.b_2 {
         ProductType productType = this.dataType;
         SubscriptionStatus subscriptionStatus = this.offerStatus;
         androidx.fragment.app.w_2 factory = (androidx.fragment.app.w_2) it;
-        // Only dataType and offerStatus go through bc.j_2.g. The amounts are primitives, and
+        // Only dataType and offerStatus go through Intrinsics.checkNotNullParameter. The amounts are primitives, and
         // nothing here checks dateTime before it is stored.
-        bc.j_2.g("$dataType", productType);
-        bc.j_2.g("$offerStatus", subscriptionStatus);
-        bc.j_2.g("it", factory);
+        intrinsics.Intrinsics.checkNotNullParameter("$dataType", productType);
+        intrinsics.Intrinsics.checkNotNullParameter("$offerStatus", subscriptionStatus);
+        intrinsics.Intrinsics.checkNotNullParameter("it", factory);
         UnitsOfferDetailsFragment fragment = new UnitsOfferDetailsFragment();
         Bundle outputBundle = new Bundle();
         outputBundle.putParcelable("UnitsOfferDetailsFragment.args_parameters", new UnitsOfferDetailsParameters(firstAmount, secondAmount, localDateTime, productType, subscriptionStatus));

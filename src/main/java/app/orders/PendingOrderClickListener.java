@@ -20,8 +20,8 @@ public final class PendingOrderClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         PendingOrdersAdapter adapter = this.owner;
         ValidateFiscalCodeResponse.PendingOrders pendingOrder = this.item;
-        bc.j_2.g("this$0", adapter);
-        bc.j_2.g("$item", pendingOrder);
+        intrinsics.Intrinsics.checkNotNullParameter("this$0", adapter);
+        intrinsics.Intrinsics.checkNotNullParameter("$item", pendingOrder);
         // The listener is read when the click happens, so later changes apply. A null listener
         // means the click is ignored.
         kotlin.jvm.functions.Function1<ValidateFiscalCodeResponse.PendingOrders, kotlin.Unit> listener = adapter.onOrderClick;
