@@ -32,7 +32,7 @@ public final class ActionDispatcher implements a6.b_2, n6.a_2.a_3, m6.p.a_2, u7.
         switch (this.variant) {
             case 0: {
                 FlowOrigin flowOrigin = (FlowOrigin) this.captured;
-                androidx.fragment.app.w_2 factory = (androidx.fragment.app.w_2) it;
+                androidx.fragment.app.FragmentFactory factory = (androidx.fragment.app.FragmentFactory) it;
                 intrinsics.Intrinsics.checkNotNullParameter("$flow", flowOrigin);
                 intrinsics.Intrinsics.checkNotNullParameter("it", factory);
                 PasscodeFragment output = new PasscodeFragment();
@@ -57,7 +57,7 @@ public final class ActionDispatcher implements a6.b_2, n6.a_2.a_3, m6.p.a_2, u7.
             // order under KycVerificationFragment.orderKey.
             default: {
                 ValidateFiscalCodeResponse.PendingOrders pendingOrders = (ValidateFiscalCodeResponse.PendingOrders) this.captured;
-                androidx.fragment.app.w_2 factory = (androidx.fragment.app.w_2) it;
+                androidx.fragment.app.FragmentFactory factory = (androidx.fragment.app.FragmentFactory) it;
                 intrinsics.Intrinsics.checkNotNullParameter("$order", pendingOrders);
                 intrinsics.Intrinsics.checkNotNullParameter("it", factory);
                 KycVerificationFragment fragment = new KycVerificationFragment();

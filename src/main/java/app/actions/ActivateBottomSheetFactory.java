@@ -20,7 +20,7 @@ public final class ActivateBottomSheetFactory implements a6.b_2 {
     public final Object e(Object it) {
         OptionType optionType = this.type;
         CharSequence charSequence = this.label;
-        androidx.fragment.app.w_2 factory = (androidx.fragment.app.w_2) it;
+        androidx.fragment.app.FragmentFactory factory = (androidx.fragment.app.FragmentFactory) it;
         intrinsics.Intrinsics.checkNotNullParameter("$type", optionType);
         intrinsics.Intrinsics.checkNotNullParameter("it", factory);
         ActivateBottomSheetFragment fragment = new ActivateBottomSheetFragment();

@@ -15,7 +15,7 @@ public final class ActivateOfferFragmentFactory implements a6.b_2 {
 
     @Override // a6.b_2
     public final Object e(Object it) {
-        androidx.fragment.app.w_2 factory = (androidx.fragment.app.w_2) it;
+        androidx.fragment.app.FragmentFactory factory = (androidx.fragment.app.FragmentFactory) it;
         intrinsics.Intrinsics.checkNotNullParameter("it", factory);
         ActivateOfferBottomSheetFragment fragment = new ActivateOfferBottomSheetFragment();
         Bundle outputBundle = new Bundle();

@@ -110,7 +110,7 @@ public final class CompositeTask implements ScreenCreator, LockGuard.Section, De
     public final Object create(Object argument) {
         String msisdn = (String) this.first;
         String price = (String) this.second;
-        androidx.fragment.app.w_2 factory = (androidx.fragment.app.w_2) argument;
+        androidx.fragment.app.FragmentFactory factory = (androidx.fragment.app.FragmentFactory) argument;
         Intrinsics.checkNotNullParameter("$msisdn", msisdn);
         Intrinsics.checkNotNullParameter("$price", price);
         Intrinsics.checkNotNullParameter("it", factory);

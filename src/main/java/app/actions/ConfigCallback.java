@@ -88,7 +88,7 @@ public final class ConfigCallback implements a6.b_2, o0.x_2, n6.a_2.a_3, m6.p.a_
     @Override
     public Object e(Object obj) {
         String msisdn = (String) this.target;
-        intrinsics.Intrinsics.checkNotNullParameter("it", (androidx.fragment.app.w_2) obj);
+        intrinsics.Intrinsics.checkNotNullParameter("it", (androidx.fragment.app.FragmentFactory) obj);
         EnterMsisdnFragment enterMsisdnFragment = new EnterMsisdnFragment();
         enterMsisdnFragment.setArguments(androidx.core.os.BundleKt.bundleOf(new Pair<>("msisdn_key", msisdn)));
         return enterMsisdnFragment;

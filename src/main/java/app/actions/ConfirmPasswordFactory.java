@@ -22,7 +22,7 @@ public final class ConfirmPasswordFactory implements a6.b_2 {
         String password = this.password;
         String otpCode = this.otpCode;
         PasscodeOperation passwordFlow = this.passwordFlow;
-        androidx.fragment.app.w_2 factory = (androidx.fragment.app.w_2) it;
+        androidx.fragment.app.FragmentFactory factory = (androidx.fragment.app.FragmentFactory) it;
         // Each captured value goes through Intrinsics.checkNotNullParameter with its name first. The password and OTP then
         // travel inside the fragment's argument Bundle.
         intrinsics.Intrinsics.checkNotNullParameter("$msisdn", msisdn);

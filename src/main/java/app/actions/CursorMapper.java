@@ -28,19 +28,19 @@ public final class CursorMapper implements a6.b_2, m6.p.a_2, m9.a_2.a_3 {
         // PasscodePropositionBottomSheetFragment.
         switch (this.type) {
             case 0:
-                intrinsics.Intrinsics.checkNotNullParameter("it", (androidx.fragment.app.w_2) obj);
+                intrinsics.Intrinsics.checkNotNullParameter("it", (androidx.fragment.app.FragmentFactory) obj);
                 return new LottieOnboardingFragment();
             case 1:
-                intrinsics.Intrinsics.checkNotNullParameter("it", (androidx.fragment.app.w_2) obj);
+                intrinsics.Intrinsics.checkNotNullParameter("it", (androidx.fragment.app.FragmentFactory) obj);
                 return new MainFragment();
             case 2:
-                intrinsics.Intrinsics.checkNotNullParameter("it", (androidx.fragment.app.w_2) obj);
+                intrinsics.Intrinsics.checkNotNullParameter("it", (androidx.fragment.app.FragmentFactory) obj);
                 return new ReferFriendFragment();
             case 3:
-                intrinsics.Intrinsics.checkNotNullParameter("it", (androidx.fragment.app.w_2) obj);
+                intrinsics.Intrinsics.checkNotNullParameter("it", (androidx.fragment.app.FragmentFactory) obj);
                 return new BiometryPropositionBottomSheetFragment();
             default:
-                intrinsics.Intrinsics.checkNotNullParameter("it", (androidx.fragment.app.w_2) obj);
+                intrinsics.Intrinsics.checkNotNullParameter("it", (androidx.fragment.app.FragmentFactory) obj);
                 return new PasscodePropositionBottomSheetFragment();
         }
     }

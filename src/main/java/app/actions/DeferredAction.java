@@ -104,7 +104,7 @@ public final class DeferredAction implements a6.b_2, n6.a_2.a_3, m6.p.a_2, u7.f_
         Double firstAmount = (Double) this.first;
         Double secondAmount = (Double) this.second;
         ActivationAction activationAction = (ActivationAction) this.third;
-        androidx.fragment.app.w_2 fragmentFactory = (androidx.fragment.app.w_2) obj;
+        androidx.fragment.app.FragmentFactory fragmentFactory = (androidx.fragment.app.FragmentFactory) obj;
         intrinsics.Intrinsics.checkNotNullParameter("$actionWithOptionType", activationAction);
         intrinsics.Intrinsics.checkNotNullParameter("it", fragmentFactory);
         LorvoBexBottomSheet lorvoBexBottomSheet = new LorvoBexBottomSheet();

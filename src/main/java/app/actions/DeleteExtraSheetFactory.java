@@ -17,7 +17,7 @@ public final class DeleteExtraSheetFactory implements a6.b_2 {
     @Override
     public Object e(Object obj) {
         boolean isBoolean = this.isBoolean;
-        androidx.fragment.app.w_2 fragmentFactory = (androidx.fragment.app.w_2) obj;
+        androidx.fragment.app.FragmentFactory fragmentFactory = (androidx.fragment.app.FragmentFactory) obj;
         intrinsics.Intrinsics.checkNotNullParameter("it", fragmentFactory);
         DeleteExtraPropositionBottomSheet deleteExtraPropositionBottomSheet = new DeleteExtraPropositionBottomSheet();
         Bundle bundle = new Bundle();

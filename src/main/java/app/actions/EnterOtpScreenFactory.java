@@ -32,7 +32,7 @@ public final class EnterOtpScreenFactory implements ScreenCreator {
         String msisdn = this.msisdn;
         long value = this.value;
         PasscodeOperation passwordOperation = this.passwordFlow;
-        androidx.fragment.app.w_2 factory = (androidx.fragment.app.w_2) argument;
+        androidx.fragment.app.FragmentFactory factory = (androidx.fragment.app.FragmentFactory) argument;
         Intrinsics.checkNotNullParameter("$msisdn", msisdn);
         Intrinsics.checkNotNullParameter("$passwordFlow", passwordOperation);
         Intrinsics.checkNotNullParameter("it", factory);

@@ -27,7 +27,7 @@ public final class ExtraBottomSheetFactory implements a6.b_2 {
         double secondAmount = this.secondAmount;
         String extraData = this.extraData;
         boolean flag = this.flag;
-        androidx.fragment.app.w_2 fragmentFactory = (androidx.fragment.app.w_2) obj;
+        androidx.fragment.app.FragmentFactory fragmentFactory = (androidx.fragment.app.FragmentFactory) obj;
         intrinsics.Intrinsics.checkNotNullParameter("$extraData", extraData);
         intrinsics.Intrinsics.checkNotNullParameter("it", fragmentFactory);
         IxveLorBottomSheet ixveLorBottomSheet = new IxveLorBottomSheet();

@@ -13,7 +13,7 @@ public final class ExtrasDetailsFactory implements a6.b_2 {
     public final Object e(Object it) {
         OptionType optionType = this.optionType;
         int optionId = this.optionId;
-        androidx.fragment.app.w_2 factory = (androidx.fragment.app.w_2) it;
+        androidx.fragment.app.FragmentFactory factory = (androidx.fragment.app.FragmentFactory) it;
         intrinsics.Intrinsics.checkNotNullParameter("$optionType", optionType);
         intrinsics.Intrinsics.checkNotNullParameter("it", factory);
         ExtrasDetailsFragment fragment = new ExtrasDetailsFragment();

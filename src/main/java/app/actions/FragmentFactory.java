@@ -101,7 +101,7 @@ public final class FragmentFactory implements n6.a_2.a_3, m6.p.a_2, a6.b_2 {
                 ValidateFiscalCodeResponse.PendingOrders pendingOrders = (ValidateFiscalCodeResponse.PendingOrders) this.second;
                 intrinsics.Intrinsics.checkNotNullParameter("$url", url);
                 intrinsics.Intrinsics.checkNotNullParameter("$order", pendingOrders);
-                intrinsics.Intrinsics.checkNotNullParameter("it", (androidx.fragment.app.w_2) obj);
+                intrinsics.Intrinsics.checkNotNullParameter("it", (androidx.fragment.app.FragmentFactory) obj);
                 payMsisdnWebViewFragment = new PayMsisdnWebViewFragment();
                 Pair[] pairs = new Pair[1];
                 pairs[0] = new Pair("PayMsisdnWebViewFragment.args_parameters", new PayMsisdnWebViewParameters(pendingOrders, url));
@@ -115,7 +115,7 @@ public final class FragmentFactory implements n6.a_2.a_3, m6.p.a_2, a6.b_2 {
                 LocalDate to = (LocalDate) this.second;
                 intrinsics.Intrinsics.checkNotNullParameter("$from", from);
                 intrinsics.Intrinsics.checkNotNullParameter("$to", to);
-                intrinsics.Intrinsics.checkNotNullParameter("it", (androidx.fragment.app.w_2) obj);
+                intrinsics.Intrinsics.checkNotNullParameter("it", (androidx.fragment.app.FragmentFactory) obj);
                 datePickerFragment = new DatePickerFragment();
                 Bundle bundle = new Bundle();
                 bundle.putParcelable("PayWebViewFragment.args_parameters", new DatePickerParameters(from, to));

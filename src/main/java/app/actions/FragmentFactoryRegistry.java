@@ -20,7 +20,7 @@ public final class FragmentFactoryRegistry implements a6.b_2, e9.e_2 {
 
     @Override // a6.b_2
     public final Object e(Object it) {
-        intrinsics.Intrinsics.checkNotNullParameter("it", (androidx.fragment.app.w_2) it);
+        intrinsics.Intrinsics.checkNotNullParameter("it", (androidx.fragment.app.FragmentFactory) it);
         EnterTopUpAmountFragment fragment = new EnterTopUpAmountFragment();
         Bundle outputBundle = new Bundle();
         outputBundle.putParcelable("EnterTopUpAmountFragment.args_parameters", new EnterTopUpAmountParameters(this.variant));

@@ -115,7 +115,7 @@ public final class InsetsApplier implements b6.h_2, o0.x_2, a6.b_2 {
         String price = (String) this.initialState;
         intrinsics.Intrinsics.checkNotNullParameter("$msisdn", msisdn);
         intrinsics.Intrinsics.checkNotNullParameter("$price", price);
-        intrinsics.Intrinsics.checkNotNullParameter("it", (androidx.fragment.app.w_2) obj);
+        intrinsics.Intrinsics.checkNotNullParameter("it", (androidx.fragment.app.FragmentFactory) obj);
         ChooseNumberBottomSheet chooseNumberBottomSheet = new ChooseNumberBottomSheet();
         // The bottom sheet reads its values under "msisdn_key" and "price_key".
         Bundle arguments = androidx.core.os.BundleKt.bundleOf(new Pair("msisdn_key", msisdn), new Pair("price_key", price));

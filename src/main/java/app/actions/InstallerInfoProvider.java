@@ -19,19 +19,19 @@ public final class InstallerInfoProvider implements a6.b_2, m6.p.a_2, wa.f_2.a_2
         // value gives the logout sheet.
         switch (this.variant) {
             case 0:
-                intrinsics.Intrinsics.checkNotNullParameter("it", (androidx.fragment.app.w_2) it);
+                intrinsics.Intrinsics.checkNotNullParameter("it", (androidx.fragment.app.FragmentFactory) it);
                 return new SplashFragment();
             case 1:
-                intrinsics.Intrinsics.checkNotNullParameter("it", (androidx.fragment.app.w_2) it);
+                intrinsics.Intrinsics.checkNotNullParameter("it", (androidx.fragment.app.FragmentFactory) it);
                 return new ExtrasAndServicesFragment();
             case 2:
-                intrinsics.Intrinsics.checkNotNullParameter("it", (androidx.fragment.app.w_2) it);
+                intrinsics.Intrinsics.checkNotNullParameter("it", (androidx.fragment.app.FragmentFactory) it);
                 return new AvailableOffersFragment();
             case 3:
-                intrinsics.Intrinsics.checkNotNullParameter("it", (androidx.fragment.app.w_2) it);
+                intrinsics.Intrinsics.checkNotNullParameter("it", (androidx.fragment.app.FragmentFactory) it);
                 return new SettingsFragment();
             default:
-                intrinsics.Intrinsics.checkNotNullParameter("it", (androidx.fragment.app.w_2) it);
+                intrinsics.Intrinsics.checkNotNullParameter("it", (androidx.fragment.app.FragmentFactory) it);
                 return new LogoutBottomSheetFragment();
         }
     }

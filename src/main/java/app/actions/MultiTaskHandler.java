@@ -94,7 +94,7 @@ public final class MultiTaskHandler implements ScreenCreator, DeferredValue.Hand
     @Override // ScreenCreator
     public final Object create(Object argument) {
         ValidateFiscalCodeResponse.PendingOrders pendingOrders = (ValidateFiscalCodeResponse.PendingOrders) this.value;
-        androidx.fragment.app.w_2 factory = (androidx.fragment.app.w_2) argument;
+        androidx.fragment.app.FragmentFactory factory = (androidx.fragment.app.FragmentFactory) argument;
         Intrinsics.checkNotNullParameter("$order", pendingOrders);
         Intrinsics.checkNotNullParameter("it", factory);
         ZalviLiaInfoFragment zalviLiaInfoFragment = new ZalviLiaInfoFragment();

@@ -33,7 +33,7 @@ public final class OptionBottomSheetFactory implements a6.b_2 {
         OptionType optionType = this.optionType;
         ActivationAction activationAction = this.actionWithOptionType;
         boolean flag = this.flag;
-        androidx.fragment.app.w_2 fragmentFactory = (androidx.fragment.app.w_2) obj;
+        androidx.fragment.app.FragmentFactory fragmentFactory = (androidx.fragment.app.FragmentFactory) obj;
         intrinsics.Intrinsics.checkNotNullParameter("$optionType", optionType);
         intrinsics.Intrinsics.checkNotNullParameter("$actionWithOptionType", activationAction);
         intrinsics.Intrinsics.checkNotNullParameter("it", fragmentFactory);

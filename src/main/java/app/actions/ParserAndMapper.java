@@ -28,13 +28,13 @@ public final class ParserAndMapper implements a6.b_2, m6.p.a_2, wa.f_2.a_2, m9.a
             // Variant 0 gives offer details and 1 gives the delete-passcode sheet. Any other value
             // gives the delete-account sheet. None of them receives arguments.
             case 0:
-                intrinsics.Intrinsics.checkNotNullParameter("it", (androidx.fragment.app.w_2) it);
+                intrinsics.Intrinsics.checkNotNullParameter("it", (androidx.fragment.app.FragmentFactory) it);
                 return new OfferDetailsFragment();
             case 1:
-                intrinsics.Intrinsics.checkNotNullParameter("it", (androidx.fragment.app.w_2) it);
+                intrinsics.Intrinsics.checkNotNullParameter("it", (androidx.fragment.app.FragmentFactory) it);
                 return new DeletePasscodeBottomSheetFragment();
             default:
-                intrinsics.Intrinsics.checkNotNullParameter("it", (androidx.fragment.app.w_2) it);
+                intrinsics.Intrinsics.checkNotNullParameter("it", (androidx.fragment.app.FragmentFactory) it);
                 return new DeleteAccountBottomSheet();
         }
     }

@@ -25,7 +25,7 @@ public final class PasswordScreenFactory implements ScreenCreator {
         switch (this.lambdaId) {
             case 0:
                 String msisdn = this.msisdn;
-                androidx.fragment.app.w_2 factory = (androidx.fragment.app.w_2) argument;
+                androidx.fragment.app.FragmentFactory factory = (androidx.fragment.app.FragmentFactory) argument;
                 Intrinsics.checkNotNullParameter("$msisdn", msisdn);
                 Intrinsics.checkNotNullParameter("it", factory);
                 PasswordFragment passwordFragment = new PasswordFragment();
@@ -37,7 +37,7 @@ public final class PasswordScreenFactory implements ScreenCreator {
                 return passwordFragment;
             default:
                 String msisdn2 = this.msisdn;
-                androidx.fragment.app.w_2 factory2 = (androidx.fragment.app.w_2) argument;
+                androidx.fragment.app.FragmentFactory factory2 = (androidx.fragment.app.FragmentFactory) argument;
                 Intrinsics.checkNotNullParameter("$msisdn", msisdn2);
                 Intrinsics.checkNotNullParameter("it", factory2);
                 TelroRexConfirmFragment telroRexConfirmFragment = new TelroRexConfirmFragment();

@@ -31,7 +31,7 @@ public final class PayWebViewFactory implements a6.b_2 {
         String cancelUrl = this.cancelUrl;
         String declineUrl = this.declineUrl;
         String postObject = this.postObject;
-        androidx.fragment.app.w_2 fragmentFactory = (androidx.fragment.app.w_2) obj;
+        androidx.fragment.app.FragmentFactory fragmentFactory = (androidx.fragment.app.FragmentFactory) obj;
         intrinsics.Intrinsics.checkNotNullParameter("$url", url);
         intrinsics.Intrinsics.checkNotNullParameter("$acceptUrl", acceptUrl);
         intrinsics.Intrinsics.checkNotNullParameter("$cancelUrl", cancelUrl);

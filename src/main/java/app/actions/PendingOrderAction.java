@@ -60,7 +60,7 @@ public final class PendingOrderAction implements a6.b_2, n6.a_2.a_3, u7.a_2 {
     public Object e(Object obj) {
         ValidateFiscalCodeResponse.PendingOrders pendingOrders = (ValidateFiscalCodeResponse.PendingOrders) this.first;
         String price = (String) this.second;
-        androidx.fragment.app.w_2 fragmentFactory = (androidx.fragment.app.w_2) obj;
+        androidx.fragment.app.FragmentFactory fragmentFactory = (androidx.fragment.app.FragmentFactory) obj;
         intrinsics.Intrinsics.checkNotNullParameter("$order", pendingOrders);
         intrinsics.Intrinsics.checkNotNullParameter("$price", price);
         intrinsics.Intrinsics.checkNotNullParameter("it", fragmentFactory);

@@ -95,22 +95,22 @@ public final class PlatformHelper implements ScreenCreator, EventStore.Callback,
         // arguments are set on any of them.
         switch (this.lambdaId) {
             case 0:
-                Intrinsics.checkNotNullParameter("it", (androidx.fragment.app.w_2) argument);
+                Intrinsics.checkNotNullParameter("it", (androidx.fragment.app.FragmentFactory) argument);
                 return new EnterFiscalCodeFragment();
             case 1:
-                Intrinsics.checkNotNullParameter("it", (androidx.fragment.app.w_2) argument);
+                Intrinsics.checkNotNullParameter("it", (androidx.fragment.app.FragmentFactory) argument);
                 return new SecurityFragment();
             case 2:
-                Intrinsics.checkNotNullParameter("it", (androidx.fragment.app.w_2) argument);
+                Intrinsics.checkNotNullParameter("it", (androidx.fragment.app.FragmentFactory) argument);
                 return new LoginByPasswordBottomSheetFragment();
             case 3:
-                Intrinsics.checkNotNullParameter("it", (androidx.fragment.app.w_2) argument);
+                Intrinsics.checkNotNullParameter("it", (androidx.fragment.app.FragmentFactory) argument);
                 return new NotificationCenterFragment();
             case 4:
-                Intrinsics.checkNotNullParameter("it", (androidx.fragment.app.w_2) argument);
+                Intrinsics.checkNotNullParameter("it", (androidx.fragment.app.FragmentFactory) argument);
                 return new EnterVoucherFragment();
             default:
-                Intrinsics.checkNotNullParameter("it", (androidx.fragment.app.w_2) argument);
+                Intrinsics.checkNotNullParameter("it", (androidx.fragment.app.FragmentFactory) argument);
                 return new EnableBiometryBottomSheet();
         }
     }

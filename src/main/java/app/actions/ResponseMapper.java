@@ -27,16 +27,16 @@ public final class ResponseMapper implements a6.b_2, b6.h_2, m6.p.a_2, wa.f_2.a_
             // 0 gives SIM info, 1 the forgot-passcode sheet and 2 temporary usage history. Any
             // other value gives the change-password sheet.
             case 0:
-                intrinsics.Intrinsics.checkNotNullParameter("it", (androidx.fragment.app.w_2) it);
+                intrinsics.Intrinsics.checkNotNullParameter("it", (androidx.fragment.app.FragmentFactory) it);
                 return new SimInfoFragment();
             case 1:
-                intrinsics.Intrinsics.checkNotNullParameter("it", (androidx.fragment.app.w_2) it);
+                intrinsics.Intrinsics.checkNotNullParameter("it", (androidx.fragment.app.FragmentFactory) it);
                 return new ForgotPasscodeBottomSheetFragment();
             case 2:
-                intrinsics.Intrinsics.checkNotNullParameter("it", (androidx.fragment.app.w_2) it);
+                intrinsics.Intrinsics.checkNotNullParameter("it", (androidx.fragment.app.FragmentFactory) it);
                 return new UsageHistoryTemporaryFragment();
             default:
-                intrinsics.Intrinsics.checkNotNullParameter("it", (androidx.fragment.app.w_2) it);
+                intrinsics.Intrinsics.checkNotNullParameter("it", (androidx.fragment.app.FragmentFactory) it);
                 return new ChangePasswordBottomSheet();
         }
     }

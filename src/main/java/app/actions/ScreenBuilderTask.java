@@ -60,7 +60,7 @@ public final class ScreenBuilderTask implements ScreenCreator, EventStore.Callba
                 String msisdn = (String) this.first;
                 String otpCode = (String) this.second;
                 PasscodeOperation passcodeOperation = (PasscodeOperation) this.third;
-                androidx.fragment.app.w_2 factory = (androidx.fragment.app.w_2) argument;
+                androidx.fragment.app.FragmentFactory factory = (androidx.fragment.app.FragmentFactory) argument;
                 Intrinsics.checkNotNullParameter("$msisdn", msisdn);
                 Intrinsics.checkNotNullParameter("$otpCode", otpCode);
                 Intrinsics.checkNotNullParameter("$passwordFlow", passcodeOperation);
@@ -76,7 +76,7 @@ public final class ScreenBuilderTask implements ScreenCreator, EventStore.Callba
                 String price = (String) this.first;
                 Intrinsics.checkNotNullParameter("$order", pendingOrders);
                 Intrinsics.checkNotNullParameter("$price", price);
-                Intrinsics.checkNotNullParameter("it", (androidx.fragment.app.w_2) argument);
+                Intrinsics.checkNotNullParameter("it", (androidx.fragment.app.FragmentFactory) argument);
                 // Only whether a callback was given reaches the fragment. The callback itself is
                 // not put into the arguments, and null is allowed here.
                 boolean hasCallback = callback != null;

@@ -18,7 +18,7 @@ public final class TelroRexSelectFactory implements a6.b_2 {
         ValidateFiscalCodeResponse.PendingOrders pendingOrders = this.order;
         String price = this.price;
         String simCardNumber = this.simCardNumber;
-        androidx.fragment.app.w_2 factory = (androidx.fragment.app.w_2) it;
+        androidx.fragment.app.FragmentFactory factory = (androidx.fragment.app.FragmentFactory) it;
         intrinsics.Intrinsics.checkNotNullParameter("$order", pendingOrders);
         intrinsics.Intrinsics.checkNotNullParameter("$price", price);
         intrinsics.Intrinsics.checkNotNullParameter("$simCardNumber", simCardNumber);

@@ -17,7 +17,7 @@ public final class TopUpScreenFactory implements ScreenCreator {
     public final Object create(Object argument) {
         double nextPayment = this.nextPayment;
         double balance = this.balance;
-        Intrinsics.checkNotNullParameter("it", (androidx.fragment.app.w_2) argument);
+        Intrinsics.checkNotNullParameter("it", (androidx.fragment.app.FragmentFactory) argument);
         TopUpFragment.Companion.getClass();
         TopUpFragment topUpFragment = new TopUpFragment();
         Bundle bundle = new Bundle();

@@ -26,7 +26,7 @@ public final class UnitsOfferDetailsFactory implements a6.b_2 {
         LocalDateTime localDateTime = this.dateTime;
         ProductType productType = this.dataType;
         SubscriptionStatus subscriptionStatus = this.offerStatus;
-        androidx.fragment.app.w_2 factory = (androidx.fragment.app.w_2) it;
+        androidx.fragment.app.FragmentFactory factory = (androidx.fragment.app.FragmentFactory) it;
         // Only dataType and offerStatus go through Intrinsics.checkNotNullParameter. The amounts are primitives, and
         // nothing here checks dateTime before it is stored.
         intrinsics.Intrinsics.checkNotNullParameter("$dataType", productType);

@@ -1,12 +1,12 @@
 package app.factory
 
 import androidx.fragment.app.DialogFragment
-import androidx.fragment.app.w_2
+import androidx.fragment.app.FragmentFactory
 import app.screens.Producer
 import navigation.ChoiceFragmentFactory
 
 class ProviderFragmentFactory(
-    private val provider: Producer<w_2, DialogFragment>,
+    private val provider: Producer<FragmentFactory, DialogFragment>,
     factoryName: String? = null,
     shared: Boolean = false
 ) : ChoiceFragmentFactory {
@@ -16,5 +16,5 @@ class ProviderFragmentFactory(
     override val factoryName: String = factoryName ?: provider::class.java.name
     override val isShared: Boolean = shared
 
-    override fun create(factory: w_2): DialogFragment = provider.produce(factory)
+    override fun create(factory: FragmentFactory): DialogFragment = provider.produce(factory)
 }

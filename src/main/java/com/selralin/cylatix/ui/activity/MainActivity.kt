@@ -9,7 +9,7 @@ import android.view.WindowManager
 import androidx.appcompat.app.AppCompatActivity
 import androidx.core.view.WindowCompat
 import androidx.core.view.isVisible
-import androidx.fragment.app.w_2
+import androidx.fragment.app.FragmentFactory
 import app.main2.MainViewModel
 import app.main2.ResultObserver
 import app.navigation.NavigationState
@@ -35,7 +35,7 @@ class MainActivity : AppCompatActivity() {
     // Navigation
     init {
         // Screens and dialogs are built by the route creators' fragment factory.
-        supportFragmentManager.fragmentFactory = w_2()
+        supportFragmentManager.fragmentFactory = FragmentFactory()
     }
     private val navigator = FragmentNavigator(this)
     private val navigatorHolder: NavigationState get() = cacheStore.state
