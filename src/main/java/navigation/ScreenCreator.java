@@ -1,7 +1,7 @@
 package navigation;
 
 /** A route's creator under another method name: create is its e. */
-public interface ScreenCreator extends a6.b_2 {
+public interface ScreenCreator extends a6.RouteCreator {
     Object create(Object argument);
 
     @Override

@@ -23,11 +23,11 @@ import ui.zalvilia.kyc.KycVerificationFragment;
  * by it, and captured holds the one value that branch casts and uses. A variant paired with the
  * wrong kind of captured value fails with ClassCastException.
  */
-public final class ActionDispatcher implements a6.b_2, n6.a_2.a_3, m6.p.a_2, u7.a_2 {
+public final class ActionDispatcher implements a6.RouteCreator, n6.a_2.a_3, m6.p.a_2, u7.a_2 {
     public final int variant;
     public final Object captured;
 
-    @Override // a6.b_2
+    @Override // a6.RouteCreator
     public final Object e(Object it) {
         switch (this.variant) {
             case 0: {

@@ -10,13 +10,13 @@ import app.login.state.OptionType;
  * Both amounts, the option type and the label go into one ActivateBottomSheetParameters. Only type
  * goes through Intrinsics.checkNotNullParameter. The label is passed on without any check here.
  */
-public final class ActivateBottomSheetFactory implements a6.b_2 {
+public final class ActivateBottomSheetFactory implements a6.RouteCreator {
     public final double firstAmount;
     public final double secondAmount;
     public final OptionType type;
     public final CharSequence label;
 
-    @Override // a6.b_2
+    @Override // a6.RouteCreator
     public final Object e(Object it) {
         OptionType optionType = this.type;
         CharSequence charSequence = this.label;

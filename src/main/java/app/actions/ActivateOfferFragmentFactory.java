@@ -9,11 +9,11 @@ import offer.activation.ActivateOfferParameters;
  * Both amounts go into one ActivateOfferParameters under the args_parameters key. The incoming
  * value is only passed to Intrinsics.checkNotNullParameter and is not otherwise used.
  */
-public final class ActivateOfferFragmentFactory implements a6.b_2 {
+public final class ActivateOfferFragmentFactory implements a6.RouteCreator {
     public final double firstAmount;
     public final double secondAmount;
 
-    @Override // a6.b_2
+    @Override // a6.RouteCreator
     public final Object e(Object it) {
         androidx.fragment.app.FragmentFactory factory = (androidx.fragment.app.FragmentFactory) it;
         intrinsics.Intrinsics.checkNotNullParameter("it", factory);

@@ -24,7 +24,7 @@ import org.json.JSONException;
 import app.syneto.EnterMsisdnFragment;
 
 // Shared callback holder; the behaviour is selected by type.
-public final class ConfigCallback implements a6.b_2, o0.x_2, n6.a_2.a_3, m6.p.a_2, ba.a_2.a_3, u7.a_2 {
+public final class ConfigCallback implements a6.RouteCreator, o0.x_2, n6.a_2.a_3, m6.p.a_2, ba.a_2.a_3, u7.a_2 {
     public final Object target;
     public final int type;
 

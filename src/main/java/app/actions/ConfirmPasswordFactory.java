@@ -10,13 +10,13 @@ import app.login.state.PasscodeOperation;
  * Holds the values for the confirm-password screen until the fragment is built. All four go into
  * one ConfirmPasswordParameters under args_parameters.
  */
-public final class ConfirmPasswordFactory implements a6.b_2 {
+public final class ConfirmPasswordFactory implements a6.RouteCreator {
     public final String msisdn;
     public final String password;
     public final String otpCode;
     public final PasscodeOperation passwordFlow;
 
-    @Override // a6.b_2
+    @Override // a6.RouteCreator
     public final Object e(Object it) {
         String msisdn = this.msisdn;
         String password = this.password;

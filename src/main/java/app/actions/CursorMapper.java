@@ -15,7 +15,7 @@ import app.passcode.PasscodePropositionBottomSheetFragment;
 import referfriend.ReferFriendFragment;
 
 // Shared callback holder; the behaviour is selected by type.
-public final class CursorMapper implements a6.b_2, m6.p.a_2, m9.a_2.a_3 {
+public final class CursorMapper implements a6.RouteCreator, m6.p.a_2, m9.a_2.a_3 {
     public final int type;
 
     public CursorMapper(int type) {

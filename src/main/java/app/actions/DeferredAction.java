@@ -21,7 +21,7 @@ import app.login.state.ActivationAction;
  * Holds three untyped values, and each interface method casts them to different types. The method
  * that gets called decides what first, second and third must hold.
  */
-public final class DeferredAction implements a6.b_2, n6.a_2.a_3, m6.p.a_2, u7.f_2 {
+public final class DeferredAction implements a6.RouteCreator, n6.a_2.a_3, m6.p.a_2, u7.f_2 {
     public final Object first;
     public final Object second;
     public final Object third;

@@ -4,7 +4,7 @@ import android.os.Bundle;
 
 import app.ui.sheet.DeleteExtraPropositionBottomSheet;
 
-public final class DeleteExtraSheetFactory implements a6.b_2 {
+public final class DeleteExtraSheetFactory implements a6.RouteCreator {
     public final boolean isBoolean;
 
     /**

@@ -8,7 +8,7 @@ import ixvelor.IxveLorParameters;
 /**
  * The amounts are primitives and can never be null. The sheet's arguments carry all four values.
  */
-public final class ExtraBottomSheetFactory implements a6.b_2 {
+public final class ExtraBottomSheetFactory implements a6.RouteCreator {
     public final double secondAmount;
     public final boolean flag;
     public final String extraData;

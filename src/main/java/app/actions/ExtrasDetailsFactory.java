@@ -5,11 +5,11 @@ import android.os.Bundle;
 import app.mitatia.details.ExtrasDetailsFragment;
 import app.login.state.OptionType;
 
-public final class ExtrasDetailsFactory implements a6.b_2 {
+public final class ExtrasDetailsFactory implements a6.RouteCreator {
     public final OptionType optionType;
     public final int optionId;
 
-    @Override // a6.b_2
+    @Override // a6.RouteCreator
     public final Object e(Object it) {
         OptionType optionType = this.optionType;
         int optionId = this.optionId;

@@ -27,7 +27,7 @@ import kotlin.Pair;
  * Holds two untyped values whose casts depend on which interface method is called; only e() looks
  * at kind.
  */
-public final class FragmentFactory implements n6.a_2.a_3, m6.p.a_2, a6.b_2 {
+public final class FragmentFactory implements n6.a_2.a_3, m6.p.a_2, a6.RouteCreator {
     public final Object first;
     public final Object second;
     public final int kind;
@@ -90,7 +90,7 @@ public final class FragmentFactory implements n6.a_2.a_3, m6.p.a_2, a6.b_2 {
         return arrayList;
     }
 
-    @Override // a6.b_2
+    @Override // a6.RouteCreator
     public final Object e(Object obj) {
         Fragment datePickerFragment;
         Fragment payMsisdnWebViewFragment;

@@ -15,10 +15,10 @@ import java.util.Set;
  * In e the variant is not a selector: it is the value passed to EnterTopUpAmountParameters. In b
  * it selects 0 transport, 1 messaging, 2 the version set, and anything else remote config.
  */
-public final class FragmentFactoryRegistry implements a6.b_2, e9.e_2 {
+public final class FragmentFactoryRegistry implements a6.RouteCreator, e9.e_2 {
     public final int variant;
 
-    @Override // a6.b_2
+    @Override // a6.RouteCreator
     public final Object e(Object it) {
         intrinsics.Intrinsics.checkNotNullParameter("it", (androidx.fragment.app.FragmentFactory) it);
         EnterTopUpAmountFragment fragment = new EnterTopUpAmountFragment();

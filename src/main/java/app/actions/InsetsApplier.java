@@ -16,7 +16,7 @@ import o0.g1;
 /**
  * Holds two untyped values whose casts depend on which interface method is called.
  */
-public final class InsetsApplier implements b6.h_2, o0.x_2, a6.b_2 {
+public final class InsetsApplier implements b6.h_2, o0.x_2, a6.RouteCreator {
     public final Object owner;
     public final Object initialState;
 
@@ -109,7 +109,7 @@ public final class InsetsApplier implements b6.h_2, o0.x_2, a6.b_2 {
         return insets;
     }
 
-    @Override // a6.b_2
+    @Override // a6.RouteCreator
     public final Object e(Object obj) {
         String msisdn = (String) this.owner;
         String price = (String) this.initialState;

@@ -10,10 +10,10 @@ import app.settings.SettingsFragment;
 import splash.SplashFragment;
 import ui.availableoffers.AvailableOffersFragment;
 
-public final class InstallerInfoProvider implements a6.b_2, m6.p.a_2, wa.f_2.a_2, m9.a_2.a_3, u7.a_2 {
+public final class InstallerInfoProvider implements a6.RouteCreator, m6.p.a_2, wa.f_2.a_2, m9.a_2.a_3, u7.a_2 {
     public final int variant;
 
-    @Override // a6.b_2
+    @Override // a6.RouteCreator
     public final Object e(Object it) {
         // 0 gives splash, 1 extras and services, 2 available offers and 3 settings. Any other
         // value gives the logout sheet.

@@ -11,7 +11,7 @@ import app.login.state.OptionType;
  * Builds an ActionWithOptionBottomSheet whose arguments carry all five constructor values. Both
  * amounts are boxed and may be null.
  */
-public final class OptionBottomSheetFactory implements a6.b_2 {
+public final class OptionBottomSheetFactory implements a6.RouteCreator {
     public final boolean flag;
     public final ActivationAction actionWithOptionType;
     public final Double secondAmount;

@@ -18,11 +18,11 @@ import app.passcode.DeletePasscodeBottomSheetFragment;
 /**
  * The variant picks the branch in e and apply. The other methods ignore it.
  */
-public final class ParserAndMapper implements a6.b_2, m6.p.a_2, wa.f_2.a_2, m9.a_2.a_3, u7.a_2, b6.e_2,
+public final class ParserAndMapper implements a6.RouteCreator, m6.p.a_2, wa.f_2.a_2, m9.a_2.a_3, u7.a_2, b6.e_2,
         u7.f_2 {
     public final int variant;
 
-    @Override // a6.b_2
+    @Override // a6.RouteCreator
     public final Object e(Object it) {
         switch (this.variant) {
             // Variant 0 gives offer details and 1 gives the delete-passcode sheet. Any other value

@@ -9,7 +9,7 @@ import app.payment2.WebViewParameters;
  * All five strings share one type and are passed positionally. Swapping two of them, such as
  * acceptUrl and cancelUrl, still compiles.
  */
-public final class PayWebViewFactory implements a6.b_2 {
+public final class PayWebViewFactory implements a6.RouteCreator {
     public final String url;
     public final String acceptUrl;
     public final String cancelUrl;

@@ -11,7 +11,7 @@ import altazo.AltaZoSelectFragment;
 import kotlin.Pair;
 
 // Shared callback holder; the behaviour of d() is selected by type.
-public final class PendingOrderAction implements a6.b_2, n6.a_2.a_3, u7.a_2 {
+public final class PendingOrderAction implements a6.RouteCreator, n6.a_2.a_3, u7.a_2 {
     /**
      * The meaning of first and second depends on the method called and, for d(), on type.
      */

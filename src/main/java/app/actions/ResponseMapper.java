@@ -18,10 +18,10 @@ import ui.usagehistory.temporary.UsageHistoryTemporaryFragment;
  * The variant picks the branch in e, apply and a. The methods f and c do nothing, and b ignores
  * the variant.
  */
-public final class ResponseMapper implements a6.b_2, b6.h_2, m6.p.a_2, wa.f_2.a_2, ba.a_2.a_3, m9.a_2.a_3, b6.e_2 {
+public final class ResponseMapper implements a6.RouteCreator, b6.h_2, m6.p.a_2, wa.f_2.a_2, ba.a_2.a_3, m9.a_2.a_3, b6.e_2 {
     public final int variant;
 
-    @Override // a6.b_2
+    @Override // a6.RouteCreator
     public final Object e(Object it) {
         switch (this.variant) {
             // 0 gives SIM info, 1 the forgot-passcode sheet and 2 temporary usage history. Any

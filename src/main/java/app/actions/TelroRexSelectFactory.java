@@ -8,12 +8,12 @@ import kotlin.Pair;
 /**
  * Order, price and SIM number travel together as one TelroRexSelectParameters.
  */
-public final class TelroRexSelectFactory implements a6.b_2 {
+public final class TelroRexSelectFactory implements a6.RouteCreator {
     public final ValidateFiscalCodeResponse.PendingOrders order;
     public final String price;
     public final String simCardNumber;
 
-    @Override // a6.b_2
+    @Override // a6.RouteCreator
     public final Object e(Object it) {
         ValidateFiscalCodeResponse.PendingOrders pendingOrders = this.order;
         String price = this.price;

@@ -12,14 +12,14 @@ import java.time.LocalDateTime;
  * Carries the two amounts, the date, the product type and the status into
  * UnitsOfferDetailsParameters.
  */
-public final class UnitsOfferDetailsFactory implements a6.b_2 {
+public final class UnitsOfferDetailsFactory implements a6.RouteCreator {
     public final double firstAmount;
     public final double secondAmount;
     public final LocalDateTime dateTime;
     public final ProductType dataType;
     public final SubscriptionStatus offerStatus;
 
-    @Override // a6.b_2
+    @Override // a6.RouteCreator
     public final Object e(Object it) {
         double firstAmount = this.firstAmount;
         double secondAmount = this.secondAmount;

@@ -8,7 +8,7 @@ import app.orders.PendingOrdersFragment
  * A route creator (AppNavigator): 1 builds the login sheet with its state, any other variant the
  * pending orders screen with its list of orders.
  */
-class OptionFactory(private val variant: Int, private val value: Any?) : a6.b_2 {
+class OptionFactory(private val variant: Int, private val value: Any?) : a6.RouteCreator {
     override fun e(obj: Any?): Any = when (variant) {
         1 -> LoginBottomSheetFragment().apply {
             arguments = bundleOf("LoginBottomSheetFragment.arg_state" to value)

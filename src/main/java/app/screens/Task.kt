@@ -20,7 +20,7 @@ interface FactoryInfo : NavigationScreen {
 /**
  * A fragment screen: the creator builds the fragment, and its class name is the key.
  */
-class Task(private val creator: a6.b_2) : FragmentScreen, FactoryInfo {
+class Task(private val creator: a6.RouteCreator) : FragmentScreen, FactoryInfo {
     override val factoryName: String = creator::class.java.name
     override val isShared: Boolean = false
 
@@ -30,5 +30,5 @@ class Task(private val creator: a6.b_2) : FragmentScreen, FactoryInfo {
 }
 
 object TaskFactory {
-    fun create(creator: a6.b_2): Task = Task(creator)
+    fun create(creator: a6.RouteCreator): Task = Task(creator)
 }

@@ -3,7 +3,7 @@ package a6;
 import androidx.fragment.app.DialogFragment;
 
 /** Builds a screen's fragment from the FragmentFactory: the creators of AppNavigator's routes. */
-public interface b_2 extends app.screens.Producer<androidx.fragment.app.FragmentFactory, DialogFragment> {
+public interface RouteCreator extends app.screens.Producer<androidx.fragment.app.FragmentFactory, DialogFragment> {
     Object e(Object obj);
 
     @Override
