@@ -3,7 +3,7 @@ package app.resultmessage
 import android.os.Bundle
 import android.view.View
 import androidx.activity.f_2
-import androidx.activity.p
+import intrinsics.Intrinsics
 import androidx.core.os.bundleOf
 import androidx.activity.ViewHelpers
 import androidx.activity.result.d_2
@@ -140,7 +140,7 @@ class ResultMessageDialog : DialogFragment(R.layout.result_message) {
         }
 
         fun setBackgroundType(type: Int) {
-            p.c("type", type)
+            Intrinsics.checkNotNullParameter("type", type)
             backgroundType = type
         }
 

@@ -2,7 +2,7 @@ package app.resultmessage
 
 import android.os.Parcel
 import android.os.Parcelable
-import androidx.activity.p
+import intrinsics.Intrinsics
 import app.background.BackgroundTypeMapper
 import app.common.BackgroundType
 
@@ -20,7 +20,7 @@ class ResultMessageParameters(
 ) : Parcelable {
     init {
         // This runs on every construction, including when the object is rebuilt from a parcel.
-        p.c("backgroundType", backgroundType)
+        Intrinsics.checkNotNullParameter("backgroundType", backgroundType)
     }
 
     override fun toString() =
