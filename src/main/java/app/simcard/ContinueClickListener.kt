@@ -9,8 +9,9 @@ class ContinueClickListener constructor(private val fragment: SimCardNumberFragm
   override fun onClick(view: View) {
     val currentTime = System.currentTimeMillis()
 
-    // Clicks within 750 ms of the last accepted one are ignored.
-    if (currentTime - lastClickTime > 750L) {
+    // Only a field tagged with the error is reset; clicks within 750 ms of the last accepted one
+    // are ignored.
+    if (view.tag == "error" && currentTime - lastClickTime > 750L) {
       lastClickTime = currentTime
 
       fragment.resetInput()

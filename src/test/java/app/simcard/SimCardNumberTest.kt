@@ -81,6 +81,15 @@ class SimCardNumberTest {
         assertEquals(screen, AppDriver.screen(activity))
     }
 
+    @Test
+    fun aTapOnTheFieldKeepsAPartlyTypedNumber() {
+        val (_, screen) = simScreen("TSTCYL80A01H501X", 1001)
+        val field = screen.requireView().findViewById<EditText>(R.id.etSimCardNumber)
+        Account.type(field, "89390100")
+        Account.click(screen, R.id.etSimCardNumber)
+        assertEquals("89390100", field.text.toString())
+    }
+
     // The rule: the number is sent only at 19 digits.
     @Test
     fun continueShowsOnlyAtNineteenDigits() {

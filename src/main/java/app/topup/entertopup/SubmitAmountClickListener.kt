@@ -19,7 +19,7 @@ class SubmitAmountClickListener(
             if (value in EnterTopUpAmountFragment.AMOUNT_RANGE) {
                 val viewModel = vm.viewModel
                 viewModel.viewModelScope.launch {
-                    viewModel.commitPayment(value)
+                    viewModel.commitPayment(value * 100)
                 }
             }
         }

@@ -1,8 +1,10 @@
 package ui.zalvilia.kyc
 
 import android.view.View
+import androidx.lifecycle.viewModelScope
 import app.extensions.ConnectionChecker
 import app.extensions.hide
+import kotlinx.coroutines.launch
 
 /**
  * Set on the failure button after a network error.
@@ -16,10 +18,12 @@ class RetryClickListener(private val fragment: KycVerificationFragment) : View.O
         if (System.currentTimeMillis() - lastClickTime > 750L) {
             lastClickTime = System.currentTimeMillis()
             // While offline the click does nothing, so the network error panel stays shown.
+            // Online, the panel is hidden and KYC is requested again.
             if (ConnectionChecker.isConnected(fragment.requireContext())) {
                 with(fragment.binding!!) {
                     failureContainer.hide()
                 }
+                fragment.viewModel.viewModelScope.launch { fragment.viewModel.startKyc(fragment.pendingOrders.orderId) }
             }
         }
     }

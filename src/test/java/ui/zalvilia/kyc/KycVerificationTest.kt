@@ -1,6 +1,5 @@
 package ui.zalvilia.kyc
 
-import android.view.View
 import app.actions.Constants
 import app.activation2.ActivationStatus
 import app.login.Account
@@ -11,7 +10,6 @@ import com.selralin.cylatix.core.models.responses.ValidateFiscalCodeResponse.Pen
 import com.selralin.cylatix.ui.activity.MainActivity
 import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertFalse
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -60,7 +58,7 @@ class KycVerificationTest {
     }
 
     @Test
-    fun noAnswerShowsTheRetryWhichHidesThePanel() {
+    fun noAnswerShowsTheRetryWhichStartsKycAgain() {
         val order = waitingOrder()
         val (activity, _) = Account.phoneNumberScreen()
         backend.stop()
@@ -68,7 +66,9 @@ class KycVerificationTest {
         val screen = AppDriver.waitForScreen(activity, KycVerificationFragment::class.java)
         Account.showing(screen, "No connection. Check your network and try again.")
         Account.showing(screen, "Try again")
+        AppDriver.backend()
         Account.click(screen, R.id.failureOk)
-        assertFalse(screen.requireView().findViewById<View>(R.id.failureContainer).isShown)
+        AppDriver.waitForScreen(activity, EnterMsisdnFragment::class.java)
+        assertEquals(Constants.BASE_URL + "kyc/page?order_id=1006", Drive.browserPage())
     }
 }
